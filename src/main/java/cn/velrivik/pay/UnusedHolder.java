@@ -1,0 +1,8 @@
+package cn.velrivik.pay;
+
+/**
+ * Has no members.
+ */
+public final class UnusedHolder {
+
+}

@@ -1,0 +1,39 @@
+package cn.velrivik.pay.activity.cardmanage.balance;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Message;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.data.vo.BalanceInfo;
+import cn.velrivik.pay.util.AppUtil;
+
+class BalanceQueryHandler extends BaseHandler {
+	
+	public BalanceQueryHandler(Activity activity) {
+		super(activity);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// The base handleMessage runs first because the result read below is taken from it.
+		super.handleMessage(msg);
+		BalanceQueryFragmentActivity activity = (BalanceQueryFragmentActivity) activityRef.get();
+		// Only BALANCE_QUERY messages are acted on; others are ignored here.
+		if (msg.what == MessageCodes.BALANCE_QUERY) {
+			if (result.success) {
+				BalanceInfo balanceInfo=(BalanceInfo) result.data;
+				// The card number is read from the field at reply time, not taken from the
+				// request.
+				balanceInfo.setCardNo(activity.cardNoEdit.getText().toString());
+				
+				Intent intent = new Intent(activity,BalanceFragmentActivity.class);
+				intent.putExtra("balanceInfo",balanceInfo);
+				activity.startActivity(intent);
+			} else {
+				AppUtil.showMessageDialog(activity, result.data.toString());
+			}
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package cn.velrivik.pay.activity.merchant;
+
+import android.app.Activity;
+import android.os.Message;
+
+import cn.velrivik.pay.R;
+import cn.velrivik.pay.http.HttpRequest;
+import cn.velrivik.pay.http.MessageCodes;
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.util.AppUtil;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Updates the favorite button and flag on MerchantInfoFragmentActivity after a cancel request. It
+ * keeps its own weak reference next to the one held by BaseHandler.
+ */
+class CancelFavoriteHandler extends BaseHandler {
+    protected WeakReference<Activity> activityRef;
+
+    public CancelFavoriteHandler(Activity activity) {
+        super(activity);
+        activityRef = new WeakReference<Activity>(activity);
+    }
+
+    protected HttpRequest response;
+
+    /**
+     * 取消收藏反馈:<br>
+     * 根据取消成功和失败进行相应的处理
+     * 
+     */
+    @Override
+    public void handleMessage(Message msg) {
+
+        // msg.obj is cast to HttpRequest before msg.what is checked, so any message must carry an
+        // HttpRequest.
+        response = (HttpRequest) msg.obj;
+
+        if (MessageCodes.CANCEL_FAVORITE == msg.what) {
+            MerchantInfoFragmentActivity activity = (MerchantInfoFragmentActivity) activityRef.get();
+
+            if (response.success) {
+                activity.favoriteButton.setBackgroundResource(R.drawable.favorite_btn);
+                activity.favorited = false;
+
+                AppUtil.showMessageDialog(activityRef.get(), "取消成功！");
+            } else {
+                // A failed cancel leaves the merchant marked as favorited.
+                activity.favorited = true;
+                AppUtil.showMessageDialog(activityRef.get(), "取消失败！");
+            }
+        }
+
+    }
+}

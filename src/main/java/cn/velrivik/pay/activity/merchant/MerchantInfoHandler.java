@@ -1,0 +1,62 @@
+package cn.velrivik.pay.activity.merchant;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import cn.velrivik.pay.R;
+import cn.velrivik.pay.data.vo.MerchantDetailVO;
+import cn.velrivik.pay.e.merchant.MerchantDetailFragment;
+import cn.velrivik.pay.http.MessageCodes;
+import cn.velrivik.pay.api.BaseHandler;
+
+/**
+ * On a successful detail query, fills the header views and pushes MerchantDetailFragment. On
+ * failure, shows a message and closes the activity.
+ */
+class MerchantInfoHandler extends BaseHandler {
+
+    public MerchantInfoHandler(final Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void handleMessage(final Message msg) {
+        super.handleMessage(msg);
+
+        MerchantInfoFragmentActivity activity = (MerchantInfoFragmentActivity) activityReference.get();
+
+        if (msg.what == MessageCodes.QUERY_MERCHANT_INFO) {
+            
+            if (responseHolder.success) {
+                activity.merchantLocation = (MerchantDetailVO) responseHolder.result;
+                
+                activity.imageLoader.displayImage(activity.merchantLocation.getMerchantIcon(), activity.logoView);
+                activity.nameView.setText(activity.merchantLocation.getName());
+                activity.addrView.setText(activity.merchantLocation.getAddr());
+                // The score is halved for the rating bar; for example "8" shows as 4.0. A
+                // non-numeric score makes parseFloat throw.
+                activity.ratingBar.setRating(Float.parseFloat(activity.merchantLocation.getScore()) / 2);
+                activity.typeView.setText(activity.merchantLocation.getMerchantType());
+                MerchantDetailFragment merchantDetailFragment = new MerchantDetailFragment();
+                merchantDetailFragment.setCallback(activity);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("merchantInfo", activity.merchantLocation);
+                bundle.putParcelable("merchantItem", activity.merchant);
+                merchantDetailFragment.setArguments(bundle);
+                activity.fragmentTransaction = activity.fragmentManager.beginTransaction();
+                activity.fragmentTransaction.add(R.id.contentFrameLayout, merchantDetailFragment, "merchantDetailInfo");
+                // The fragment is on the back stack, so pressing back pops it before the activity
+                // closes.
+                activity.fragmentTransaction.addToBackStack("merchantDetailInfo");
+                activity.fragmentTransaction.commit();
+                activity.infoLayout.setVisibility(View.VISIBLE);
+            } else {
+                Toast.makeText(activity, "查询失败！", Toast.LENGTH_LONG).show();
+                activity.finish();
+            }
+        }
+    }
+}

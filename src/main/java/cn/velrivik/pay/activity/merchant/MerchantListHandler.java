@@ -1,0 +1,62 @@
+package cn.velrivik.pay.activity.merchant;
+
+import android.app.Activity;
+import android.os.Message;
+import android.view.View;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constants.MessageCodes;
+import cn.velrivik.pay.data.vo.MerchantListVO;
+import cn.velrivik.pay.util.AppUtil;
+
+/**
+ * 商户搜索handler
+ */
+
+class MerchantListHandler extends BaseHandler {
+	// 负责操作UI的
+	public MerchantListHandler(Activity activy) {
+		super(activy);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// The activity is read once from the weak reference and not checked for null, so a
+		// response that arrives after the activity is gone fails here.
+		MerchantListFragmentActivity act = (MerchantListFragmentActivity) activityRef
+				.get();
+		if (msg.what == MessageCodes.MERCHANT_LIST) {
+			if (response.success) {
+				MerchantListVO merchantList = (MerchantListVO) response.data;
+				// pageOffset holds the server's total record count, not a page index; for example
+				// a total of 45 means the footer stays until 45 merchants are held.
+				act.pageOffset = Integer.parseInt(merchantList.getTotalRecord());
+				if (act.pageOffset == 0) {
+					act.noneMerchantView.setVisibility(View.VISIBLE);
+				} else {
+					act.merchants.addAll(merchantList.getMerchants());
+					act.adapter.notifyDataSetChanged();
+				}
+				// refresh 'more' view
+				if (act.merchants.size() >= act.pageOffset
+						&& act.listView.getFooterViewsCount() > 0) {
+					act.listView.removeFooterView(act.moreItemView);
+				}
+			} else {
+				AppUtil.showMessageDialog(activityRef.get(),
+						response.data.toString());
+				if (act.currentPage > 1) {// reload merchant list failure, it
+											// should decrease the current page
+											// if needed
+					act.currentPage = act.currentPage - 1;
+					if (1 == act.listView.getFooterViewsCount()) {
+						act.loadMoreText.setVisibility(View.VISIBLE);
+						act.progressBar.setVisibility(View.GONE);
+					}
+				}
+			}
+		}
+	}
+
+}

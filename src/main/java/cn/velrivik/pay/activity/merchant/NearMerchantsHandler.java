@@ -1,0 +1,61 @@
+package cn.velrivik.pay.activity.merchant;
+
+import android.app.Activity;
+import android.os.Message;
+import android.view.View;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constants.MessageCodes;
+import cn.velrivik.pay.data.vo.MerchantListVO;
+import cn.velrivik.pay.util.AppUtil;
+
+/**
+ * 商户搜索handler
+ */
+
+class NearMerchantsHandler extends BaseHandler {
+	// 负责操作UI的
+	public NearMerchantsHandler(Activity activy) {
+		super(activy);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// The activity comes from the weak reference without a null check, so a late response
+		// after the activity is gone fails here.
+		NearMerchantsListFragmentActivity act = (NearMerchantsListFragmentActivity) activityRef.get();
+		if (msg.what == MessageCodes.MERCHANT_LIST) {
+			if (response.success) {
+				MerchantListVO merchantList = (MerchantListVO) response.data;
+				// pageOffset is the total record count from the server; when it reaches 0 the
+				// empty image is shown and nothing is added.
+				act.pageOffset = Integer.parseInt(merchantList.getTotalRecord());
+				if (act.pageOffset == 0) {
+					act.noneMerchantImage.setVisibility(View.VISIBLE);
+				} else {
+					act.merchants.addAll(merchantList.getMerchants());
+					act.adapter.notifyDataSetChanged();
+				}
+				// refresh 'more' view
+				if (act.merchants.size() >= act.pageOffset
+						&& act.listView.getFooterViewsCount() > 0) {
+					act.listView.removeFooterView(act.moreItemView);
+				}
+			} else {
+				AppUtil.showMessageDialog(activityRef.get(),
+						response.data.toString());
+				if (act.currentPage > 1) {// reload merchant list failure, it
+											// should decrease the current page
+											// if needed
+					act.currentPage = act.currentPage - 1;
+					if (1 == act.listView.getFooterViewsCount()) {
+						act.loadMoreText.setVisibility(View.VISIBLE);
+						act.progressBar.setVisibility(View.GONE);
+					}
+				}
+			}
+		}
+	}
+
+}

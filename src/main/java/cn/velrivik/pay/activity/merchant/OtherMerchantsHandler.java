@@ -1,0 +1,63 @@
+package cn.velrivik.pay.activity.merchant;
+
+import android.app.Activity;
+import android.os.Message;
+import android.view.View;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constants.MessageCodes;
+import cn.velrivik.pay.data.vo.MerchantListVO;
+import cn.velrivik.pay.util.AppUtil;
+
+/**
+ * 商户搜索handler
+ */
+
+class OtherMerchantsHandler extends BaseHandler {
+	// 负责操作UI的
+	public OtherMerchantsHandler(Activity activy) {
+		super(activy);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// The weak reference is not null checked, so a reply after the activity is destroyed fails
+		// here.
+		OtherMerhcantsListFragmentActivity act = (OtherMerhcantsListFragmentActivity) activityRef
+				.get();
+		// This handler answers only OTHER_MERCHANT_LIST, not MERCHANT_LIST.
+		if (msg.what == MessageCodes.OTHER_MERCHANT_LIST) {
+			if (response.success) {
+				MerchantListVO merchantList = (MerchantListVO) response.data;
+				// pageOffset stores the total record count; 0 shows the empty image instead of
+				// adding rows.
+				act.pageOffset = Integer.parseInt(merchantList.getTotalRecord());
+				if (act.pageOffset == 0) {
+					act.noneMerchantImage.setVisibility(View.VISIBLE);
+				} else {
+					act.merchants.addAll(merchantList.getMerchants());
+					act.adapter.notifyDataSetChanged();
+				}
+				// refresh 'more' view
+				if (act.merchants.size() >= act.pageOffset
+						&& act.listView.getFooterViewsCount() > 0) {
+					act.listView.removeFooterView(act.moreItemView);
+				}
+			} else {
+				AppUtil.showMessageDialog(activityRef.get(),
+						response.data.toString());
+				if (act.currentPage > 1) {// reload merchant list failure, it
+											// should decrease the current page
+											// if needed
+					act.currentPage = act.currentPage - 1;
+					if (1 == act.listView.getFooterViewsCount()) {
+						act.loadMoreText.setVisibility(View.VISIBLE);
+						act.progressBar.setVisibility(View.GONE);
+					}
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,40 @@
+package cn.velrivik.pay.activity.networks;
+
+import android.app.Activity;
+import android.os.Message;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constants.MessageCodes;
+import cn.velrivik.pay.data.vo.NetworkList;
+import cn.velrivik.pay.util.AppUtil;
+
+/**
+ * Takes the network query reply for NetworksListFragmentActivity and adds the results to its list.
+ */
+class NetworksQueryHandler extends BaseHandler {
+
+	public NetworksQueryHandler(Activity activity) {
+		super(activity);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+
+		super.handleMessage(msg);
+
+		NetworksListFragmentActivity activity = (NetworksListFragmentActivity) activityRef.get();
+
+		if (msg.what == MessageCodes.networkQuery) {
+			if (response.success) {
+				NetworkList list = (NetworkList) response.data;
+				// Results are appended and never replace the list, so the caller must clear
+				// networks before asking for a new city.
+				activity.networks.addAll(list.getNetworks());
+				activity.adapter.notifyDataSetChanged();
+			} else {
+				AppUtil.showMessageDialog(activity, "查询失败！");
+			}
+			return;
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package cn.velrivik.pay.activity.water_electricity_gas.water;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.velrivik.pay.data.vo.CityVO;
+import cn.velrivik.pay.data.vo.PublicUnitVO;
+
+/**
+ * Handles a click in one of the shared picker lists. The list's tag decides which field is being
+ * set.
+ */
+class WaterPayItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+	final WaterPayActivity activity;
+
+	WaterPayItemClickListener(WaterPayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// 城市选择
+		if (parent.getTag().equals("cityList")) {
+			// 设置选中城市
+			activity.cityName = ((CityVO) activity.list.get(position)).getCityName();
+			activity.cityEdit.setText(activity.cityName);
+			// 设置选中城市id
+			activity.cityValue = ((CityVO) activity.list.get(position)).getCityValue();
+			// The selected city decides whether the amount is shown. refreshCityDisplay applies
+			// this.
+			activity.showAmount = ((CityVO) activity.list.get(position)).getShowAmount();
+			activity.refreshCityDisplay();
+			// 取消
+			activity.cityPopup.dismiss();
+
+		}
+		// 公共单位选择
+		else if (parent.getTag().equals("publicUnitList")) {
+			// 设置选中的公共单位
+			activity.companyEdit.setText(((PublicUnitVO) activity.publicUnitList.get(position)).getPublicUnitName());
+			// 设置选中的公共单位id
+			activity.publicUnitValue = ((PublicUnitVO) activity.publicUnitList.get(position)).getPublicUnitValue();
+			// 取消
+			activity.unitPopup.dismiss();
+		}
+
+		else if (parent.getTag().equals("remind_cycle")) {
+
+			activity.cycleEdit.setText((CharSequence) activity.remindCycleList.get(position));
+
+			// The reminder flag is the 1-based index of the chosen cycle: the first entry gives
+			// "1".
+			activity.remindFlag = String.valueOf(position + 1);
+
+			// The cycle list is shown in cityPopup, so that is the popup closed here.
+			activity.cityPopup.dismiss();
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package cn.velrivik.pay.activity.water_electricity_gas.water;
+
+import android.app.Activity;
+import android.os.Message;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.data.vo.PublicUnitListVO;
+import cn.velrivik.pay.util.AppUtil;
+import cn.velrivik.pay.util.Logger;
+
+/**
+ * Gets the public-unit list reply, keeps it on WaterPayActivity, and adds it to list0.
+ */
+class WaterPublicUnitHandler extends BaseHandler {
+	public WaterPublicUnitHandler(Activity activity) {
+		super(activity);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// The activity may have been collected already. Then activity is null and the field writes
+		// below throw.
+		WaterPayActivity activity = (WaterPayActivity) activityRef.get();
+		
+		if (msg.what == MessageCodes.PUBLIC_UNIT_LIST) {
+			// result is set by super.handleMessage, so that call must come first.
+			if (result.success) {
+				PublicUnitListVO vo = (PublicUnitListVO) result.data;
+				activity.publicUnitList = vo.getPublicUnitList();
+				activity.list0.add(activity.publicUnitList);
+				Logger.logDebug("activty.publicUnitList = vo.getPublicUnitList();==================" + activity.publicUnitList);
+			} else {
+				// On failure, result.data holds the message to show.
+				AppUtil.showMessageDialog(activity, result.data.toString());
+			}
+		}
+	}
+
+}

@@ -1,0 +1,25 @@
+package cn.velrivik.pay.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Caches the four text views of one record row so a recycled row skips findViewById.
+ */
+class RecordViewHolder {
+	protected TextView titleView;
+	protected TextView priceView;
+	protected TextView dateView;
+	protected TextView stateView;
+	/**
+	 * Held but never read by the holder itself.
+	 */
+	final TransactionRecordAdapter outerAdapter;
+
+	public RecordViewHolder(TransactionRecordAdapter adapter, TextView titleView, TextView priceView, TextView dateView, TextView stateView) {
+		this.outerAdapter = adapter;
+		this.titleView = titleView;
+		this.priceView = priceView;
+		this.dateView = dateView;
+		this.stateView = stateView;
+	}
+}

@@ -1,0 +1,37 @@
+package cn.velrivik.pay.bank.select;
+
+import android.app.Activity;
+import android.os.Message;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.ui.withdraw.bankcard.BankCardListFragment;
+import cn.velrivik.pay.util.AppUtil;
+import cn.velrivik.pay.util.Logger;
+
+/**
+ * Handles the unbind result; on success it reloads the card list through the adapter's static
+ * fragment.
+ */
+class UnbindHandler extends BaseHandler {
+	public UnbindHandler(Activity activity) {
+		super(activity);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+
+		// Only CARD_UNBOUND messages are acted on; other codes are left to the base handler.
+		if (msg.what == MessageCodes.CARD_UNBOUND) {
+			BankCardListFragment fragment = (BankCardListFragment) BankCardAdapter.callback;
+			if (result.success) {
+				AppUtil.showMessageDialog(activity, "解绑成功！");
+				fragment.queryBankCards();
+				Logger.logDebug("解绑成功！！！开始刷新列表！！！！！");
+			} else {
+				AppUtil.showMessageDialog(activity, result.error.toString());
+			}
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package cn.velrivik.pay.bankcard;
+
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.data.vo.OpenBankList;
+import cn.velrivik.pay.util.AppUtil;
+
+/**
+ * Handles both the bank list response and the binding result for BindCardFragment.
+ */
+class BankListHandler extends BaseHandler {
+    /**
+     * 构造函数
+     * 
+     * @param frg
+     */
+    public BankListHandler(Fragment frg) {
+        super(frg);
+    }
+
+    /**
+     * 处理消息
+     * 
+     * @param msg
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        BindCardFragment bindCardFragment = (BindCardFragment) targetFragment.get();
+        if (msg.what == MessageCodes.OPEN_BANK_LIST) {
+
+            if (result.success) {
+                OpenBankList openBankListVo = (OpenBankList) result.data;
+                // An empty or missing list leaves bankList unchanged, so the popup stays
+                // unavailable.
+                if (null == openBankListVo.getOpenBankList() || 0 == openBankListVo.getOpenBankList().size()) {
+                } else {
+                    bindCardFragment.bankList = openBankListVo.getOpenBankList();
+                }
+            } else {
+                AppUtil.showMessageDialog(bindCardFragment.getActivity(), result.data.toString());
+            }
+
+        }else if (msg.what == MessageCodes.BIND_BANK_CARD) {
+
+            // The support fragment manager is used here, unlike SmsCodeHandler.
+            if (result.success) {
+                AppUtil.showMessageDialog(bindCardFragment.getActivity(), "绑定成功！");
+                FragmentManager fragmentManager = bindCardFragment.getActivity().getSupportFragmentManager();
+                fragmentManager.popBackStack();
+            } else {
+                AppUtil.showMessageDialog(bindCardFragment.getActivity(), result.data.toString());
+            }
+
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package cn.velrivik.pay.bankcard;
+
+import android.app.FragmentManager;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.util.AppUtil;
+
+/**
+ * Starts the SMS countdown after a code is sent; also handles a binding result.
+ */
+class SmsCodeHandler extends BaseHandler {
+    /**
+     * 构造函数
+     * 
+     * @param frg
+     */
+    public SmsCodeHandler(Fragment frg) {
+        super(frg);
+    }
+
+    /**
+     * 处理消息
+     * 
+     * @param msg
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        BindCardFragment bindCardFragment = (BindCardFragment) targetFragment.get();
+        if (msg.what == MessageCodes.SEND_SMS_CODE) {
+
+            if (result.success) {
+                // The timer is given the current static views each time because the fragment may
+                // have been recreated.
+                BindCardFragment.smsTimer.setTextView((TextView)BindCardFragment.signTimeText);
+                BindCardFragment.smsTimer.setButton(BindCardFragment.signButton);
+                BindCardFragment.smsTimer.start();
+                bindCardFragment.verifyCodeEdit.requestFocus();
+                AppUtil.showMessageDialog(bindCardFragment.getActivity(), "短信已发送，请注意查收，并输入短信中的6位数字验证码");
+            } else {
+                AppUtil.showMessageDialog(bindCardFragment.getActivity(), result.data.toString());
+            }
+
+        } else if (msg.what == MessageCodes.BIND_BANK_CARD) {
+
+            if (result.success) {
+                AppUtil.showMessageDialog(bindCardFragment.getActivity(), "绑定银行卡成功！");
+                // This uses the framework fragment manager, not the support one the fragments live
+                // in.
+                FragmentManager fragmentManager = bindCardFragment.getActivity().getFragmentManager();
+                fragmentManager.popBackStack();
+            } else {
+                AppUtil.showMessageDialog(bindCardFragment.getActivity(), result.data.toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package cn.velrivik.pay.cards.list;
+
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.data.vo.CardListVO;
+import cn.velrivik.pay.data.vo.CardTransListVO;
+import cn.velrivik.pay.util.AppUtil;
+import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
+
+/**
+ * Handles the card list, delete and transaction list replies for a CardListFragment.
+ */
+class CardQueryHandler extends BaseHandler {
+	public CardQueryHandler(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// The base call fills in response before any branch reads it.
+		super.handleMessage(msg);
+		CardListFragment fragment = (CardListFragment) fragmentRef.get();
+		if (msg.what == MessageCodes.GET_MY_SMCARD) {
+			if (response.success) {
+				CardListVO cardListVO = (CardListVO) response.data;
+				// An empty card list shows the no-card hint and hides the list; the old rows stay
+				// in cards.
+				if (cardListVO.getCards().size() > 0) {
+					fragment.noCardHint.setVisibility(View.GONE);
+					fragment.listView.setVisibility(View.VISIBLE);
+					// The list is cleared and refilled in place so the adapter and the fragment
+					// keep sharing one instance.
+					fragment.cards.removeAll(fragment.cards);
+					fragment.cards.addAll(cardListVO.getCards());
+					fragment.cardAdapter.setCards(fragment.cards);
+					fragment.cardAdapter.notifyDataSetChanged();
+				} else {
+					fragment.noCardHint.setVisibility(View.VISIBLE);
+					fragment.listView.setVisibility(View.GONE);
+				}
+			} else {
+				AppUtil.showMessageDialog(fragment.getActivity(),
+						response.data.toString());
+			}
+		} else if (msg.what == MessageCodes.DEL_SMCARD) {
+			if (response.success) {
+
+				// A null second argument gives the dialog no fragment callback; its confirm button
+				// is wired by hand below.
+				final ThreeButtonDialog twoButtonDialog = new ThreeButtonDialog(
+						fragment.getActivity(), null);
+				twoButtonDialog.show();
+
+				twoButtonDialog.getTitleView().setText("提示");
+				twoButtonDialog.getContentView().setText("删除成功！");
+				twoButtonDialog.revealPreviousButton().setText("确定");
+				// Confirming closes the dialog and reloads the list, so the deleted card
+				// disappears.
+				twoButtonDialog.revealPreviousButton().setOnClickListener(
+								new DeleteConfirmListener(this, twoButtonDialog,
+										fragment));
+			} else {
+				AppUtil.showMessageDialog(fragment.getActivity(),
+						response.data.toString());
+			}
+		} else if (msg.what == MessageCodes.CARD_TRANS_INFO_LIST) {
+			if (response.success) {
+				CardTransListVO cardListVO = new CardTransListVO();
+				fragment.transInfoList = cardListVO.getCardTransInfoList();
+			} else {
+				AppUtil.showMessageDialog(fragment.getActivity(),
+						response.data.toString());
+			}
+		}
+	}
+
+}

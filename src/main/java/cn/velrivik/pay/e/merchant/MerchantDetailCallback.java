@@ -1,0 +1,7 @@
+package cn.velrivik.pay.e.merchant;
+
+/**
+ * 回调
+ */
+public interface MerchantDetailCallback {
+}

@@ -1,0 +1,45 @@
+package cn.velrivik.pay.e.mobileprepaid;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.data.vo.MobilePrepaidOrder;
+import cn.velrivik.pay.util.AppUtil;
+import cn.velrivik.smpay.LuanchActivity;
+
+/** 统一支付接口回调 */
+class PaymentHandler extends BaseHandler {
+
+	public PaymentHandler(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// The base handler runs first, so the response field has been filled in before it is read
+		// below.
+		super.handleMessage(msg);
+		MobilePrepaidNextFragment fragment = (MobilePrepaidNextFragment)fragmentRef.get();
+		if (msg.what == MessageCodes.PAY_ORDER) {
+			if (response.success) {// 成功时
+				MobilePrepaidOrder order = (MobilePrepaidOrder) response.data;
+				Intent intent = new Intent(context, LuanchActivity.class);
+				Bundle bundle = new Bundle();
+				bundle.putString("order", order.getOrder());
+				bundle.putString("sign", order.getSign());
+				intent.putExtras(bundle);
+				// The order string and signature go to the launch activity as extras. Its result
+				// comes back to this fragment under request code 38199.
+				fragment.startActivityForResult(intent, 38199);
+			} else {//失败时
+				AppUtil.showMessageDialog(fragment.getActivity(), response.data.toString());
+			}
+		}
+		
+	}
+
+}

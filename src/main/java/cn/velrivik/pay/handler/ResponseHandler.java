@@ -1,0 +1,2255 @@
+package cn.velrivik.pay.handler;
+
+import android.os.Message;
+
+import cn.velrivik.pay.R;
+import cn.velrivik.pay.task.HttpRequest;
+import cn.velrivik.pay.data.JsonVoParser;
+import cn.velrivik.pay.data.database.PayDataStore;
+import cn.velrivik.pay.data.vo.AccountState;
+import cn.velrivik.pay.data.vo.AccountLimitVO;
+import cn.velrivik.pay.data.vo.AmountPlans;
+import cn.velrivik.pay.data.vo.AppUpdateVO;
+import cn.velrivik.pay.data.vo.BalanceInfo;
+import cn.velrivik.pay.data.vo.BalanceVO;
+import cn.velrivik.pay.data.vo.BankCardList;
+import cn.velrivik.pay.data.vo.BankIdVO;
+import cn.velrivik.pay.data.vo.CardListVO;
+import cn.velrivik.pay.data.vo.CardTransListVO;
+import cn.velrivik.pay.data.vo.ChargeProductListVO;
+import cn.velrivik.pay.data.vo.CityDataVO;
+import cn.velrivik.pay.data.vo.CityListVO;
+import cn.velrivik.pay.data.vo.CustomerVO;
+import cn.velrivik.pay.data.vo.FeeInfo;
+import cn.velrivik.pay.data.vo.FindKeyVO;
+import cn.velrivik.pay.data.vo.MerchantDetailVO;
+import cn.velrivik.pay.data.vo.MerchantItemVO;
+import cn.velrivik.pay.data.vo.MerchantListVO;
+import cn.velrivik.pay.data.vo.MobilePrepaidOrder;
+import cn.velrivik.pay.data.vo.MpCheckCTFVO;
+import cn.velrivik.pay.data.vo.NetworkList;
+import cn.velrivik.pay.data.vo.OilRechargeInfoVO;
+import cn.velrivik.pay.data.vo.OpenBankList;
+import cn.velrivik.pay.data.vo.OpenBankListVO;
+import cn.velrivik.pay.data.vo.OrderDetail;
+import cn.velrivik.pay.data.vo.OrderListVO;
+import cn.velrivik.pay.data.vo.PaymentFlowVO;
+import cn.velrivik.pay.data.vo.PaymentOrderVO;
+import cn.velrivik.pay.data.vo.PreferMerchantVO;
+import cn.velrivik.pay.data.vo.PreferentialListVO;
+import cn.velrivik.pay.data.vo.PrepaidOrder;
+import cn.velrivik.pay.data.vo.PublicUnitListVO;
+import cn.velrivik.pay.data.vo.QrCodeVO;
+import cn.velrivik.pay.data.vo.ResponseVO;
+import cn.velrivik.pay.data.vo.SumpayPaymentVO;
+
+import java.util.HashMap;
+
+/*
+ * 具体操作类
+ */
+public class ResponseHandler {
+
+    /**
+     * 初始化数据加载
+     */
+   public Message buildInitializationMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        // task.data must be a HashMap<String, String> for this request; any other type fails here
+        // with a ClassCastException before any request is sent.
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        // The Message is only built after this call returns, so the caller's thread waits for the
+        // whole request.
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        // The Message comes from the shared pool, so the receiver should not hold on to it after
+        // handling.
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        // The parser also receives null or empty replies, because the emptiness check comes after
+        // it; the null check below makes the outcome the same either way.
+        CityDataVO cdV = JsonVoParser.getInstance().getInitializationDataVO(response);
+
+        // "100001" is a client-side code covering both "no reply" and "unparseable reply"; it is
+        // never taken from the server, so receivers can tell transport failures from server
+        // refusals.
+        if (response == null || "".equals(response) || cdV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            // On the failure paths only result, errorCode and success are written, so any other
+            // task fields keep their earlier values.
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(cdV.getResponseCode()))
+        {
+            // On success errorCode is not cleared, so a reused task keeps any earlier error code;
+            // receivers should check success first.
+            task.result = cdV;
+            task.success = true;
+        }
+        else {
+
+            // The server's code and message are passed through unchanged, so receivers can match
+            // on specific server codes.
+            task.errorCode = cdV.getResponseCode();
+            task.result = cdV.getResponseContent();
+            task.success = false;
+        }
+
+
+        // The same task object that was passed in is returned inside the Message, mutated in place
+        // rather than copied.
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 查询商户列表
+     */
+   public Message buildMerchantsMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        MerchantListVO mV = JsonVoParser.getInstance().getMerchantsVO(response);
+
+        if (response == null || "".equals(response) || mV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(mV.getResponseCode()))
+        {
+            task.result = mV;
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = mV.getResponseCode();
+            task.result = mV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+
+    /**
+     * 获取商户列表
+     */
+    public Message buildMerchantsListMessage(HttpRequest task) {
+
+        // This builder parses with the same parser as buildMerchantsMessage, so both yield a
+        // MerchantListVO.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        MerchantListVO mV = JsonVoParser.getInstance().getMerchantsVO(response);
+
+        if (response == null || "".equals(response) || mV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(mV.getResponseCode()))
+        {
+            task.result = mV;
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = mV.getResponseCode();
+            task.result = mV.getResponseContent();
+            task.success = false;
+        }
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 获取商户详情
+     */
+   public Message buildMerchantInfoMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        MerchantDetailVO mV = JsonVoParser.getInstance().getMerchantInfoVO(response);
+
+        if (response == null || "".equals(response) || mV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(mV.getResponseCode()))
+        {
+            task.result = mV;
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = mV.getResponseCode();
+            task.result = mV.getResponseContent();
+            task.success = false;
+        }
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 查询优惠信息
+     */
+    public Message buildPreferentialsMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        PreferentialListVO plV = JsonVoParser.getInstance().getPreferentialsVO(response);
+
+        if (response == null || "".equals(response) || plV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(plV.getResponseCode()))
+        {
+            task.result = plV;
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = plV.getResponseCode();
+            task.result = plV.getResponseContent();
+            task.success = false;
+        }
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 获取网络列表
+     */
+   public Message buildNetworksMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        NetworkList mV = JsonVoParser.getInstance().getNetworksVO(response);
+
+        if (response == null || "".equals(response) || mV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(mV.getResponseCode()))
+        {
+            task.result = mV;
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = mV.getResponseCode();
+            task.result = mV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 查询卡余额
+     */
+   public Message buildSmCardBalanceMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        BalanceInfo bV = JsonVoParser.getInstance().getSmCardBalanceVO(response);
+
+        if (response == null || "".equals(response) || bV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(bV.getResponseCode()))
+        {
+            task.result = bV;
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = bV.getResponseCode();
+            task.result = bV.getResponseContent();
+            task.success = false;
+        }
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+  /**
+   * On success result is never assigned, so it keeps whatever the caller put there; only success
+   * and the absence of an error matter to the receiver.
+   */
+  public Message buildSettingsMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
+
+        if (response == null || "".equals(response) || sysResVo == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(sysResVo.getResponseCode()))
+        {
+
+            // result is left untouched here, unlike most builders that store the parsed object.
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = sysResVo.getResponseCode();
+            task.result = sysResVo.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 查询登录信息
+     */
+  public Message buildLoginInfoMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        CustomerVO cV = JsonVoParser.getInstance().getLoginInfoVO(response);
+
+        if (response == null || "".equals(response) || cV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(cV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = cV;
+        }
+        else {
+
+            task.errorCode = cV.getResponseCode();
+            task.result = cV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 我的账户——查询余额
+     */
+  public Message buildAccountBalanceMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        BalanceVO bv = JsonVoParser.getInstance().getAccountBalanceVO(response);
+
+        if (response == null || "".equals(response) || bv == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(bv.getResponseCode()))
+        {
+            task.success = true;
+            task.result = bv;
+        }
+        else {
+
+            task.errorCode = bv.getResponseCode();
+            task.result = bv.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+   /**
+    * This builder shares getSysResVo with the settings and check builders, and likewise leaves
+    * result unset on success.
+    */
+   public Message buildNoticeMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
+
+        if (response == null || "".equals(response) || sysResVo == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(sysResVo.getResponseCode()))
+        {
+
+            // On success, result keeps its prior value.
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = sysResVo.getResponseCode();
+            task.result = sysResVo.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+   /**
+    * This builder has the same shape as buildNoticeMessage; only task.url and task.what
+    * distinguish the request.
+    */
+   public Message buildSysCheckMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
+
+        if (response == null || "".equals(response) || sysResVo == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(sysResVo.getResponseCode()))
+        {
+
+            // On success, result keeps its prior value.
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = sysResVo.getResponseCode();
+            task.result = sysResVo.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 检查客户端版本信息
+     */
+  public Message buildCheckVersionMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        AppUpdateVO auv = JsonVoParser.getInstance().getCheckVersionVO(response);
+
+        if (response == null || "".equals(response) || auv == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(auv.getResponseCode()))
+        {
+            task.success = true;
+            task.result = auv;
+        }
+        else {
+
+            task.errorCode = auv.getResponseCode();
+            task.result = auv.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+  /**
+   * On success only the success flag is set; the parsed ResponseVO is discarded.
+   */
+  public  Message buildAppConfigMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
+
+        if (response == null || "".equals(response) || sysResVo == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(sysResVo.getResponseCode()))
+        {
+
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = sysResVo.getResponseCode();
+            task.result = sysResVo.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 增加优惠信息到数据库
+     */
+  public Message buildAddPreferentialMessage(HttpRequest task) {
+
+      // This builder makes no network call: the task's data is written to the local store, and the
+      // integer it returns decides the outcome.
+      Message msg = null;
+
+      // task.data must be a PreferMerchantVO for this request, or the cast throws.
+      PreferMerchantVO pmV = (PreferMerchantVO)task.data;
+
+      int result = new PayDataStore(task.context).addPreferential(pmV);
+
+      msg = Message.obtain();
+      msg.what = task.what;
+
+      // A return of 0 means success here; any other value is copied as text into errorCode, and
+      // result is left unset.
+      if (result == 0)
+      {
+          task.success = true;
+      }
+      else {
+          task.success = false;
+          task.errorCode = String.valueOf(result);
+
+      }
+
+
+      msg.obj = task;
+
+      return msg;
+
+  }
+
+    /**
+     * 增加商户信息到数据库
+     */
+  public  Message buildAddMerchantMessage(HttpRequest task) {
+
+        // This builder is a local database write like buildAddPreferentialMessage, and 0 is the
+        // success value.
+        Message msg = null;
+
+        // task.data must be a MerchantItemVO for this request.
+        MerchantItemVO miV = (MerchantItemVO)task.data;
+
+        int result = new PayDataStore(task.context).addMerchant(miV);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (result == 0)
+        {
+            task.success = true;
+        }
+        else {
+
+            task.success = false;
+            task.errorCode = String.valueOf(result);
+
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+
+    }
+
+    /**
+     * 取消收藏
+     */
+   public  Message  buildCancelFavoriteMessage(HttpRequest task) {
+
+        // This builder is a local database write, but here success is a return of exactly 1, not
+        // 0. Keep this in mind when comparing with the add builders.
+        Message msg = null;
+
+        MerchantItemVO miV = (MerchantItemVO)task.data;
+
+        int result = new PayDataStore(task.context).cancleFavorite(miV);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        // Any value other than 1, including 0, is reported as failure with that number as
+        // errorCode. For example, 0 gives errorCode "0".
+        if (1 == result)
+        {
+            task.success = true;
+        }
+        else {
+
+            task.success = false;
+            task.errorCode = String.valueOf(result);
+
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+
+    }
+
+    /**
+     * 查询订单列表
+     */
+  public Message buildOrderMessage(HttpRequest task) {
+
+        // In this builder parsing happens before the Message is obtained; the outcome does not
+        // depend on that order.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        OrderListVO mV = JsonVoParser.getInstance().getOrderVo(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || mV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(mV.getResponseCode()))
+        {
+            task.result = mV;
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = mV.getResponseCode();
+            task.result = mV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+
+    }
+
+
+    /**
+     * 查询订单详情
+     */
+   public Message buildOrderInfoMessage(HttpRequest task) {
+
+        // This builder parses with getOrderInfo just like buildOrderDetailMessage, so both produce
+        // an OrderDetail.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        OrderDetail mV = JsonVoParser.getInstance().getOrderInfo(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || mV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(mV.getResponseCode()))
+        {
+            task.result = mV;
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = mV.getResponseCode();
+            task.result = mV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+
+    }
+
+    /**
+     * 查询订单详情
+     */
+  public Message buildOrderDetailMessage(HttpRequest task) {
+
+        // This builder is identical in effect to buildOrderInfoMessage, so the two are
+        // distinguished only by task.url and task.what.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        OrderDetail mV = JsonVoParser.getInstance().getOrderInfo(response);
+
+        if (response == null || "".equals(response) || mV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(mV.getResponseCode()))
+        {
+            task.result = mV;
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = mV.getResponseCode();
+            task.result = mV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+
+    }
+
+    /**
+     * 话费充值金额列表查询
+     */
+   public Message buildMobilePrepaidQueryMessage(HttpRequest task) {
+
+       Message msg = null;
+
+       HashMap<String, String> data = (HashMap<String, String>) task.data;
+       String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+       AmountPlans mV = JsonVoParser.getInstance().getMobilePrepaidQuery(response);
+
+       msg = Message.obtain();
+       msg.what = task.what;
+
+       if (response == null || "".equals(response) || mV == null)
+       {
+           task.success = false;
+           task.result = task.context.getString(R.string.cannot_connect_server);
+           task.errorCode = "100001";
+       }
+       else if ("000000".equals(mV.getResponseCode()))
+       {
+           task.result = mV;
+           task.success = true;
+       }
+       else {
+
+           task.errorCode = mV.getResponseCode();
+           task.result = mV.getResponseContent();
+           task.success = false;
+       }
+
+
+       msg.obj = task;
+
+       return msg;
+   }
+
+    /**
+     * 话费充值（充话费）
+     */
+  public  Message buildMobilePrepaidOrderMessage(HttpRequest task) {
+
+      // A successful reply stores the MobilePrepaidOrder; a failure still returns a Message, so
+      // the receiver must check success before using result as that type.
+      Message msg = null;
+
+      HashMap<String, String> data = (HashMap<String, String>) task.data;
+      String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+      MobilePrepaidOrder mV = JsonVoParser.getInstance().getMobilePrepaidOrder(response);
+
+      msg = Message.obtain();
+      msg.what = task.what;
+
+      if (response == null || "".equals(response) || mV == null)
+      {
+          task.success = false;
+          task.result = task.context.getString(R.string.cannot_connect_server);
+          task.errorCode = "100001";
+      }
+      else if ("000000".equals(mV.getResponseCode()))
+      {
+          task.result = mV;
+          task.success = true;
+      }
+      else {
+
+          task.errorCode = mV.getResponseCode();
+          task.result = mV.getResponseContent();
+          task.success = false;
+      }
+
+
+      msg.obj = task;
+
+      return msg;
+  }
+
+    /**
+     * 获取登录码
+     */
+   public Message buildLoginCodeMessage(HttpRequest task) {
+
+        // On success result is a QrCodeVO; on failure it is a String, so receivers must branch on
+        // success before casting.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        QrCodeVO qrV = JsonVoParser.getInstance().getLoginCodeVO(response);
+
+        if (response == null || "".equals(response) || qrV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(qrV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = qrV;
+        }
+        else {
+
+            task.errorCode = qrV.getResponseCode();
+            task.result = qrV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 查询登录信息
+     */
+  public  Message buildLoginStatusMessage(HttpRequest task) {
+
+      // This builder has the same parsing and outcome as buildLoginInfoMessage.
+      Message msg = null;
+
+      HashMap<String, String> data = (HashMap<String, String>) task.data;
+      String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+      CustomerVO cV = JsonVoParser.getInstance().getLoginInfoVO(response);
+
+      msg = Message.obtain();
+      msg.what = task.what;
+
+      if (response == null || "".equals(response) || cV == null)
+      {
+          task.success = false;
+          task.result = task.context.getString(R.string.cannot_connect_server);
+          task.errorCode = "100001";
+      }
+      else if ("000000".equals(cV.getResponseCode()))
+      {
+          task.success = true;
+          task.result = cV;
+      }
+      else {
+
+          task.errorCode = cV.getResponseCode();
+          task.result = cV.getResponseContent();
+          task.success = false;
+      }
+
+
+      msg.obj = task;
+
+      return msg;
+  }
+
+  /**
+   * On success only the flag is set and result keeps its prior value.
+   */
+  public  Message buildSysStatusMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || sysResVo == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(sysResVo.getResponseCode()))
+        {
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = sysResVo.getResponseCode();
+            task.result = sysResVo.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+  /**
+   * Unlike the other getSysResVo builders, this one stores the parsed ResponseVO as the result on
+   * success.
+   */
+  public Message buildSysResDetailMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || sysResVo == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(sysResVo.getResponseCode()))
+        {
+            task.success = true;
+            task.result = sysResVo;
+        }
+        else {
+
+            task.errorCode = sysResVo.getResponseCode();
+            task.result = sysResVo.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 申请支付订单
+     */
+  public Message buildSumpayApplyMessage(HttpRequest task) {
+
+        // The result type on success is PaymentOrderVO; on failure result is the error text.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        PaymentOrderVO pV = JsonVoParser.getInstance().getSumpayPaymentOrderApplyVO(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || pV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(pV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = pV;
+        }
+        else {
+
+            task.errorCode = pV.getResponseCode();
+            task.result = pV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+  /**
+   * The verify-code reply is parsed with the login-code parser, so result is a QrCodeVO on
+   * success.
+   */
+  public Message buildVerifyCodeMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        QrCodeVO qrV = JsonVoParser.getInstance().getLoginCodeVO(response);
+
+        if (response == null || "".equals(response) || qrV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(qrV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = qrV;
+        }
+        else {
+
+            task.errorCode = qrV.getResponseCode();
+            task.result = qrV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+   /**
+    * This builder is the same as buildLoginInfoMessage: it parses a CustomerVO and stores it on
+    * success.
+    */
+   public Message buildLoginSessionMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        CustomerVO cV = JsonVoParser.getInstance().getLoginInfoVO(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || cV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(cV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = cV;
+        }
+        else {
+
+            task.errorCode = cV.getResponseCode();
+            task.result = cV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+  /**
+   * On success result keeps its prior value.
+   */
+  public Message buildSysResCheckMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || sysResVo == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(sysResVo.getResponseCode()))
+        {
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = sysResVo.getResponseCode();
+            task.result = sysResVo.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 我的卡列表
+     */
+  public Message buildMyCardsMessage(HttpRequest task) {
+
+        // On success result is a CardListVO.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        CardListVO cV = JsonVoParser.getInstance().getSumpayMyCardsVo(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || cV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(cV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = cV;
+        }
+        else {
+
+            task.errorCode = cV.getResponseCode();
+            task.result = cV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+  /**
+   * On success only the flag is set.
+   */
+  public Message buildSysResStatusMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || sysResVo == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(sysResVo.getResponseCode()))
+        {
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = sysResVo.getResponseCode();
+            task.result = sysResVo.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+  /**
+   * On success only the flag is set.
+   */
+  public Message buildSysResFlagMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || sysResVo == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(sysResVo.getResponseCode()))
+        {
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = sysResVo.getResponseCode();
+            task.result = sysResVo.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 找回登录密码
+     */
+  public  Message buildFindLoginPasswordMessage(HttpRequest task) {
+
+        // On success result is a FindKeyVO.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        FindKeyVO fV = JsonVoParser.getInstance().getSumpayFindLoginPasswordVO(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || fV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(fV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = fV;
+        }
+        else {
+
+            task.errorCode = fV.getResponseCode();
+            task.result = fV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+  /**
+   * On success only the flag is set.
+   */
+  public Message  buildSysResNoticeMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || sysResVo == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(sysResVo.getResponseCode()))
+        {
+            task.success = true;
+        }
+        else {
+
+            task.errorCode = sysResVo.getResponseCode();
+            task.result = sysResVo.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 确认订单
+     */
+  public Message  buildOrderConfirmMessage(HttpRequest task) {
+
+        // On success result is a PaymentFlowVO.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        PaymentFlowVO pV = JsonVoParser.getInstance().getSumpayOrderConfirmVO(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || pV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(pV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = pV;
+        }
+        else {
+
+            task.errorCode = pV.getResponseCode();
+            task.result = pV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 支付
+     */
+  public Message  buildPaymentMessage(HttpRequest task) {
+
+        // On success result is a SumpayPaymentVO; a server refusal passes its own code through
+        // unchanged.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        SumpayPaymentVO sV = JsonVoParser.getInstance().getSumpayPaymentVO(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || sV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(sV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = sV;
+        }
+        else {
+
+            task.errorCode = sV.getResponseCode();
+            task.result = sV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+   /**
+    * Like buildSysResDetailMessage, this builder keeps the ResponseVO as the result on success.
+    */
+   public  Message buildSysResPaymentMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || sysResVo == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(sysResVo.getResponseCode()))
+        {
+            task.success = true;
+            task.result = sysResVo;
+        }
+        else {
+
+            task.errorCode = sysResVo.getResponseCode();
+            task.result = sysResVo.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 加油卡订单查询
+     */
+  public Message buildRefuelingOrderMessage(HttpRequest task) {
+
+        // On success result is an OilRechargeInfoVO.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        OilRechargeInfoVO rV = JsonVoParser.getInstance().getRefuelingCardOrderVo(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || rV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(rV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = rV;
+        }
+        else {
+
+            task.errorCode = rV.getResponseCode();
+            task.result = rV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 加油卡充值
+     */
+ public  Message buildRefuelingPrepaidMessage(HttpRequest task) {
+
+        // This builder uses the same parser as buildRefuelingPrepaidAltMessage; the two differ
+        // only by task.url and task.what.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        PrepaidOrder pV = JsonVoParser.getInstance().getRefuelingCardPrepaidVo(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || pV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(pV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = pV;
+        }
+        else {
+
+            task.errorCode = pV.getResponseCode();
+            task.result = pV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+
+  /**
+   * On success result is a ChargeProductListVO.
+   */
+  public Message buildQOrderMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        ChargeProductListVO cV = JsonVoParser.getInstance().getQOrderVo(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || cV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(cV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = cV;
+        }
+        else {
+
+            task.errorCode = cV.getResponseCode();
+            task.result = cV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+
+    /**
+     * 加油卡充值
+     */
+  public Message buildRefuelingPrepaidAltMessage(HttpRequest task) {
+
+        // This builder has the same parsing and outcome as buildRefuelingPrepaidMessage.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        PrepaidOrder pV = JsonVoParser.getInstance().getRefuelingCardPrepaidVo(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || pV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(pV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = pV;
+        }
+        else {
+
+            task.errorCode = pV.getResponseCode();
+            task.result = pV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+
+  /**
+   * On success result is a CityListVO.
+   */
+  public Message buildWegOrderMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        CityListVO cV = JsonVoParser.getInstance().getWEGOrderVo(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || cV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(cV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = cV;
+        }
+        else {
+
+            task.errorCode = cV.getResponseCode();
+            task.result = cV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+
+   /**
+    * On success result is a PublicUnitListVO.
+    */
+   public Message buildFeePayChooseMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        PublicUnitListVO plv = JsonVoParser.getInstance().getFeePayChoose(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || plv == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(plv.getResponseCode()))
+        {
+            task.success = true;
+            task.result = plv;
+        }
+        else {
+
+            task.errorCode = plv.getResponseCode();
+            task.result = plv.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+
+    /**
+     * 缴费
+     */
+  public Message buildFeePaymentMessage(HttpRequest task) {
+
+        // The fee payment reply is parsed into the same PrepaidOrder type as the refueling orders.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        PrepaidOrder pV = JsonVoParser.getInstance().getFeePayment(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || pV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(pV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = pV;
+        }
+        else {
+
+            task.errorCode = pV.getResponseCode();
+            task.result = pV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+
+    /**
+     * 我的账户——查询绑定银行列表
+     */
+   public Message buildOutBindingBankListMessage(HttpRequest task) {
+
+        // On success result is an OpenBankListVO.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        OpenBankListVO plV = JsonVoParser.getInstance().getOutBindingBankList(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || plV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(plV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = plV;
+        }
+        else {
+
+            task.errorCode = plV.getResponseCode();
+            task.result = plV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+
+   /**
+    * On success result is an AccountLimitVO.
+    */
+   public Message buildOutBankQueryMessage(HttpRequest task) {
+
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        AccountLimitVO alV = JsonVoParser.getInstance().getOutBankQueryVO(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || alV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(alV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = alV;
+        }
+        else {
+
+            task.errorCode = alV.getResponseCode();
+            task.result = alV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 我的账户——绑定银行卡
+     */
+  public  Message buildBankBindMessage(HttpRequest task) {
+
+        // On success result is a BankIdVO.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        BankIdVO bIdv = JsonVoParser.getInstance().getBankBind(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || bIdv == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(bIdv.getResponseCode()))
+        {
+            task.success = true;
+            task.result = bIdv;
+        }
+        else {
+
+            task.errorCode = bIdv.getResponseCode();
+            task.result = bIdv.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 我的账户——获取手续费
+     */
+   public Message buildTransferFeeMessage(HttpRequest task) {
+
+        // On success result is a FeeInfo.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        FeeInfo bIdv = JsonVoParser.getInstance().getTansferFee(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || bIdv == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(bIdv.getResponseCode()))
+        {
+            task.success = true;
+            task.result = bIdv;
+        }
+        else {
+
+            task.errorCode = bIdv.getResponseCode();
+            task.result = bIdv.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 查询卡明细
+     */
+   public Message buildSmCardDetailMessage(HttpRequest task) {
+
+        // On success result is a CardTransListVO.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        CardTransListVO ctlV = JsonVoParser.getInstance().getSmCardDeatil(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || ctlV == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(ctlV.getResponseCode()))
+        {
+            task.success = true;
+            task.result = ctlV;
+        }
+        else {
+
+            task.errorCode = ctlV.getResponseCode();
+            task.result = ctlV.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 我的银行卡列表
+     */
+   public  Message buildMyBankListMessage(HttpRequest task) {
+
+        // On success result is a BankCardList.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        BankCardList bclv = JsonVoParser.getInstance().getMyBankList(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || bclv == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(bclv.getResponseCode()))
+        {
+            task.success = true;
+            task.result = bclv;
+        }
+        else {
+
+            task.errorCode = bclv.getResponseCode();
+            task.result = bclv.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 开户银行列表
+     */
+  public  Message buildMyBankOpenMessage(HttpRequest task) {
+
+        // On success result is an OpenBankList.
+        Message msg = null;
+
+        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+        OpenBankList bclv = JsonVoParser.getInstance().getMyBankOpenBnank(response);
+
+        msg = Message.obtain();
+        msg.what = task.what;
+
+        if (response == null || "".equals(response) || bclv == null)
+        {
+            task.success = false;
+            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.errorCode = "100001";
+        }
+        else if ("000000".equals(bclv.getResponseCode()))
+        {
+            task.success = true;
+            task.result = bclv;
+        }
+        else {
+
+            task.errorCode = bclv.getResponseCode();
+            task.result = bclv.getResponseContent();
+            task.success = false;
+        }
+
+
+        msg.obj = task;
+
+        return msg;
+    }
+
+    /**
+     * 我的账户——账户状态
+     */
+  public  Message buildAccountStateMessage(HttpRequest task) {
+
+      // On success result is an AccountState.
+      Message msg = null;
+
+      HashMap<String, String> data = (HashMap<String, String>) task.data;
+      String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+      AccountState latv = JsonVoParser.getInstance().getAccountState(response);
+
+      msg = Message.obtain();
+      msg.what = task.what;
+
+      if (response == null || "".equals(response) || latv == null)
+      {
+          task.success = false;
+          task.result = task.context.getString(R.string.cannot_connect_server);
+          task.errorCode = "100001";
+      }
+      else if ("000000".equals(latv.getResponseCode()))
+      {
+          task.success = true;
+          task.result = latv;
+      }
+      else {
+
+          task.errorCode = latv.getResponseCode();
+          task.result = latv.getResponseContent();
+          task.success = false;
+      }
+
+
+      msg.obj = task;
+
+      return msg;
+  }
+
+
+  /**
+   * On success result is an MpCheckCTFVO.
+   */
+  public  Message buildMpCheckCtfMessage(HttpRequest task) {
+
+      Message msg = null;
+
+      HashMap<String, String> data = (HashMap<String, String>) task.data;
+      String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+      MpCheckCTFVO mV = JsonVoParser.getInstance().getMpCheckCTFVo(response);
+
+      msg = Message.obtain();
+      msg.what = task.what;
+
+      if (response == null || "".equals(response) || mV == null)
+      {
+          task.success = false;
+          task.result = task.context.getString(R.string.cannot_connect_server);
+          task.errorCode = "100001";
+      }
+      else if ("000000".equals(mV.getResponseCode()))
+      {
+          task.success = true;
+          task.result = mV;
+      }
+      else {
+
+          task.errorCode = mV.getResponseCode();
+          task.result = mV.getResponseContent();
+          task.success = false;
+      }
+
+
+      msg.obj = task;
+
+      return msg;
+  }
+
+    /**
+     * 充值
+     */
+  public  Message buildRechargeMessage(HttpRequest task) {
+
+      Message msg = null;
+
+      HashMap<String, String> data = (HashMap<String, String>) task.data;
+      String response = HttpClient.getInstance().request(task.url, data,task.context);
+
+      msg = Message.obtain();
+      msg.what = task.what;
+
+      // This builder's parse follows Message.obtain, while others parse first; the order does not
+      // change the result.
+      ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
+
+      if (response == null || "".equals(response) || sysResVo == null)
+      {
+          task.success = false;
+          // This builder alone uses a fixed literal instead of the cannot-connect resource, so its
+          // failure text is the same in every locale. errorCode is still "100001".
+          task.result = "充值失败！";
+          task.errorCode = "100001";
+      }
+      else if ("000000".equals(sysResVo.getResponseCode()))
+      {
+          // On success only the flag is set; result keeps its prior value.
+          task.success = true;
+      }
+      else {
+
+          task.errorCode = sysResVo.getResponseCode();
+          task.result = sysResVo.getResponseContent();
+          task.success = false;
+      }
+
+
+      msg.obj = task;
+
+      return msg;
+  }
+
+}

@@ -1,0 +1,25 @@
+package cn.velrivik.pay.home;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+/**
+ * Routes taps on the cards grid of the all-apps set.
+ */
+class CardClickListener implements OnItemClickListener {
+
+    final HomeFragment2 fragment;
+
+    CardClickListener(HomeFragment2 homefragment2) {
+	fragment = homefragment2;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+
+	// Positions match otherIcons order because buildGrid fills cells in array order.
+	fragment.dispatchIconClick(fragment.otherIcons, i);
+
+    }
+}

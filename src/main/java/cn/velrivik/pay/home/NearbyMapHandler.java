@@ -1,0 +1,55 @@
+package cn.velrivik.pay.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+
+import cn.velrivik.pay.activity.map.MerchantsMapFragmentActivity;
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.data.vo.MerchantItemVO;
+import cn.velrivik.pay.data.vo.MerchantListVO;
+import cn.velrivik.pay.util.AppUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the nearby merchant list and opens the map with the results, the city id and the range
+ * used for the request.
+ */
+class NearbyMapHandler extends BaseHandler {
+
+	public NearbyMapHandler(HomeFragment owner) {
+		super(owner);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// The fragment is held by a reference the handler reads back here and uses without a null
+		// check.
+		HomeFragment owner = (HomeFragment) fragmentRef.get();
+		if (msg.what == MessageCodes.MERCHANT_LIST) {
+			if (response.success) {
+				// The merchants are kept on the fragment and passed as a Parcelable list, so
+				// MerchantItemVO must be Parcelable.
+				owner.merchants = (ArrayList<MerchantItemVO>) ((MerchantListVO) response.data).getMerchants();
+				Intent mapIntent = new Intent(owner.getActivity(),
+						MerchantsMapFragmentActivity.class);
+				
+				Bundle bundle = new Bundle();
+				bundle.putParcelableArrayList("merchantInfos", owner.merchants);
+				bundle.putString("cityId", owner.cityId);
+				bundle.putString("range", owner.range);
+				mapIntent.putExtras(bundle);
+				owner.startActivity(mapIntent);
+
+			} else {
+				// On failure the response data is shown as text in a dialog.
+				AppUtil.showMessageDialog(owner.getActivity(), response.data
+						.toString());
+			}
+		}
+	}
+
+}

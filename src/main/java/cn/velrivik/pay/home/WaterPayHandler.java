@@ -1,0 +1,48 @@
+package cn.velrivik.pay.home;
+
+import android.content.Intent;
+import android.os.Message;
+
+import cn.velrivik.pay.activity.water_electricity_gas.water.WaterPayActivity;
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.data.vo.CityListVO;
+import cn.velrivik.pay.util.AppUtil;
+
+/**
+ * 
+ * WaterPayHandler
+ */
+class WaterPayHandler extends BaseHandler  {
+	
+	/**
+	 * Handles the water payment reply and opens WaterPayActivity with the city list.
+	 */
+	public WaterPayHandler(HomeFragment2 fragment) {
+		super(fragment);
+	}
+
+	@Override
+	public void handleMessage(Message msg){
+		super.handleMessage(msg);
+
+		HomeFragment2 fragment = (HomeFragment2) fragmentRef.get();
+		if (msg.what == MessageCodes.WATER_PAY) {
+			if (response.success) {
+				
+				CityListVO vo = (CityListVO) response.data;
+				Intent intent=new Intent(fragment.getActivity(), WaterPayActivity.class);
+				intent.putExtra("WaterElectricityGasOrderVO", vo);
+				// The utility type comes from the static HomeFragment2.currentUtility, so it must
+				// be set before the request is sent.
+				intent.putExtra("WEGType", HomeFragment2.currentUtility);
+				fragment.startActivity(intent);
+			} else {
+				// On failure, response.data holds the message shown to the user.
+				AppUtil.showMessageDialog(fragment.getActivity(),
+						response.data.toString());
+			}
+		}
+	}
+
+}

@@ -1,0 +1,34 @@
+package cn.velrivik.pay.password.manage;
+
+import android.os.Message;
+import android.support.v4.app.Fragment;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.util.AppUtil;
+
+/**
+ * Shows the change-password result. Success shows a fixed message, and failure shows the server's
+ * response data as text.
+ */
+class ChangePasswordHandler extends BaseHandler {
+
+	public ChangePasswordHandler(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// This assumes the weakly held fragment is still present when the message arrives.
+		ChangePasswordFragment fragment = (ChangePasswordFragment) fragmentRef.get();
+
+		// Messages with other codes are ignored after the base handling.
+		if (msg.what == MessageCodes.CHANGE_PASSWORD) {
+			if (response.success) {
+				AppUtil.showMessageDialog(fragment.getActivity(), "修改密码成功！");
+			} else {
+				AppUtil.showMessageDialog(fragment.getActivity(), response.data.toString());
+			}
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package cn.velrivik.pay.password.manage;
+
+import android.os.Message;
+import android.support.v4.app.Fragment;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.util.AppUtil;
+
+/**
+ * 处理修改登录密码的请求结果。
+ */
+class LoginPasswordChangeHandler extends BaseHandler {
+	public LoginPasswordChangeHandler(Fragment fragmentRef) {
+		super(fragmentRef);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+
+		LoginPasswordChangeFragment fragment = (LoginPasswordChangeFragment) fragmentRef
+				.get();
+		// Success only shows a dialog; the page stays open.
+		if (msg.what == MessageCodes.LOGIN_PASSWORD_CHANGED) {
+			if (result.success) {
+				AppUtil.showMessageDialog(fragment.getActivity(), "修改密码成功");
+			} else {
+				AppUtil.showMessageDialog(fragment.getActivity(),
+						result.error.toString());
+			}
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package cn.velrivik.pay.password.manage;
+
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.util.AppUtil;
+
+/**
+ * 处理申请短信验证码的请求结果。
+ *
+ */
+class SmsCodeHandler extends BaseHandler {
+
+    public SmsCodeHandler(Fragment fragmentRef) {
+        super(fragmentRef);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+
+        PayPasswordChangeFragment fragment = (PayPasswordChangeFragment) fragmentRef.get();
+
+        if (msg.what == MessageCodes.SMS_SENT) {
+            // The countdown starts only after the server confirms the SMS was sent, so a failed
+            // send leaves the button usable.
+            if (result.success) {
+            	//成功,开始验证码倒计时
+            	PayPasswordChangeFragment.countDown.setTextView((TextView) PayPasswordChangeFragment.countdownView);
+            	PayPasswordChangeFragment.countDown.setButton(PayPasswordChangeFragment.smsButton);
+            	PayPasswordChangeFragment.countDown.start();
+            	//自动获取焦点
+            	fragment.smsCodeInput.requestFocus(); 
+                AppUtil.showMessageDialog(fragment.getActivity(), "短信已发送，请注意查收，并输入短信中的6位数字验证码");
+            } else {
+                AppUtil.showMessageDialog(fragment.getActivity(), result.error.toString());
+            }
+        }
+    }
+}

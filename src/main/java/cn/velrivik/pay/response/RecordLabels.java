@@ -1,0 +1,9 @@
+package cn.velrivik.pay.response;
+
+import java.util.HashMap;
+
+public class RecordLabels {
+	
+	public static HashMap<String, String> messages = new ResultMessageMap();
+
+}

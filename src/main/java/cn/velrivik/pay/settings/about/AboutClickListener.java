@@ -1,0 +1,36 @@
+package cn.velrivik.pay.settings.about;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import cn.velrivik.pay.R;
+
+class AboutClickListener implements OnClickListener {
+
+	final AboutFragment owner;
+
+	AboutClickListener(AboutFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.telNumberMenu:
+			// ACTION_DIAL only fills in the number in the dialer. The user still has to place the
+			// call.
+			Intent telIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "400-000-0000"));
+			owner.startActivity(telIntent);
+			break;
+		case R.id.networkMenu:
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("www.payment.example")); // 从外部调用浏览器访问网页
+			// The intent names the stock browser activity explicitly, so startActivity throws on
+			// devices that do not have that package.
+			intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+			owner.startActivity(intent);
+			break;
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package cn.velrivik.pay.ui.cardpassword;
+
+import android.os.Message;
+import android.support.v4.app.Fragment;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.util.AppUtil;
+
+/**
+ * 卡密码修改消息机制。
+ */
+class PasswordChangeHandler extends BaseHandler {
+
+    /**
+     * 构造方法。
+     * @param frag 该消息从此界面发出
+     */
+    public PasswordChangeHandler(Fragment frag) {
+        super(frag);
+    }
+    
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);     
+        // May be null if the fragment is gone; it is used below without a check.
+        PasswordChangeFragment fragment =(PasswordChangeFragment)this.fragmentRef.get();
+        if(msg.what == MessageCodes.CARD_PASSWORD_CHANGE) {
+            // result is presumably filled in by the super.handleMessage call above.
+            if(result.success) {
+                AppUtil.showMessageDialog(fragment.getActivity(), "卡密码修改成功！");
+            } else {
+                // On failure result.data is shown as the message text, so it must be non-null.
+                AppUtil.showMessageDialog(fragment.getActivity(), result.data.toString());
+            }
+        }
+    }
+}

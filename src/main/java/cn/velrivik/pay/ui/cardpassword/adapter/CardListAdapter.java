@@ -1,0 +1,80 @@
+package cn.velrivik.pay.ui.cardpassword.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import cn.velrivik.pay.R;
+import cn.velrivik.pay.data.vo.SumpayCardInfoVO;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * 卡列表适配器。
+ */
+public class CardListAdapter extends BaseAdapter{
+    private List<SumpayCardInfoVO> cards;
+    
+	private LayoutInflater inflater;
+
+    /**
+     * Not read anywhere in this adapter.
+     */
+    private Set<Object> checkedItems = new HashSet<Object>();
+    
+    /**
+     * Keeps the caller's list by reference, so changes to it show after notifyDataSetChanged.
+     */
+    public CardListAdapter( Activity activity, List<SumpayCardInfoVO> cards) {
+        this.cards = cards;
+        this.inflater = LayoutInflater.from(activity);
+    }
+    
+    public void setCards(List<SumpayCardInfoVO> cards) {
+		this.cards = cards;
+	}
+
+	@Override
+    public int getCount() {
+        return cards.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Returns the position, not the card; callers read fragment.cards instead.
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        CardViewHolder holder = null;
+        // A recycled view is reused only if its tag is a CardViewHolder.
+        if(convertView == null || !(convertView.getTag() instanceof CardViewHolder)) {
+        	convertView = inflater.inflate(R.layout.fragment_acount_prepaid_shangmeng_card_list_item, null);
+            holder = new CardViewHolder(
+            		(CheckBox)convertView.findViewById(R.id.cardSlectedState),
+                    (TextView)convertView.findViewById(R.id.titleTv), 
+                    (TextView)convertView.findViewById(R.id.priceTv));
+            convertView.setTag(holder);
+        } else {
+            holder = (CardViewHolder)convertView.getTag();
+        }
+        // Only the text is set here; the checkbox state is left as it was on a recycled row.
+        SumpayCardInfoVO card = cards.get(position);
+        holder.titleView.setText(card.getCardNo());
+        holder.priceView.setText(card.getAvBalance()+" 元");
+        return convertView;
+    }
+    
+}

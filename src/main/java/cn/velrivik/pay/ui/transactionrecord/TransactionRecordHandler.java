@@ -1,0 +1,51 @@
+package cn.velrivik.pay.ui.transactionrecord;
+
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.data.vo.CardTransListVO;
+import cn.velrivik.pay.util.AppUtil;
+
+/**
+ * 卡记录查询消息机制处理器。
+ */
+class TransactionRecordHandler extends BaseHandler{
+
+	public TransactionRecordHandler(Fragment frag) {
+		super(frag);
+
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);		
+		// Not checked for null, so a reply after the fragment is gone would fail here.
+		TransactionRecordFragment fragment =(TransactionRecordFragment)this.fragmentRef.get();		
+		if(msg.what == MessageCodes.TRANSACTION_LIST) {
+		    if(result.success) {
+		    	CardTransListVO transListVO = (CardTransListVO)result.data;
+		    	// A null or empty page shows the empty view and hides the list, even if earlier
+		    	// pages were shown.
+		    	if(transListVO.getCardTransInfoList() != null && transListVO.getCardTransInfoList().size() != 0){
+		    		fragment.emptyView.setVisibility(View.GONE);
+			        // Each page replaces the previous records instead of appending to them.
+			        fragment.records.removeAll(fragment.records);
+		    		fragment.records.addAll(transListVO.getCardTransInfoList());
+			    	fragment.recordAdapter.setRecords(fragment.records);
+			    	fragment.recordAdapter.notifyDataSetChanged();
+		    		fragment.listView.setVisibility(View.VISIBLE);
+		    	}else{
+		    		fragment.emptyView.setVisibility(View.VISIBLE);
+		    		fragment.listView.setVisibility(View.GONE);
+		    	}
+		    } else{
+		    	// On failure result.data is shown as text, so it must be non-null.
+		    	AppUtil.showMessageDialog(fragment.getActivity(), result.data.toString());
+		    }
+        }
+    }
+	
+}

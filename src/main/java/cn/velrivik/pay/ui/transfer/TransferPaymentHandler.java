@@ -1,0 +1,44 @@
+package cn.velrivik.pay.ui.transfer;
+
+import android.os.Message;
+import android.support.v4.app.Fragment;
+
+import cn.velrivik.pay.R;
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constants.MessageCodes;
+import cn.velrivik.pay.util.AppUtil;
+
+/**
+ * Handles the transfer payment reply: on success shows the success screen, otherwise the returned
+ * message.
+ */
+class TransferPaymentHandler extends BaseHandler {
+
+	public TransferPaymentHandler(Fragment fragment) {
+		super(fragment);
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		
+		TransferInfoFragment transferInfoFragment=(TransferInfoFragment) fragmentRef.get();
+        
+
+		if(msg.what == MessageCodes.TRANSFER_PAY){
+			if(result.success){
+				 TransferSuccessFragment transferSuccessFragment=new TransferSuccessFragment();
+			        transferInfoFragment.fragmentTransaction =transferInfoFragment. fragmentManager.beginTransaction();
+			        // The success screen is pushed on the back stack above the confirmation
+			        // screen.
+			        transferInfoFragment.fragmentTransaction.replace(R.id.contentFrameLayout,transferSuccessFragment, "TransforSucces");
+			        transferInfoFragment.fragmentTransaction.addToBackStack("TransforSucces");
+			        transferInfoFragment.fragmentTransaction.commit();
+			}else{
+				 AppUtil.showMessageDialog(transferInfoFragment.getActivity(), result.data.toString());
+			}
+			
+		}
+
+	}
+
+}

@@ -1,0 +1,35 @@
+package cn.velrivik.pay.ui.withdraw.bankcard;
+
+import android.os.Message;
+import android.support.v4.app.Fragment;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.util.AppUtil;
+
+/**
+ * Handles the withdraw request result; on success the fragment switches to its success view.
+ */
+class WithdrawDeleteHandler extends BaseHandler {
+
+    public WithdrawDeleteHandler(Fragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        WithdrawFragment fragment = (WithdrawFragment) fragmentRef.get();
+        switch (msg.what) {
+            case MessageCodes.WITHDRAW:
+                if (response.success) {
+                    fragment.showWithdrawSuccess();
+                } else {
+                    // On failure the error text is taken from response.data, so data must be
+                    // non-null here.
+                    AppUtil.showMessageDialog(fragment.getActivity(), response.data.toString());
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package cn.velrivik.smpay.activity.cards.add;
+
+import android.app.Activity;
+import android.os.Message;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constants.MessageCodes;
+import cn.velrivik.pay.util.AppUtil;
+import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
+
+class AddCardHandler extends BaseHandler {
+
+	public AddCardHandler(Activity activity) {
+		super(activity);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+
+		// The activity may already be destroyed; it is used without a null check.
+		AddCardActivity activity = (AddCardActivity) activityReference.get();
+
+		if (msg.what == MessageCodes.ADD_CARD) {
+
+			if (response.success) {
+				ThreeButtonDialog dialog = new ThreeButtonDialog(activity,
+						activity);
+				// Shown before the text is set. Only the previous button is revealed, and its
+				// click calls onPreviousClick, which returns 0.
+				dialog.show();
+				dialog.getTitleView().setText("提示");
+				dialog.getContentView().setText("添加成功！");
+				dialog.revealPreviousButton().setText("确定");
+
+			} else {
+				// On failure, response.data is shown as the error message and the screen stays
+				// open.
+				AppUtil.showMessageDialog(activity, response.data.toString());
+			}
+
+		}
+	}
+
+}

@@ -1,0 +1,54 @@
+package cn.velrivik.smpay.activity.forget;
+
+import android.app.Activity;
+import android.os.Message;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.util.AppUtil;
+import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
+
+/**
+ * Handler used to handler messages sent from set pwd api.
+ */
+
+class SetPwdHandler extends BaseHandler {
+
+	/**
+	 * Creates a handler bound to the given activity.
+	 * 
+	 * @param activity
+	 *             Activity that receives the results.
+	 */
+	public SetPwdHandler(Activity activity) {
+		super(activity);
+	}
+
+	/**
+	 * Handle message receieved from dedicated api.
+	 * 
+	 * @param message
+	 *             Message delivered.
+	 */
+	@Override
+	public void handleMessage(Message message) {
+		super.handleMessage(message);
+		// The activity is assumed to still exist when the reply arrives.
+		SetNewPwdActivity activity = (SetNewPwdActivity) activityRef.get();
+		if (message.what == MessageCodes.MODIFY_PWD) {
+			if (this.result.ok) {
+				// The activity is also the dialog callback; its previous-button handler returns
+				// 4696 and closes.
+				ThreeButtonDialog goinDialog = new ThreeButtonDialog(activity, activity);
+				goinDialog.show();
+				// The title and text views are set after show(), so the dialog is already
+				// displayed when they change.
+				goinDialog.getTitleView().setText("提示");
+				goinDialog.getContentView().setText("登录密码修改成功！");
+				goinDialog.revealPreviousButton().setText("确定");
+			} else {
+				AppUtil.showMessageDialog(activity, this.result.data.toString());
+			}
+		}
+	}
+}

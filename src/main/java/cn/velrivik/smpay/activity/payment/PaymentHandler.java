@@ -1,0 +1,52 @@
+package cn.velrivik.smpay.activity.payment;
+
+import android.app.Activity;
+import android.os.Message;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.application.SumpayApplication;
+import cn.velrivik.pay.config.Constants;
+import cn.velrivik.pay.data.vo.PaymentOrderVO;
+import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
+
+/**
+ * Handles the result of the order request sent by submitPayment.
+ */
+class PaymentHandler extends BaseHandler {
+
+    public PaymentHandler(Activity context) {
+        super(context);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+
+        // The activity is taken from a reference and used without a null check, so the activity
+        // must still exist when the reply arrives.
+        final PaymentActivity activity = (PaymentActivity) this.activityRef.get();
+
+        if (msg.what == Constants.PAY_ORDER_RESULT) {
+            if (response.success) {
+                PaymentOrderVO vo = (PaymentOrderVO) response.data;
+                //保存订单号
+                SumpayApplication application = (SumpayApplication) activity.getApplication();
+                // Stores the returned order id as the application token, which onSaveInstanceState
+                // keeps across recreation.
+                application.setToken(vo.getPaymentOrderID());
+                //进入支付方式选择界面
+                activity.showPaymentTypeFragment();
+            } else {
+                // No callback is given; the confirm button's own listener closes the screen
+                // instead.
+                ThreeButtonDialog dialog = new ThreeButtonDialog(context, null);
+                dialog.show();
+                dialog.getTitleView().setText("提示");
+                dialog.getContentView().setText(response.data.toString());
+                dialog.revealPreviousButton().setText("确定");
+                dialog.revealPreviousButton().setOnClickListener(new PaymentDialogListener(this, dialog, activity));
+            }
+        }
+
+    }
+}

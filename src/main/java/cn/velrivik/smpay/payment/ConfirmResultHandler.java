@@ -1,0 +1,52 @@
+package cn.velrivik.smpay.payment;
+
+import android.os.Message;
+import android.support.v4.app.Fragment;
+
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.application.SumpayApplication;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.data.vo.SumpayPaymentVO;
+import cn.velrivik.pay.util.AppUtil;
+import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
+
+/**
+ * Handles the payOrder reply for PaymentConfirmFragment.
+ */
+class ConfirmResultHandler extends BaseHandler {
+
+	public ConfirmResultHandler(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// The fragment comes from a reference and is used without a null check.
+		PaymentConfirmFragment fragment = (PaymentConfirmFragment) fragmentRef.get();
+
+		if (msg.what == MessageCodes.PAY_ORDER) {
+			// On success the cached balance is updated first, then a notice is shown whose confirm
+			// button closes the activity.
+			if (result.success) {
+				SumpayPaymentVO paymentVo = (SumpayPaymentVO) result.data;
+				((SumpayApplication) fragment.getActivity().getApplication())
+						.getUserVo().setBalance(paymentVo.getBalance());
+
+				// 把标识存到dialog中，点击按钮时据此找到对应的事件
+				ThreeButtonDialog dialog = new ThreeButtonDialog(
+						fragment.getActivity(), fragment);
+				// "38946" routes the confirm button to the finish branch of onPreviousClick.
+				dialog.setFirstData("38946");
+				dialog.show();
+				dialog.getTitleView().setText("提示");
+				dialog.getContentView().setText("订单支付成功！");
+				dialog.revealPreviousButton().setText("确定");
+			} else {
+				// On failure, result.data holds the message shown to the user.
+				AppUtil.showMessageDialog(fragment.getActivity(),
+						result.data.toString());
+			}
+		}
+	}
+}

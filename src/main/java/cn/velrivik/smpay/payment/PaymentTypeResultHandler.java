@@ -1,0 +1,60 @@
+package cn.velrivik.smpay.payment;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import cn.velrivik.pay.R;
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.data.vo.PaymentFlowVO;
+import cn.velrivik.pay.util.AppUtil;
+import cn.velrivik.smpay.activity.payment.PaymentActivity;
+
+/**
+ * Handles the replies to opening no-password pay and to confirmPay for PaymentTypeFragment.
+ */
+class PaymentTypeResultHandler extends BaseHandler {
+
+    public PaymentTypeResultHandler(Fragment fragment) {
+        super(fragment);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        PaymentTypeFragment fragment = (PaymentTypeFragment) fragmentRef.get();
+
+        if (msg.what == MessageCodes.OPEN_NO_PASSWORD_PAY) {
+            if (result.success) {
+                // Once enabled, the checkbox is swapped for the tips text.
+                fragment.noPwdTipsTxt.setVisibility(View.VISIBLE);
+                fragment.noPwdCheckBox.setVisibility(View.GONE);
+
+            }
+        } else if (msg.what == MessageCodes.CONFIRM_PAY) {
+            PaymentActivity activity = (PaymentActivity) fragment.getActivity();
+            if (result.success) {
+                PaymentFlowVO paymentFlow = (PaymentFlowVO) result.data;
+
+                FragmentManager fm = activity.getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                Fragment fmt = new PaymentConfirmFragment();
+                Bundle b = new Bundle();
+                // The "orderInfo" key has to match what PaymentConfirmFragment.onCreateView reads.
+                b.putSerializable("orderInfo",paymentFlow);
+                fmt.setArguments(b);
+                ft.replace(R.id.contentFrameLayout, fmt, "paymentConfirmFragment");
+                // Added to the back stack, so pressing back returns to the payment type screen.
+                ft.addToBackStack("paymentConfirmFragment");
+                ft.commit();
+            } else {
+                AppUtil.showMessageDialog(activity, result.data.toString());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package crypto.codec;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public interface Encoder
+{
+    /**
+     * Writes the encoded form of length bytes starting at offset to the stream and returns an int
+     * count.
+     */
+    public abstract int encode(byte[] paramArrayOfByte, int paramInt1, int paramInt2, OutputStream paramOutputStream)
+            throws IOException;
+}
