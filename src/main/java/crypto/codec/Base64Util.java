@@ -3,6 +3,9 @@ package crypto.codec;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
+import org.bouncycastle.util.encoders.Base64Encoder;
+import org.bouncycastle.util.encoders.Encoder;
+
 public final class Base64Util
 {
     private static final Encoder encoder = new Base64Encoder();

@@ -3,6 +3,9 @@ package crypto.codec;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
+import org.bouncycastle.util.encoders.Encoder;
+import org.bouncycastle.util.encoders.HexEncoder;
+
 public final class Hex
 {
     private static final Encoder encoder = new HexEncoder();

@@ -25,7 +25,7 @@ class InitHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		LuanchActivity activity = (LuanchActivity) activityRef.get();
-		if (msg.what == MessageCodes.INITIALIZATION_DATA) {
+		if (msg.what == MessageCodes.LOCATION_LISTS) {
 			if (response.success) {
 				// hintView is static and is set only when onCreate found the network available.
 				LuanchActivity.hintView.setText(null);
@@ -55,7 +55,7 @@ class InitHandler extends BaseHandler {
 					tipsDialog.revealNextButton().setText("退出");
 				}
 			}
-		} else if (msg.what == MessageCodes.MD5_CHECK) {
+		} else if (msg.what == MessageCodes.CHECK_MD5) {
 			// 校验MD5的返回消息
 			if (response.success) {// MD5校验和服务端一致
 				// 检查最新版本
@@ -63,7 +63,7 @@ class InitHandler extends BaseHandler {
 			} else {
 				// Code "300000" means the file check failed. That dialog offers only exit, while
 				// other failures offer retry and show the server message.
-				if ("300000".equals(response.code)) {
+				if ("300000".equals(response.resultCode)) {
 					ThreeButtonDialog tipsDialog = new ThreeButtonDialog(activity, activity);
 					// Not cancelable, so the user must choose one of the buttons.
 					tipsDialog.setCancelable(false);

@@ -111,7 +111,7 @@ public class LuanchActivity extends Activity implements DialogCallback {
 	}
 
 	/**
-	 * Requests location data, which InitHandler handles as INITIALIZATION_DATA.
+	 * Requests location data, which InitHandler handles as LOCATION_LISTS.
 	 */
 	public void reloadInitData() {
 		new PayApi().getLocationLists(new InitHandler(this), this);

@@ -1,11 +1,11 @@
 package crypto.asn1.pair;
 
-import lib.crypto.asn1.AsnEncodingVector;
-import lib.crypto.asn1.AsnInteger;
-import lib.crypto.asn1.AsnObject;
-import lib.crypto.asn1.AsnPrimitive;
-import lib.crypto.asn1.AsnSequence;
-import lib.crypto.asn1.DerSequence;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERSequence;
 
 import java.math.BigInteger;
 import java.util.Enumeration;
@@ -15,15 +15,15 @@ import java.util.Enumeration;
  * elements.
  */
 public final class IntegerPair
-        extends AsnObject {
+        extends ASN1Object {
     private BigInteger firstValue;
     private BigInteger secondValue;
 
     /**
      * Accepts only a two-element sequence. Each element must convert through
-     * AsnInteger.getInstance, and the first element becomes firstValue.
+     * ASN1Integer.getInstance, and the first element becomes firstValue.
      */
-    private IntegerPair(AsnSequence sequence) {
+    private IntegerPair(ASN1Sequence sequence) {
         super();
         // Checking the size first lets the two nextElement calls below run without testing
         // hasMoreElements.
@@ -31,8 +31,8 @@ public final class IntegerPair
             throw new IllegalArgumentException("Bad sequence size: " + sequence.size());
         }
         Enumeration localEnumeration = sequence.getObjects();
-        this.firstValue = AsnInteger.getInstance(localEnumeration.nextElement()).getValue();
-        this.secondValue = AsnInteger.getInstance(localEnumeration.nextElement()).getValue();
+        this.firstValue = ASN1Integer.getInstance(localEnumeration.nextElement()).getValue();
+        this.secondValue = ASN1Integer.getInstance(localEnumeration.nextElement()).getValue();
     }
 
     /**
@@ -44,7 +44,7 @@ public final class IntegerPair
             return (IntegerPair) paramObject;
         }
         if (paramObject != null) {
-            return new IntegerPair(AsnSequence.getInstance(paramObject));
+            return new IntegerPair(ASN1Sequence.getInstance(paramObject));
         }
         return null;
     }
@@ -62,10 +62,10 @@ public final class IntegerPair
      * pair.
      */
     @Override
-    public final AsnPrimitive toAsnPrimitive() {
-        AsnEncodingVector localAsnEncodingVector = new AsnEncodingVector();
-        localAsnEncodingVector.add(new AsnInteger(this.firstValue));
-        localAsnEncodingVector.add(new AsnInteger(this.secondValue));
-        return new DerSequence(localAsnEncodingVector);
+    public final ASN1Primitive toASN1Primitive() {
+        ASN1EncodableVector localAsnEncodingVector = new ASN1EncodableVector();
+        localAsnEncodingVector.add(new ASN1Integer(this.firstValue));
+        localAsnEncodingVector.add(new ASN1Integer(this.secondValue));
+        return new DERSequence(localAsnEncodingVector);
     }
 }

@@ -27,8 +27,8 @@ class AccountStateHandler extends BaseHandler {
 		super.handleMessage(msg);
 		MyAccountFragment fragment = (MyAccountFragment) fragmentRef.get();
 		if (msg.what == MessageCodes.ACCOUNT_STATUS) {
-			if (ResponseHolder.success) {
-				AccountState state = (AccountState) ResponseHolder.data;
+			if (response.success) {
+				AccountState state = (AccountState) response.data;
 				Logger.logDebug("账户状态的值为" + "--------------------"
 						+ state.getStatus());
 				if ("1".equals(state.getStatus())) {
@@ -54,7 +54,7 @@ class AccountStateHandler extends BaseHandler {
 				}
 			} else {
 				AppUtil.showMessageDialog(fragment.getActivity(),
-						ResponseHolder.data.toString());
+						response.data.toString());
 			}
 		}
 	}

@@ -23,12 +23,12 @@ class BalanceHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		MyAccountFragment fragment = (MyAccountFragment) fragmentRef.get();
-		if (msg.what == MessageCodes.BALANCE_QUERY) {
-			if (ResponseHolder.success) {
+		if (msg.what == MessageCodes.SUMPAY_BALANCE) {
+			if (response.success) {
 				// The fragment is held weakly and may be gone or detached by the time the reply
 				// arrives; then the result is dropped.
 				if (fragment != null && fragment.getActivity() != null) {
-					BalanceVO balanceVo = (BalanceVO) ResponseHolder.data;
+					BalanceVO balanceVo = (BalanceVO) response.data;
 					fragment.balanceText.setText(balanceVo.getBalance() + " 元");
 					SumpayApplication application = (SumpayApplication) fragment
 							.getActivity().getApplication();
@@ -40,7 +40,7 @@ class BalanceHandler extends BaseHandler {
 				}
 			} else {
 				AppUtil.showMessageDialog(fragment.getActivity(),
-						ResponseHolder.data.toString());
+						response.data.toString());
 			}
 		}
 	}

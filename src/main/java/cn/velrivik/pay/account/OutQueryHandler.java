@@ -26,9 +26,9 @@ class OutQueryHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		MyAccountFragment fragment = (MyAccountFragment) fragmentRef.get();
-		if (msg.what == MessageCodes.OUT_BANK_QUERY) {
-			if (ResponseHolder.success) {
-				AccountLimitVO limit = (AccountLimitVO) ResponseHolder.data;
+		if (msg.what == MessageCodes.BANK_QUERY) {
+			if (response.success) {
+				AccountLimitVO limit = (AccountLimitVO) response.data;
 				// A null list and an empty list are treated the same and both lead to binding.
 				if (limit.getCARDS() != null && limit.getCARDS().size() != 0) {
 					WithdrawFragment withdrawFragment = new WithdrawFragment();
@@ -56,7 +56,7 @@ class OutQueryHandler extends BaseHandler {
 				}
 			} else {
 				AppUtil.showMessageDialog(fragment.getActivity(),
-						ResponseHolder.data.toString());
+						response.data.toString());
 			}
 		}
 	}

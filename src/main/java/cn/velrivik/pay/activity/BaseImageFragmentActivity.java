@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.velrivik.pay.R;
-import cn.velrivik.pay.image.loader.ImageCache;
-import cn.velrivik.pay.image.loader.ImageFetcher;
+import cn.velrivik.pay.image.ImageCache;
+import cn.velrivik.pay.image.ImageFetcher;
 import cn.velrivik.pay.util.Logger;
 
 /**
@@ -43,7 +43,7 @@ abstract public class BaseImageFragmentActivity extends BaseFragmentActivity imp
 		imageLoader = new ImageFetcher(this, thumbnailSize);
 		imageLoader.setLoadingImage(R.drawable.merchant_default_icon);
 		// Needs fragmentManager, which the superclass onCreate has set just above.
-		imageLoader.addImageCache(fragmentManager, imageCache);
+		imageLoader.setupImageCache(fragmentManager, imageCache);
 		
 		moreItemView = (LinearLayout) getLayoutInflater().inflate(R.layout.more_item, null);
 		loadMoreText = (TextView) moreItemView.findViewById(R.id.loadMoreTxt);
@@ -85,21 +85,21 @@ abstract public class BaseImageFragmentActivity extends BaseFragmentActivity imp
 	@Override
 	public void onResume() {
 		super.onResume();
-		imageLoader.setTasksPaused(false);
+		imageLoader.setPauseWork(false);
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
 		// Paused and flushed on every pause so disk writes land before the activity may be killed.
-		imageLoader.setTasksPaused(true);
-		imageLoader.flushCache();
+		imageLoader.setPauseWork(true);
+		imageLoader.flushCacheAsync();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		imageLoader.closeCache();
+		imageLoader.closeCacheAsync();
 	}
 
 }

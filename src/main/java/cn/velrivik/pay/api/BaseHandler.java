@@ -14,7 +14,7 @@ import cn.velrivik.pay.activity.HomepageActivity;
 import cn.velrivik.pay.application.SumpayApplication;
 import cn.velrivik.pay.home.HomeFragment2;
 import cn.velrivik.pay.response.HttpRequest;
-import cn.velrivik.pay.response.MessageCodes;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.util.Logger;
 import cn.velrivik.smpay.fragment.login.LoginFragment;
 import cn.velrivik.smpay.activity.payment.PaymentActivity;

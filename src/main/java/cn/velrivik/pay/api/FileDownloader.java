@@ -11,8 +11,8 @@ import java.net.URLConnection;
 import cn.velrivik.pay.util.Logger;
 
 /**
- * Runnable that streams a URL into downloader.targetFile and reports progress and the outcome
- * through downloader.handler as Message codes.
+ * Runnable that streams a URL into downloader.apkFile and reports progress and the outcome
+ * through downloader.updateHandler as Message codes.
  */
 class FileDownloader implements Runnable {
 
@@ -36,7 +36,7 @@ class FileDownloader implements Runnable {
 
             byte[] buf = new byte[1024];
             int count = 0;
-            OutputStream fos = new FileOutputStream(downloader.targetFile);
+            OutputStream fos = new FileOutputStream(downloader.apkFile);
 
             // 下载文件
             int temp = 0;
@@ -57,7 +57,7 @@ class FileDownloader implements Runnable {
                 // Sizes are shown in whole kilobytes, truncated by integer division.
                 refresh.obj = "已下载:" + count / 1024 + "k//" + length / 1024 + "k";
 
-                downloader.handler.sendMessage(refresh);
+                downloader.updateHandler.sendMessage(refresh);
             }
             // Waits half a second after the last progress message before the streams are closed
             // and the result is sent.
@@ -70,7 +70,7 @@ class FileDownloader implements Runnable {
             // download failed
             Message refresh = Message.obtain();
             refresh.what = 9931026;
-            downloader.handler.sendMessage(refresh);
+            downloader.updateHandler.sendMessage(refresh);
             return;
         }
 
@@ -80,12 +80,12 @@ class FileDownloader implements Runnable {
             // download cancelled
             Message refresh = Message.obtain();
             refresh.what = 9931025;
-            downloader.handler.sendMessage(refresh);
+            downloader.updateHandler.sendMessage(refresh);
         } else {
             // download finished
             Message refresh = Message.obtain();
             refresh.what = 9931024;
-            downloader.handler.sendMessage(refresh);
+            downloader.updateHandler.sendMessage(refresh);
         }
 
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import cn.velrivik.pay.net.HttpRequest;
-import cn.velrivik.pay.net.MessageCodes;
+import cn.velrivik.pay.response.HttpRequest;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.data.JsonBinder;
 import cn.velrivik.pay.data.request.AccountAmountRequest;
 import cn.velrivik.pay.data.request.BankAccountRequest;

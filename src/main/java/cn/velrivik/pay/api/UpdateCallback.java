@@ -13,7 +13,7 @@ import cn.velrivik.pay.LuanchActivity;
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.data.vo.AppUpdateVO;
 import cn.velrivik.pay.response.HttpRequest;
-import cn.velrivik.pay.response.MessageCodes;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.util.AppUtil;
 import cn.velrivik.pay.util.Logger;
 import cn.velrivik.pay.widget.dialog.DialogCallback;
@@ -37,12 +37,12 @@ public class UpdateCallback extends BaseHandler implements DialogCallback {
 	@Override
 	public void handleMessage(Message msg) {
 
-		if (msg.what == MessageCodes.SUCCESS) {// 处理版本更新之后的情况
+		if (msg.what == MessageCodes.PHONE_VERSION) {// 处理版本更新之后的情况
 			LuanchActivity.hintView.setText(null);
 			Logger.logDebug("版本检测成功");
 			response = (HttpRequest) msg.obj;
 			if (response.success) {// 如果比对成功
-				versionInfo = (AppUpdateVO) response.payload;
+				versionInfo = (AppUpdateVO) response.data;
 				forceUpdate = "0".equals(versionInfo.getIsOptional());
 				String currentVersion = AppUtil.getVersionName(context);
 				if (versionInfo.getVersion() != null && !"".equals(versionInfo.getVersion()) && !currentVersion.equals(versionInfo.getVersion())) {
@@ -92,7 +92,7 @@ public class UpdateCallback extends BaseHandler implements DialogCallback {
 					}
 				}
 			} else {
-				AppUtil.showMessageDialog(context, response.payload.toString());
+				AppUtil.showMessageDialog(context, response.data.toString());
 				if (activityRef != null) {
 					((LuanchActivity) activityRef.get()).reloadInitData();
 				}

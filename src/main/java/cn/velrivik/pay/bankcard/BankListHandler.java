@@ -30,11 +30,11 @@ class BankListHandler extends BaseHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        BindCardFragment bindCardFragment = (BindCardFragment) targetFragment.get();
-        if (msg.what == MessageCodes.OPEN_BANK_LIST) {
+        BindCardFragment bindCardFragment = (BindCardFragment) fragmentRef.get();
+        if (msg.what == MessageCodes.BANK_LIST) {
 
-            if (result.success) {
-                OpenBankList openBankListVo = (OpenBankList) result.data;
+            if (response.success) {
+                OpenBankList openBankListVo = (OpenBankList) response.data;
                 // An empty or missing list leaves bankList unchanged, so the popup stays
                 // unavailable.
                 if (null == openBankListVo.getOpenBankList() || 0 == openBankListVo.getOpenBankList().size()) {
@@ -42,18 +42,18 @@ class BankListHandler extends BaseHandler {
                     bindCardFragment.bankList = openBankListVo.getOpenBankList();
                 }
             } else {
-                AppUtil.showMessageDialog(bindCardFragment.getActivity(), result.data.toString());
+                AppUtil.showMessageDialog(bindCardFragment.getActivity(), response.data.toString());
             }
 
-        }else if (msg.what == MessageCodes.BIND_BANK_CARD) {
+        }else if (msg.what == MessageCodes.ADD_BANK_ACC) {
 
             // The support fragment manager is used here, unlike SmsCodeHandler.
-            if (result.success) {
+            if (response.success) {
                 AppUtil.showMessageDialog(bindCardFragment.getActivity(), "绑定成功！");
                 FragmentManager fragmentManager = bindCardFragment.getActivity().getSupportFragmentManager();
                 fragmentManager.popBackStack();
             } else {
-                AppUtil.showMessageDialog(bindCardFragment.getActivity(), result.data.toString());
+                AppUtil.showMessageDialog(bindCardFragment.getActivity(), response.data.toString());
             }
 
         }

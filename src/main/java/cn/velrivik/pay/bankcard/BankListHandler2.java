@@ -27,7 +27,7 @@ class BankListHandler2 extends BaseHandler {
         // The base class fills in response before the checks below read it.
         super.handleMessage(msg);
         MyBankCardFragment currentFragment = (MyBankCardFragment) this.fragmentRef.get();
-        if (msg.what == MessageCodes.QUERY_BANK_CARDS) {
+        if (msg.what == MessageCodes.MY_BANK_ACC_QUERY) {
             if (this.response.success) {
                 BankCardList vo = (BankCardList) this.response.data;
                 // An empty result switches to the empty layout instead of clearing the list.
@@ -41,7 +41,7 @@ class BankListHandler2 extends BaseHandler {
                 // On failure, data holds the message to show.
                 AppUtil.showMessageDialog(currentFragment.getActivity(), this.response.data.toString());
             }
-        } else if (msg.what == MessageCodes.UNBIND_BANK_CARD) {
+        } else if (msg.what == MessageCodes.DEL_BANK_ACC) {
             if (this.response.success) {
                 AppUtil.showMessageDialog(currentFragment.getActivity(), "解绑成功！");
                 // After a successful unbind the list is queried again, so the removed card

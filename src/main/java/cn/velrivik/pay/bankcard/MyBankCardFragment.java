@@ -79,11 +79,18 @@ public class MyBankCardFragment extends BaseFragment implements
 				R.id.bottomRadioGroup);
 		radioGroup.setVisibility(View.GONE);
 
+		emptyLayout = (LinearLayout) getView().findViewById(R.id.emptyLayout);
+		bankListView = (ListView) getView().findViewById(R.id.bankListView);
+		bankAdapter = new BankCardAdapter(getActivity());
+		bankListView.setAdapter(bankAdapter);
+		bankListView.setOnItemLongClickListener(itemLongClickListener);
+		getView().findViewById(R.id.addBankBtn).setOnClickListener(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
+		queryBankCards();
 	}
 
 	/**

@@ -30,10 +30,10 @@ class SmsCodeHandler extends BaseHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        BindCardFragment bindCardFragment = (BindCardFragment) targetFragment.get();
-        if (msg.what == MessageCodes.SEND_SMS_CODE) {
+        BindCardFragment bindCardFragment = (BindCardFragment) fragmentRef.get();
+        if (msg.what == MessageCodes.SMS_VALIDATE_CODE) {
 
-            if (result.success) {
+            if (response.success) {
                 // The timer is given the current static views each time because the fragment may
                 // have been recreated.
                 BindCardFragment.smsTimer.setTextView((TextView)BindCardFragment.signTimeText);
@@ -42,19 +42,19 @@ class SmsCodeHandler extends BaseHandler {
                 bindCardFragment.verifyCodeEdit.requestFocus();
                 AppUtil.showMessageDialog(bindCardFragment.getActivity(), "短信已发送，请注意查收，并输入短信中的6位数字验证码");
             } else {
-                AppUtil.showMessageDialog(bindCardFragment.getActivity(), result.data.toString());
+                AppUtil.showMessageDialog(bindCardFragment.getActivity(), response.data.toString());
             }
 
-        } else if (msg.what == MessageCodes.BIND_BANK_CARD) {
+        } else if (msg.what == MessageCodes.ADD_BANK_ACC) {
 
-            if (result.success) {
+            if (response.success) {
                 AppUtil.showMessageDialog(bindCardFragment.getActivity(), "绑定银行卡成功！");
                 // This uses the framework fragment manager, not the support one the fragments live
                 // in.
                 FragmentManager fragmentManager = bindCardFragment.getActivity().getFragmentManager();
                 fragmentManager.popBackStack();
             } else {
-                AppUtil.showMessageDialog(bindCardFragment.getActivity(), result.data.toString());
+                AppUtil.showMessageDialog(bindCardFragment.getActivity(), response.data.toString());
             }
         }
     }

@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.velrivik.pay.R;
-import cn.velrivik.pay.image.cache.ImageCacheParams;
-import cn.velrivik.pay.image.cache.ImageFetcher;
+import cn.velrivik.pay.image.ImageCache;
+import cn.velrivik.pay.image.ImageFetcher;
 import cn.velrivik.pay.util.Logger;
 
 /**
@@ -45,12 +45,12 @@ public abstract class BaseListFragment extends BaseFragment implements AbsListVi
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		thumbSize = this.getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
-		ImageCacheParams cacheParams = new ImageCacheParams(this.getActivity(), "thumbs");
+		ImageCache cacheParams = new ImageCache(this.getActivity(), "thumbs");
 		// The memory cache is capped at a quarter of the available app memory.
-		cacheParams.setMemoryCacheSizePercent(this.getActivity(), 0.25f);
+		cacheParams.setMemoryCachePercent(this.getActivity(), 0.25f);
 		imageFetcher = new ImageFetcher(this.getActivity(), thumbSize);
 		imageFetcher.setLoadingImage(R.drawable.merchant_default_icon);
-		imageFetcher.setImageCache(this.getActivity().getSupportFragmentManager(), cacheParams);
+		imageFetcher.setupImageCache(this.getActivity().getSupportFragmentManager(), cacheParams);
 
 		// Inflated without a parent, so subclasses must add it to listView themselves.
 		footerView = (LinearLayout) this.getActivity().getLayoutInflater().inflate(R.layout.more_item, null);
@@ -108,13 +108,13 @@ public abstract class BaseListFragment extends BaseFragment implements AbsListVi
 		super.onPause();
 		// Pauses image work while the fragment is off screen; onResume resumes it.
 		imageFetcher.setPauseWork(true);
-		imageFetcher.flushCache();
+		imageFetcher.flushCacheAsync();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		imageFetcher.closeCache();
+		imageFetcher.closeCacheAsync();
 	}
 
 	protected abstract void loadMore();

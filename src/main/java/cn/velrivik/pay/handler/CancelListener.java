@@ -3,7 +3,7 @@ package cn.velrivik.pay.handler;
 import android.content.DialogInterface;
 import android.os.Message;
 
-import cn.velrivik.pay.request.MessageCodes;
+import cn.velrivik.pay.constant.MessageCodes;
 
 /**
  * 进度框对话框的取消事件监听器

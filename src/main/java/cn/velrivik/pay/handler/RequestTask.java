@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Message;
 
-import cn.velrivik.pay.request.HttpRequest;
-import cn.velrivik.pay.request.MessageCodes;
+import cn.velrivik.pay.response.HttpRequest;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.util.Logger;
 
 /**
@@ -20,14 +20,14 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, Message> {
 
 	public RequestTask(Context context, HttpRequest request) {
 		this.request = request;
-		// The dialog exists only when showProgress is set; later code checks showProgress or null
+		// The dialog exists only when sync is set; later code checks sync or null
 		// before using it.
-		if (this.request.showProgress) {
+		if (this.request.sync) {
 			progressDialog = new ProgressDialog(context);
 			progressDialog.setCanceledOnTouchOutside(false);
-			progressDialog.setCancelable(this.request.cancelable);
+			progressDialog.setCancelable(this.request.versionAble);
 			// 允许取消请求，设置监听，执行取消
-			if (this.request.cancelable) {
+			if (this.request.versionAble) {
 				// Back press or cancel then posts CANCELLED to the request's handler and cancels
 				// this task.
 				progressDialog.setOnCancelListener(new CancelListener(this));
@@ -38,10 +38,10 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, Message> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		if (request.showProgress) {
-			// A null or empty loadingMessage falls back to the default text.
-			if (request.loadingMessage != null && !"".equals(request.loadingMessage)) {
-				progressDialog.setMessage(request.loadingMessage);
+		if (request.sync) {
+			// A null or empty message falls back to the default text.
+			if (request.message != null && !"".equals(request.message)) {
+				progressDialog.setMessage(request.message);
 			} else {
 				progressDialog.setMessage("加载中...");
 			}
@@ -92,151 +92,143 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, Message> {
 	 */
 
 	private Message dispatchRequest(HttpRequest request) {
-		// Maps each requestType to its parsing method. Several types share handleCommonRequest,
-		// and REBIND_VERIFY_CODE reuses handleLogin.
+		// Maps each request code to the builder that parses its reply. Several codes share
+		// buildSettingsMessage, and MP_BALANCE_QUERY reuses buildSmCardBalanceMessage.
 		ResponseHandler respHandler = new ResponseHandler();
 		Message msg = null;
-		if (MessageCodes.SMS_VERIFY_CODE == request.requestType)
-			msg = respHandler.handleSmsVerifyCode(request);
-		else if (MessageCodes.CARD_REGISTER == request.requestType)
-			msg = respHandler.handleCardRegister(request);
-		else if (MessageCodes.INIT_PASSWORD == request.requestType)
-			msg = respHandler.handleInitPassword(request);
-		else if (MessageCodes.CHANGE_PASSWORD == request.requestType)
-			msg = respHandler.handleChangePassword(request);
-		else if (MessageCodes.STATIC_CODE_PAY == request.requestType)
-			msg = respHandler.handleStaticCodePay(request);
-		else if (MessageCodes.DYNAMIC_CODE_PAY == request.requestType)
-			msg = respHandler.handleDynamicCodePay(request);
-		else if (MessageCodes.LOGIN == request.requestType)
-			msg = respHandler.handleLogin(request);
-		else if (MessageCodes.BALANCE_QUERY == request.requestType)
-			msg = respHandler.handleCommonRequest(request);
-		else if (MessageCodes.DETAIL_QUERY == request.requestType)
-			msg = respHandler.handleDetailQuery(request);
-		else if (MessageCodes.RECHARGE == request.requestType)
-			msg = respHandler.handleRecharge(request);
-		else if (MessageCodes.RECHARGE_DYNAMIC_CODE == request.requestType)
-			msg = respHandler.handleRechargeDynamicCode(request);
-		else if (MessageCodes.TRANSFER == request.requestType)
-			msg = respHandler.handleTransfer(request);
-		else if (MessageCodes.UNBIND == request.requestType)
-			msg = respHandler.handleUnbind(request);
-		else if (MessageCodes.WITHDRAW == request.requestType)
-			msg = respHandler.handleWithdraw(request);
-		else if (MessageCodes.CARD_MANAGE == request.requestType)
-			msg = respHandler.handleCardManage(request);
-		else if (MessageCodes.CHANGE_ID_CARD == request.requestType)
-			msg = respHandler.handleChangeIdCard(request);
-		else if (MessageCodes.OPTION_U == request.requestType)
-			msg = respHandler.handleOptionU(request);
-		else if (MessageCodes.OPTION_C == request.requestType)
-			msg = respHandler.handleOptionC(request);
-		else if (MessageCodes.OPTION_S == request.requestType)
-			msg = respHandler.handleOptionS(request);
-		else if (MessageCodes.ONLINE_ACCEPT == request.requestType)
-			msg = respHandler.handleOnlineAccept(request);
-		else if (MessageCodes.POS_SLIP == request.requestType)
-			msg = respHandler.handlePosSlip(request);
-		else if (MessageCodes.AUTH_QUERY == request.requestType)
-			msg = respHandler.handleAuthQuery(request);
-		else if (MessageCodes.AUTH == request.requestType)
-			msg = respHandler.handleAuth(request);
-		else if (MessageCodes.BIND_PHONE == request.requestType)
-			msg = respHandler.handleBindPhone(request);
-		else if (MessageCodes.OPTION_E == request.requestType)
-			msg = respHandler.handleOptionE(request);
-		else if (MessageCodes.PARTNER_INIT == request.requestType)
-			msg = respHandler.handlePartnerInit(request);
-		else if (MessageCodes.CHANGE_CARD_PASSWORD == request.requestType)
-			msg = respHandler.handleCommonRequest(request);
-		else if (MessageCodes.UPDATE_PROFILE == request.requestType)
-			msg = respHandler.handleUpdateProfile(request);
-		else if (MessageCodes.GAME_LOGIN == request.requestType)
-			msg = respHandler.handleGameLogin(request);
-		else if (MessageCodes.GAME_RECHARGE == request.requestType)
-			msg = respHandler.handleGameRecharge(request);
-		else if (MessageCodes.GAME_RECHARGE_DYNAMIC_CODE == request.requestType)
-			msg = respHandler.handleGameRechargeDynamicCode(request);
-		else if (MessageCodes.GAME_TRANSFER == request.requestType)
-			msg = respHandler.handleGameTransfer(request);
-		else if (MessageCodes.GAME_STATIC_CODE_PAY == request.requestType)
-			msg = respHandler.handleGameStaticCodePay(request);
-		else if (MessageCodes.GAME_DYNAMIC_CODE_PAY == request.requestType)
-			msg = respHandler.handleGameDynamicCodePay(request);
-		else if (MessageCodes.GAME_REGISTER == request.requestType)
-			msg = respHandler.handleGameRegister(request);
-		else if (MessageCodes.GAME_SMS_VERIFY_CODE == request.requestType)
-			msg = respHandler.handleGameSmsVerifyCode(request);
-		else if (MessageCodes.BASE_STATION_INFO == request.requestType)
-			msg = respHandler.handleBaseStationInfo(request);
-		else if (MessageCodes.CHANGE_INIT_PASSWORD == request.requestType)
-			msg = respHandler.handleChangeInitPassword(request);
-		else if (MessageCodes.GAME_CHANGE_PASSWORD == request.requestType)
-			msg = respHandler.handleGameChangePassword(request);
-		else if (MessageCodes.SERVICE_PAY_STEP1 == request.requestType)
-			msg = respHandler.handleServicePayStep1(request);
-		else if (MessageCodes.SERVICE_PAY_STEP2 == request.requestType)
-			msg = respHandler.handleServicePayStep2(request);
-		else if (MessageCodes.SERVICE_PAY_STEP3 == request.requestType)
-			msg = respHandler.handleServicePayStep3(request);
-		else if (MessageCodes.SERVICE_PAY_STEP4 == request.requestType)
-			msg = respHandler.handleServicePayStep4(request);
-		else if (MessageCodes.SERVICE_PAY_STEP5 == request.requestType)
-			msg = respHandler.handleServicePayStep5(request);
-		else if (MessageCodes.PARTNER_STEP1 == request.requestType)
-			msg = respHandler.handlePartnerStep1(request);
-		else if (MessageCodes.PARTNER_STEP4 == request.requestType)
-			msg = respHandler.handlePartnerStep4(request);
-		else if (MessageCodes.PARTNER_STEP2 == request.requestType)
-			msg = respHandler.handleCommonRequest(request);
-		else if (MessageCodes.PARTNER_STEP3 == request.requestType)
-			msg = respHandler.handlePartnerStep3(request);
-		else if (MessageCodes.PARTNER_UNBIND == request.requestType)
-			msg = respHandler.handleCommonRequest(request);
-		else if (MessageCodes.PARTNER_VERIFY_CODE == request.requestType)
-			msg = respHandler.handlePartnerVerifyCode(request);
-		else if (MessageCodes.SET_INITIAL_PASSWORD == request.requestType)
-			msg = respHandler.handleSetInitialPassword(request);
-		else if (MessageCodes.CELL_INFO == request.requestType)
-			msg = respHandler.handleCellInfo(request);
-		else if (MessageCodes.RECHARGE_CENTER_VERIFY == request.requestType)
-			msg = respHandler.handleCommonRequest(request);
-		else if (MessageCodes.RECHARGE_CENTER_CONFIRM == request.requestType)
-			msg = respHandler.handleCommonRequest(request);
-		else if (MessageCodes.FUND_TRANSFER == request.requestType)
-			msg = respHandler.handleFundTransfer(request);
-		else if (MessageCodes.FUND_TRANSFER_INIT == request.requestType)
-			msg = respHandler.handleCommonRequest(request);
-		else if (MessageCodes.FUND_TRANSFER_THIRD_PARTY == request.requestType)
-			msg = respHandler.handleCommonRequest(request);
-		else if (MessageCodes.MERCHANT_BIND == request.requestType)
-			msg = respHandler.handleMerchantBind(request);
-		else if (MessageCodes.MERCHANT_UNBIND == request.requestType)
-			msg = respHandler.handleMerchantUnbind(request);
-		else if (MessageCodes.STATION_QUERY == request.requestType)
-			msg = respHandler.handleCommonRequest(request);
-		else if (MessageCodes.STATION_REPORT == request.requestType)
-			msg = respHandler.handleStationReport(request);
-		else if (MessageCodes.VIRTUAL_CARD == request.requestType)
-			msg = respHandler.handleCommonRequest(request);
-		else if (MessageCodes.REBIND_VERIFY_CODE == request.requestType)
-			msg = respHandler.handleLogin(request);
-		else if (MessageCodes.REBIND == request.requestType)
-			msg = respHandler.handleRebind(request);
-		else if (MessageCodes.STATION_CHECK == request.requestType)
-			msg = respHandler.handleCommonRequest(request);
-		else if (MessageCodes.STATION_UPDATE == request.requestType)
-			msg = respHandler.handleCommonRequest(request);
-		else if (MessageCodes.FORCE_BIND == request.requestType)
-			msg = respHandler.handleCommonRequest(request);
-		else if (MessageCodes.LEGACY_REBIND_VERIFY_CODE == request.requestType)
-			msg = respHandler.handleLegacyRebindVerifyCode(request);
-		else if (MessageCodes.LEGACY_REBIND == request.requestType)
-			msg = respHandler.handleCommonRequest(request);
-		else if (MessageCodes.LEGACY_REBIND_SOCIAL_CARD == request.requestType)
-			msg = respHandler.handleTransfer(request);
-		// Stays null when requestType matches none of the codes above.
+		if (MessageCodes.LOCATION_LISTS == request.type)
+			msg = respHandler.buildInitializationMessage(request);
+		else if (MessageCodes.MERCHANTS == request.type)
+			msg = respHandler.buildMerchantsMessage(request);
+		else if (MessageCodes.OTHER_MERCHANTS == request.type)
+			msg = respHandler.buildMerchantsListMessage(request);
+		else if (MessageCodes.MERCHANT_DETAIL == request.type)
+			msg = respHandler.buildMerchantInfoMessage(request);
+		else if (MessageCodes.PREFERENT == request.type)
+			msg = respHandler.buildPreferentialsMessage(request);
+		else if (MessageCodes.CARD_NETWORK_LIST == request.type)
+			msg = respHandler.buildNetworksMessage(request);
+		else if (MessageCodes.SMCARD_BALANCE == request.type)
+			msg = respHandler.buildSmCardBalanceMessage(request);
+		else if (MessageCodes.MODIFY_SMCARD_PWD == request.type)
+			msg = respHandler.buildSettingsMessage(request);
+		else if (MessageCodes.SUMPAY_BALANCE == request.type)
+			msg = respHandler.buildAccountBalanceMessage(request);
+		else if (MessageCodes.SMS_VALIDATE_CODE == request.type)
+			msg = respHandler.buildNoticeMessage(request);
+		else if (MessageCodes.SMS_VALIDATE_CODE_BOUND == request.type)
+			msg = respHandler.buildSysCheckMessage(request);
+		else if (MessageCodes.PHONE_VERSION == request.type)
+			msg = respHandler.buildCheckVersionMessage(request);
+		else if (MessageCodes.RECEIVE_SUGGEST == request.type)
+			msg = respHandler.buildAppConfigMessage(request);
+		else if (MessageCodes.PREFER_MERCHANT == request.type)
+			msg = respHandler.buildAddPreferentialMessage(request);
+		else if (MessageCodes.MERCHANT_ITEM == request.type)
+			msg = respHandler.buildAddMerchantMessage(request);
+		else if (MessageCodes.MERCHANT_ITEM_ALT == request.type)
+			msg = respHandler.buildCancelFavoriteMessage(request);
+		else if (MessageCodes.ORDER_LIST == request.type)
+			msg = respHandler.buildOrderMessage(request);
+		else if (MessageCodes.ORDER_DETAIL == request.type)
+			msg = respHandler.buildOrderInfoMessage(request);
+		else if (MessageCodes.ORDER_CANCEL == request.type)
+			msg = respHandler.buildOrderDetailMessage(request);
+		else if (MessageCodes.PHONE_RECHARGE_WAY == request.type)
+			msg = respHandler.buildMobilePrepaidQueryMessage(request);
+		else if (MessageCodes.PHONE_RECHARGE == request.type)
+			msg = respHandler.buildMobilePrepaidOrderMessage(request);
+		else if (MessageCodes.VALIDATE_CODE == request.type)
+			msg = respHandler.buildLoginCodeMessage(request);
+		else if (MessageCodes.LOGIN_SMPAY == request.type)
+			msg = respHandler.buildLoginStatusMessage(request);
+		else if (MessageCodes.VALIDATE_SMPAY_CODE == request.type)
+			msg = respHandler.buildSysStatusMessage(request);
+		else if (MessageCodes.SMS_VALIDATE_CODE_ALT == request.type)
+			msg = respHandler.buildSysResDetailMessage(request);
+		else if (MessageCodes.MERCH_CHECK == request.type)
+			msg = respHandler.buildSettingsMessage(request);
+		else if (MessageCodes.ORDER_APPLY == request.type)
+			msg = respHandler.buildSumpayApplyMessage(request);
+		else if (MessageCodes.VALIDATE_CODE_NO_PARAM == request.type)
+			msg = respHandler.buildVerifyCodeMessage(request);
+		else if (MessageCodes.LOGIN == request.type)
+			msg = respHandler.buildLoginSessionMessage(request);
+		else if (MessageCodes.MY_SMCARD == request.type)
+			msg = respHandler.buildMyCardsMessage(request);
+		else if (MessageCodes.ADD_SMCARD == request.type)
+			msg = respHandler.buildSysResStatusMessage(request);
+		else if (MessageCodes.REGIST == request.type)
+			msg = respHandler.buildSysResFlagMessage(request);
+		else if (MessageCodes.FIND_PWD == request.type)
+			msg = respHandler.buildFindLoginPasswordMessage(request);
+		else if (MessageCodes.MODIFY_PWD == request.type)
+			msg = respHandler.buildSysResNoticeMessage(request);
+		else if (MessageCodes.PAY_CONFIRM == request.type)
+			msg = respHandler.buildOrderConfirmMessage(request);
+		else if (MessageCodes.PAY_ORDER == request.type)
+			msg = respHandler.buildPaymentMessage(request);
+		else if (MessageCodes.CHECK_MD5 == request.type)
+			msg = respHandler.buildSysResPaymentMessage(request);
+		else if (MessageCodes.TO_OIL_CARD_CHARGE == request.type)
+			msg = respHandler.buildRefuelingOrderMessage(request);
+		else if (MessageCodes.OIL_CARD_CHARGE == request.type)
+			msg = respHandler.buildRefuelingPrepaidMessage(request);
+		else if (MessageCodes.QB_CHARGE == request.type)
+			msg = respHandler.buildQOrderMessage(request);
+		else if (MessageCodes.QB_CHARGE_SUBMIT == request.type)
+			msg = respHandler.buildRefuelingPrepaidAltMessage(request);
+		else if (MessageCodes.TO_FEE_PAYMENT == request.type)
+			msg = respHandler.buildWegOrderMessage(request);
+		else if (MessageCodes.FEE_PAY_CHOOSE == request.type)
+			msg = respHandler.buildFeePayChooseMessage(request);
+		else if (MessageCodes.FEE_PAYMENT == request.type)
+			msg = respHandler.buildFeePaymentMessage(request);
+		else if (MessageCodes.UNBOUND_RECHARGE == request.type)
+			msg = respHandler.buildSettingsMessage(request);
+		else if (MessageCodes.OPEN_BANK_QUERY == request.type)
+			msg = respHandler.buildOutBindingBankListMessage(request);
+		else if (MessageCodes.BANK_WITHDRAW == request.type)
+			msg = respHandler.buildSettingsMessage(request);
+		else if (MessageCodes.BANK_QUERY == request.type)
+			msg = respHandler.buildOutBankQueryMessage(request);
+		else if (MessageCodes.BANK_BIND == request.type)
+			msg = respHandler.buildBankBindMessage(request);
+		else if (MessageCodes.TRANSFER_FEE_QUERY == request.type)
+			msg = respHandler.buildTransferFeeMessage(request);
+		else if (MessageCodes.BANK_ACC_DEL == request.type)
+			msg = respHandler.buildSettingsMessage(request);
+		else if (MessageCodes.TRANSFER_FEE == request.type)
+			msg = respHandler.buildSettingsMessage(request);
+		else if (MessageCodes.CARD_DETAIL_QUERY == request.type)
+			msg = respHandler.buildSmCardDetailMessage(request);
+		else if (MessageCodes.DEL_SMCARD == request.type)
+			msg = respHandler.buildSettingsMessage(request);
+		else if (MessageCodes.MY_BANK_ACC_QUERY == request.type)
+			msg = respHandler.buildMyBankListMessage(request);
+		else if (MessageCodes.BANK_LIST == request.type)
+			msg = respHandler.buildMyBankOpenMessage(request);
+		else if (MessageCodes.DEL_BANK_ACC == request.type)
+			msg = respHandler.buildSettingsMessage(request);
+		else if (MessageCodes.ACCOUNT_STATUS == request.type)
+			msg = respHandler.buildAccountStateMessage(request);
+		else if (MessageCodes.ADD_BANK_ACC == request.type)
+			msg = respHandler.buildSettingsMessage(request);
+		else if (MessageCodes.MP_BALANCE_QUERY == request.type)
+			msg = respHandler.buildSmCardBalanceMessage(request);
+		else if (MessageCodes.MP_CHECK_CTF == request.type)
+			msg = respHandler.buildMpCheckCtfMessage(request);
+		else if (MessageCodes.CHANGE_PAY_PWD == request.type)
+			msg = respHandler.buildSettingsMessage(request);
+		else if (MessageCodes.FIND_PAY_PWD == request.type)
+			msg = respHandler.buildSettingsMessage(request);
+		else if (MessageCodes.CHANGE_PWD == request.type)
+			msg = respHandler.buildSettingsMessage(request);
+		else if (MessageCodes.BOUND_RECHARGE == request.type)
+			msg = respHandler.buildRechargeMessage(request);
+		else if (MessageCodes.NO_PWD_PAY == request.type)
+			msg = respHandler.buildSysCheckMessage(request);
+		// Stays null when the code matches none of the codes above.
 		return msg;
 	}
 

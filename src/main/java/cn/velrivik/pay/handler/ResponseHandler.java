@@ -3,7 +3,7 @@ package cn.velrivik.pay.handler;
 import android.os.Message;
 
 import cn.velrivik.pay.R;
-import cn.velrivik.pay.task.HttpRequest;
+import cn.velrivik.pay.response.HttpRequest;
 import cn.velrivik.pay.data.JsonVoParser;
 import cn.velrivik.pay.data.database.PayDataStore;
 import cn.velrivik.pay.data.vo.AccountState;
@@ -57,9 +57,9 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        // task.data must be a HashMap<String, String> for this request; any other type fails here
+        // task.content must be a HashMap<String, String> for this request; any other type fails here
         // with a ClassCastException before any request is sent.
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         // The Message is only built after this call returns, so the caller's thread waits for the
         // whole request.
         String response = HttpClient.getInstance().request(task.url, data,task.context);
@@ -67,7 +67,7 @@ public class ResponseHandler {
         // The Message comes from the shared pool, so the receiver should not hold on to it after
         // handling.
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         // The parser also receives null or empty replies, because the emptiness check comes after
         // it; the null check below makes the outcome the same either way.
@@ -79,24 +79,24 @@ public class ResponseHandler {
         if (response == null || "".equals(response) || cdV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
+            task.data = task.context.getString(R.string.cannot_connect_server);
             // On the failure paths only result, errorCode and success are written, so any other
             // task fields keep their earlier values.
-            task.errorCode = "100001";
+            task.resultCode = "100001";
         }
         else if ("000000".equals(cdV.getResponseCode()))
         {
             // On success errorCode is not cleared, so a reused task keeps any earlier error code;
             // receivers should check success first.
-            task.result = cdV;
+            task.data = cdV;
             task.success = true;
         }
         else {
 
             // The server's code and message are passed through unchanged, so receivers can match
             // on specific server codes.
-            task.errorCode = cdV.getResponseCode();
-            task.result = cdV.getResponseContent();
+            task.resultCode = cdV.getResponseCode();
+            task.data = cdV.getResponseContent();
             task.success = false;
         }
 
@@ -115,29 +115,29 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         MerchantListVO mV = JsonVoParser.getInstance().getMerchantsVO(response);
 
         if (response == null || "".equals(response) || mV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(mV.getResponseCode()))
         {
-            task.result = mV;
+            task.data = mV;
             task.success = true;
         }
         else {
 
-            task.errorCode = mV.getResponseCode();
-            task.result = mV.getResponseContent();
+            task.resultCode = mV.getResponseCode();
+            task.data = mV.getResponseContent();
             task.success = false;
         }
 
@@ -157,29 +157,29 @@ public class ResponseHandler {
         // MerchantListVO.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         MerchantListVO mV = JsonVoParser.getInstance().getMerchantsVO(response);
 
         if (response == null || "".equals(response) || mV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(mV.getResponseCode()))
         {
-            task.result = mV;
+            task.data = mV;
             task.success = true;
         }
         else {
 
-            task.errorCode = mV.getResponseCode();
-            task.result = mV.getResponseContent();
+            task.resultCode = mV.getResponseCode();
+            task.data = mV.getResponseContent();
             task.success = false;
         }
 
@@ -195,29 +195,29 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         MerchantDetailVO mV = JsonVoParser.getInstance().getMerchantInfoVO(response);
 
         if (response == null || "".equals(response) || mV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(mV.getResponseCode()))
         {
-            task.result = mV;
+            task.data = mV;
             task.success = true;
         }
         else {
 
-            task.errorCode = mV.getResponseCode();
-            task.result = mV.getResponseContent();
+            task.resultCode = mV.getResponseCode();
+            task.data = mV.getResponseContent();
             task.success = false;
         }
 
@@ -233,29 +233,29 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         PreferentialListVO plV = JsonVoParser.getInstance().getPreferentialsVO(response);
 
         if (response == null || "".equals(response) || plV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(plV.getResponseCode()))
         {
-            task.result = plV;
+            task.data = plV;
             task.success = true;
         }
         else {
 
-            task.errorCode = plV.getResponseCode();
-            task.result = plV.getResponseContent();
+            task.resultCode = plV.getResponseCode();
+            task.data = plV.getResponseContent();
             task.success = false;
         }
 
@@ -271,29 +271,29 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         NetworkList mV = JsonVoParser.getInstance().getNetworksVO(response);
 
         if (response == null || "".equals(response) || mV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(mV.getResponseCode()))
         {
-            task.result = mV;
+            task.data = mV;
             task.success = true;
         }
         else {
 
-            task.errorCode = mV.getResponseCode();
-            task.result = mV.getResponseContent();
+            task.resultCode = mV.getResponseCode();
+            task.data = mV.getResponseContent();
             task.success = false;
         }
 
@@ -310,29 +310,29 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         BalanceInfo bV = JsonVoParser.getInstance().getSmCardBalanceVO(response);
 
         if (response == null || "".equals(response) || bV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(bV.getResponseCode()))
         {
-            task.result = bV;
+            task.data = bV;
             task.success = true;
         }
         else {
 
-            task.errorCode = bV.getResponseCode();
-            task.result = bV.getResponseContent();
+            task.resultCode = bV.getResponseCode();
+            task.data = bV.getResponseContent();
             task.success = false;
         }
 
@@ -349,19 +349,19 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
 
         if (response == null || "".equals(response) || sysResVo == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(sysResVo.getResponseCode()))
         {
@@ -371,8 +371,8 @@ public class ResponseHandler {
         }
         else {
 
-            task.errorCode = sysResVo.getResponseCode();
-            task.result = sysResVo.getResponseContent();
+            task.resultCode = sysResVo.getResponseCode();
+            task.data = sysResVo.getResponseContent();
             task.success = false;
         }
 
@@ -389,29 +389,29 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         CustomerVO cV = JsonVoParser.getInstance().getLoginInfoVO(response);
 
         if (response == null || "".equals(response) || cV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(cV.getResponseCode()))
         {
             task.success = true;
-            task.result = cV;
+            task.data = cV;
         }
         else {
 
-            task.errorCode = cV.getResponseCode();
-            task.result = cV.getResponseContent();
+            task.resultCode = cV.getResponseCode();
+            task.data = cV.getResponseContent();
             task.success = false;
         }
 
@@ -428,29 +428,29 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         BalanceVO bv = JsonVoParser.getInstance().getAccountBalanceVO(response);
 
         if (response == null || "".equals(response) || bv == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(bv.getResponseCode()))
         {
             task.success = true;
-            task.result = bv;
+            task.data = bv;
         }
         else {
 
-            task.errorCode = bv.getResponseCode();
-            task.result = bv.getResponseContent();
+            task.resultCode = bv.getResponseCode();
+            task.data = bv.getResponseContent();
             task.success = false;
         }
 
@@ -468,19 +468,19 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
 
         if (response == null || "".equals(response) || sysResVo == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(sysResVo.getResponseCode()))
         {
@@ -490,8 +490,8 @@ public class ResponseHandler {
         }
         else {
 
-            task.errorCode = sysResVo.getResponseCode();
-            task.result = sysResVo.getResponseContent();
+            task.resultCode = sysResVo.getResponseCode();
+            task.data = sysResVo.getResponseContent();
             task.success = false;
         }
 
@@ -502,26 +502,26 @@ public class ResponseHandler {
     }
 
    /**
-    * This builder has the same shape as buildNoticeMessage; only task.url and task.what
+    * This builder has the same shape as buildNoticeMessage; only task.url and task.type
     * distinguish the request.
     */
    public Message buildSysCheckMessage(HttpRequest task) {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
 
         if (response == null || "".equals(response) || sysResVo == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(sysResVo.getResponseCode()))
         {
@@ -531,8 +531,8 @@ public class ResponseHandler {
         }
         else {
 
-            task.errorCode = sysResVo.getResponseCode();
-            task.result = sysResVo.getResponseContent();
+            task.resultCode = sysResVo.getResponseCode();
+            task.data = sysResVo.getResponseContent();
             task.success = false;
         }
 
@@ -549,29 +549,29 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         AppUpdateVO auv = JsonVoParser.getInstance().getCheckVersionVO(response);
 
         if (response == null || "".equals(response) || auv == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(auv.getResponseCode()))
         {
             task.success = true;
-            task.result = auv;
+            task.data = auv;
         }
         else {
 
-            task.errorCode = auv.getResponseCode();
-            task.result = auv.getResponseContent();
+            task.resultCode = auv.getResponseCode();
+            task.data = auv.getResponseContent();
             task.success = false;
         }
 
@@ -588,19 +588,19 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
 
         if (response == null || "".equals(response) || sysResVo == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(sysResVo.getResponseCode()))
         {
@@ -609,8 +609,8 @@ public class ResponseHandler {
         }
         else {
 
-            task.errorCode = sysResVo.getResponseCode();
-            task.result = sysResVo.getResponseContent();
+            task.resultCode = sysResVo.getResponseCode();
+            task.data = sysResVo.getResponseContent();
             task.success = false;
         }
 
@@ -629,13 +629,13 @@ public class ResponseHandler {
       // integer it returns decides the outcome.
       Message msg = null;
 
-      // task.data must be a PreferMerchantVO for this request, or the cast throws.
-      PreferMerchantVO pmV = (PreferMerchantVO)task.data;
+      // task.content must be a PreferMerchantVO for this request, or the cast throws.
+      PreferMerchantVO pmV = (PreferMerchantVO)task.content;
 
       int result = new PayDataStore(task.context).addPreferential(pmV);
 
       msg = Message.obtain();
-      msg.what = task.what;
+      msg.what = task.type;
 
       // A return of 0 means success here; any other value is copied as text into errorCode, and
       // result is left unset.
@@ -645,7 +645,7 @@ public class ResponseHandler {
       }
       else {
           task.success = false;
-          task.errorCode = String.valueOf(result);
+          task.resultCode = String.valueOf(result);
 
       }
 
@@ -665,13 +665,13 @@ public class ResponseHandler {
         // success value.
         Message msg = null;
 
-        // task.data must be a MerchantItemVO for this request.
-        MerchantItemVO miV = (MerchantItemVO)task.data;
+        // task.content must be a MerchantItemVO for this request.
+        MerchantItemVO miV = (MerchantItemVO)task.content;
 
         int result = new PayDataStore(task.context).addMerchant(miV);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (result == 0)
         {
@@ -680,7 +680,7 @@ public class ResponseHandler {
         else {
 
             task.success = false;
-            task.errorCode = String.valueOf(result);
+            task.resultCode = String.valueOf(result);
 
         }
 
@@ -700,12 +700,12 @@ public class ResponseHandler {
         // 0. Keep this in mind when comparing with the add builders.
         Message msg = null;
 
-        MerchantItemVO miV = (MerchantItemVO)task.data;
+        MerchantItemVO miV = (MerchantItemVO)task.content;
 
         int result = new PayDataStore(task.context).cancleFavorite(miV);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         // Any value other than 1, including 0, is reported as failure with that number as
         // errorCode. For example, 0 gives errorCode "0".
@@ -716,7 +716,7 @@ public class ResponseHandler {
         else {
 
             task.success = false;
-            task.errorCode = String.valueOf(result);
+            task.resultCode = String.valueOf(result);
 
         }
 
@@ -736,29 +736,29 @@ public class ResponseHandler {
         // depend on that order.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         OrderListVO mV = JsonVoParser.getInstance().getOrderVo(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || mV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(mV.getResponseCode()))
         {
-            task.result = mV;
+            task.data = mV;
             task.success = true;
         }
         else {
 
-            task.errorCode = mV.getResponseCode();
-            task.result = mV.getResponseContent();
+            task.resultCode = mV.getResponseCode();
+            task.data = mV.getResponseContent();
             task.success = false;
         }
 
@@ -779,29 +779,29 @@ public class ResponseHandler {
         // an OrderDetail.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         OrderDetail mV = JsonVoParser.getInstance().getOrderInfo(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || mV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(mV.getResponseCode()))
         {
-            task.result = mV;
+            task.data = mV;
             task.success = true;
         }
         else {
 
-            task.errorCode = mV.getResponseCode();
-            task.result = mV.getResponseContent();
+            task.resultCode = mV.getResponseCode();
+            task.data = mV.getResponseContent();
             task.success = false;
         }
 
@@ -818,32 +818,32 @@ public class ResponseHandler {
   public Message buildOrderDetailMessage(HttpRequest task) {
 
         // This builder is identical in effect to buildOrderInfoMessage, so the two are
-        // distinguished only by task.url and task.what.
+        // distinguished only by task.url and task.type.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         OrderDetail mV = JsonVoParser.getInstance().getOrderInfo(response);
 
         if (response == null || "".equals(response) || mV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(mV.getResponseCode()))
         {
-            task.result = mV;
+            task.data = mV;
             task.success = true;
         }
         else {
 
-            task.errorCode = mV.getResponseCode();
-            task.result = mV.getResponseContent();
+            task.resultCode = mV.getResponseCode();
+            task.data = mV.getResponseContent();
             task.success = false;
         }
 
@@ -861,29 +861,29 @@ public class ResponseHandler {
 
        Message msg = null;
 
-       HashMap<String, String> data = (HashMap<String, String>) task.data;
+       HashMap<String, String> data = (HashMap<String, String>) task.content;
        String response = HttpClient.getInstance().request(task.url, data,task.context);
 
        AmountPlans mV = JsonVoParser.getInstance().getMobilePrepaidQuery(response);
 
        msg = Message.obtain();
-       msg.what = task.what;
+       msg.what = task.type;
 
        if (response == null || "".equals(response) || mV == null)
        {
            task.success = false;
-           task.result = task.context.getString(R.string.cannot_connect_server);
-           task.errorCode = "100001";
+           task.data = task.context.getString(R.string.cannot_connect_server);
+           task.resultCode = "100001";
        }
        else if ("000000".equals(mV.getResponseCode()))
        {
-           task.result = mV;
+           task.data = mV;
            task.success = true;
        }
        else {
 
-           task.errorCode = mV.getResponseCode();
-           task.result = mV.getResponseContent();
+           task.resultCode = mV.getResponseCode();
+           task.data = mV.getResponseContent();
            task.success = false;
        }
 
@@ -902,29 +902,29 @@ public class ResponseHandler {
       // the receiver must check success before using result as that type.
       Message msg = null;
 
-      HashMap<String, String> data = (HashMap<String, String>) task.data;
+      HashMap<String, String> data = (HashMap<String, String>) task.content;
       String response = HttpClient.getInstance().request(task.url, data,task.context);
 
       MobilePrepaidOrder mV = JsonVoParser.getInstance().getMobilePrepaidOrder(response);
 
       msg = Message.obtain();
-      msg.what = task.what;
+      msg.what = task.type;
 
       if (response == null || "".equals(response) || mV == null)
       {
           task.success = false;
-          task.result = task.context.getString(R.string.cannot_connect_server);
-          task.errorCode = "100001";
+          task.data = task.context.getString(R.string.cannot_connect_server);
+          task.resultCode = "100001";
       }
       else if ("000000".equals(mV.getResponseCode()))
       {
-          task.result = mV;
+          task.data = mV;
           task.success = true;
       }
       else {
 
-          task.errorCode = mV.getResponseCode();
-          task.result = mV.getResponseContent();
+          task.resultCode = mV.getResponseCode();
+          task.data = mV.getResponseContent();
           task.success = false;
       }
 
@@ -943,29 +943,29 @@ public class ResponseHandler {
         // success before casting.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         QrCodeVO qrV = JsonVoParser.getInstance().getLoginCodeVO(response);
 
         if (response == null || "".equals(response) || qrV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(qrV.getResponseCode()))
         {
             task.success = true;
-            task.result = qrV;
+            task.data = qrV;
         }
         else {
 
-            task.errorCode = qrV.getResponseCode();
-            task.result = qrV.getResponseContent();
+            task.resultCode = qrV.getResponseCode();
+            task.data = qrV.getResponseContent();
             task.success = false;
         }
 
@@ -983,29 +983,29 @@ public class ResponseHandler {
       // This builder has the same parsing and outcome as buildLoginInfoMessage.
       Message msg = null;
 
-      HashMap<String, String> data = (HashMap<String, String>) task.data;
+      HashMap<String, String> data = (HashMap<String, String>) task.content;
       String response = HttpClient.getInstance().request(task.url, data,task.context);
 
       CustomerVO cV = JsonVoParser.getInstance().getLoginInfoVO(response);
 
       msg = Message.obtain();
-      msg.what = task.what;
+      msg.what = task.type;
 
       if (response == null || "".equals(response) || cV == null)
       {
           task.success = false;
-          task.result = task.context.getString(R.string.cannot_connect_server);
-          task.errorCode = "100001";
+          task.data = task.context.getString(R.string.cannot_connect_server);
+          task.resultCode = "100001";
       }
       else if ("000000".equals(cV.getResponseCode()))
       {
           task.success = true;
-          task.result = cV;
+          task.data = cV;
       }
       else {
 
-          task.errorCode = cV.getResponseCode();
-          task.result = cV.getResponseContent();
+          task.resultCode = cV.getResponseCode();
+          task.data = cV.getResponseContent();
           task.success = false;
       }
 
@@ -1022,19 +1022,19 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || sysResVo == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(sysResVo.getResponseCode()))
         {
@@ -1042,8 +1042,8 @@ public class ResponseHandler {
         }
         else {
 
-            task.errorCode = sysResVo.getResponseCode();
-            task.result = sysResVo.getResponseContent();
+            task.resultCode = sysResVo.getResponseCode();
+            task.data = sysResVo.getResponseContent();
             task.success = false;
         }
 
@@ -1061,29 +1061,29 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || sysResVo == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(sysResVo.getResponseCode()))
         {
             task.success = true;
-            task.result = sysResVo;
+            task.data = sysResVo;
         }
         else {
 
-            task.errorCode = sysResVo.getResponseCode();
-            task.result = sysResVo.getResponseContent();
+            task.resultCode = sysResVo.getResponseCode();
+            task.data = sysResVo.getResponseContent();
             task.success = false;
         }
 
@@ -1101,29 +1101,29 @@ public class ResponseHandler {
         // The result type on success is PaymentOrderVO; on failure result is the error text.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         PaymentOrderVO pV = JsonVoParser.getInstance().getSumpayPaymentOrderApplyVO(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || pV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(pV.getResponseCode()))
         {
             task.success = true;
-            task.result = pV;
+            task.data = pV;
         }
         else {
 
-            task.errorCode = pV.getResponseCode();
-            task.result = pV.getResponseContent();
+            task.resultCode = pV.getResponseCode();
+            task.data = pV.getResponseContent();
             task.success = false;
         }
 
@@ -1141,29 +1141,29 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         QrCodeVO qrV = JsonVoParser.getInstance().getLoginCodeVO(response);
 
         if (response == null || "".equals(response) || qrV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(qrV.getResponseCode()))
         {
             task.success = true;
-            task.result = qrV;
+            task.data = qrV;
         }
         else {
 
-            task.errorCode = qrV.getResponseCode();
-            task.result = qrV.getResponseContent();
+            task.resultCode = qrV.getResponseCode();
+            task.data = qrV.getResponseContent();
             task.success = false;
         }
 
@@ -1181,29 +1181,29 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         CustomerVO cV = JsonVoParser.getInstance().getLoginInfoVO(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || cV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(cV.getResponseCode()))
         {
             task.success = true;
-            task.result = cV;
+            task.data = cV;
         }
         else {
 
-            task.errorCode = cV.getResponseCode();
-            task.result = cV.getResponseContent();
+            task.resultCode = cV.getResponseCode();
+            task.data = cV.getResponseContent();
             task.success = false;
         }
 
@@ -1220,19 +1220,19 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || sysResVo == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(sysResVo.getResponseCode()))
         {
@@ -1240,8 +1240,8 @@ public class ResponseHandler {
         }
         else {
 
-            task.errorCode = sysResVo.getResponseCode();
-            task.result = sysResVo.getResponseContent();
+            task.resultCode = sysResVo.getResponseCode();
+            task.data = sysResVo.getResponseContent();
             task.success = false;
         }
 
@@ -1259,29 +1259,29 @@ public class ResponseHandler {
         // On success result is a CardListVO.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         CardListVO cV = JsonVoParser.getInstance().getSumpayMyCardsVo(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || cV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(cV.getResponseCode()))
         {
             task.success = true;
-            task.result = cV;
+            task.data = cV;
         }
         else {
 
-            task.errorCode = cV.getResponseCode();
-            task.result = cV.getResponseContent();
+            task.resultCode = cV.getResponseCode();
+            task.data = cV.getResponseContent();
             task.success = false;
         }
 
@@ -1298,19 +1298,19 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || sysResVo == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(sysResVo.getResponseCode()))
         {
@@ -1318,8 +1318,8 @@ public class ResponseHandler {
         }
         else {
 
-            task.errorCode = sysResVo.getResponseCode();
-            task.result = sysResVo.getResponseContent();
+            task.resultCode = sysResVo.getResponseCode();
+            task.data = sysResVo.getResponseContent();
             task.success = false;
         }
 
@@ -1336,19 +1336,19 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || sysResVo == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(sysResVo.getResponseCode()))
         {
@@ -1356,8 +1356,8 @@ public class ResponseHandler {
         }
         else {
 
-            task.errorCode = sysResVo.getResponseCode();
-            task.result = sysResVo.getResponseContent();
+            task.resultCode = sysResVo.getResponseCode();
+            task.data = sysResVo.getResponseContent();
             task.success = false;
         }
 
@@ -1375,29 +1375,29 @@ public class ResponseHandler {
         // On success result is a FindKeyVO.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         FindKeyVO fV = JsonVoParser.getInstance().getSumpayFindLoginPasswordVO(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || fV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(fV.getResponseCode()))
         {
             task.success = true;
-            task.result = fV;
+            task.data = fV;
         }
         else {
 
-            task.errorCode = fV.getResponseCode();
-            task.result = fV.getResponseContent();
+            task.resultCode = fV.getResponseCode();
+            task.data = fV.getResponseContent();
             task.success = false;
         }
 
@@ -1414,19 +1414,19 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || sysResVo == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(sysResVo.getResponseCode()))
         {
@@ -1434,8 +1434,8 @@ public class ResponseHandler {
         }
         else {
 
-            task.errorCode = sysResVo.getResponseCode();
-            task.result = sysResVo.getResponseContent();
+            task.resultCode = sysResVo.getResponseCode();
+            task.data = sysResVo.getResponseContent();
             task.success = false;
         }
 
@@ -1453,29 +1453,29 @@ public class ResponseHandler {
         // On success result is a PaymentFlowVO.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         PaymentFlowVO pV = JsonVoParser.getInstance().getSumpayOrderConfirmVO(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || pV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(pV.getResponseCode()))
         {
             task.success = true;
-            task.result = pV;
+            task.data = pV;
         }
         else {
 
-            task.errorCode = pV.getResponseCode();
-            task.result = pV.getResponseContent();
+            task.resultCode = pV.getResponseCode();
+            task.data = pV.getResponseContent();
             task.success = false;
         }
 
@@ -1494,29 +1494,29 @@ public class ResponseHandler {
         // unchanged.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         SumpayPaymentVO sV = JsonVoParser.getInstance().getSumpayPaymentVO(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || sV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(sV.getResponseCode()))
         {
             task.success = true;
-            task.result = sV;
+            task.data = sV;
         }
         else {
 
-            task.errorCode = sV.getResponseCode();
-            task.result = sV.getResponseContent();
+            task.resultCode = sV.getResponseCode();
+            task.data = sV.getResponseContent();
             task.success = false;
         }
 
@@ -1533,29 +1533,29 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         ResponseVO sysResVo = JsonVoParser.getInstance().getSysResVo(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || sysResVo == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(sysResVo.getResponseCode()))
         {
             task.success = true;
-            task.result = sysResVo;
+            task.data = sysResVo;
         }
         else {
 
-            task.errorCode = sysResVo.getResponseCode();
-            task.result = sysResVo.getResponseContent();
+            task.resultCode = sysResVo.getResponseCode();
+            task.data = sysResVo.getResponseContent();
             task.success = false;
         }
 
@@ -1573,29 +1573,29 @@ public class ResponseHandler {
         // On success result is an OilRechargeInfoVO.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         OilRechargeInfoVO rV = JsonVoParser.getInstance().getRefuelingCardOrderVo(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || rV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(rV.getResponseCode()))
         {
             task.success = true;
-            task.result = rV;
+            task.data = rV;
         }
         else {
 
-            task.errorCode = rV.getResponseCode();
-            task.result = rV.getResponseContent();
+            task.resultCode = rV.getResponseCode();
+            task.data = rV.getResponseContent();
             task.success = false;
         }
 
@@ -1611,32 +1611,32 @@ public class ResponseHandler {
  public  Message buildRefuelingPrepaidMessage(HttpRequest task) {
 
         // This builder uses the same parser as buildRefuelingPrepaidAltMessage; the two differ
-        // only by task.url and task.what.
+        // only by task.url and task.type.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         PrepaidOrder pV = JsonVoParser.getInstance().getRefuelingCardPrepaidVo(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || pV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(pV.getResponseCode()))
         {
             task.success = true;
-            task.result = pV;
+            task.data = pV;
         }
         else {
 
-            task.errorCode = pV.getResponseCode();
-            task.result = pV.getResponseContent();
+            task.resultCode = pV.getResponseCode();
+            task.data = pV.getResponseContent();
             task.success = false;
         }
 
@@ -1654,29 +1654,29 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         ChargeProductListVO cV = JsonVoParser.getInstance().getQOrderVo(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || cV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(cV.getResponseCode()))
         {
             task.success = true;
-            task.result = cV;
+            task.data = cV;
         }
         else {
 
-            task.errorCode = cV.getResponseCode();
-            task.result = cV.getResponseContent();
+            task.resultCode = cV.getResponseCode();
+            task.data = cV.getResponseContent();
             task.success = false;
         }
 
@@ -1695,29 +1695,29 @@ public class ResponseHandler {
         // This builder has the same parsing and outcome as buildRefuelingPrepaidMessage.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         PrepaidOrder pV = JsonVoParser.getInstance().getRefuelingCardPrepaidVo(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || pV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(pV.getResponseCode()))
         {
             task.success = true;
-            task.result = pV;
+            task.data = pV;
         }
         else {
 
-            task.errorCode = pV.getResponseCode();
-            task.result = pV.getResponseContent();
+            task.resultCode = pV.getResponseCode();
+            task.data = pV.getResponseContent();
             task.success = false;
         }
 
@@ -1735,29 +1735,29 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         CityListVO cV = JsonVoParser.getInstance().getWEGOrderVo(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || cV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(cV.getResponseCode()))
         {
             task.success = true;
-            task.result = cV;
+            task.data = cV;
         }
         else {
 
-            task.errorCode = cV.getResponseCode();
-            task.result = cV.getResponseContent();
+            task.resultCode = cV.getResponseCode();
+            task.data = cV.getResponseContent();
             task.success = false;
         }
 
@@ -1775,29 +1775,29 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         PublicUnitListVO plv = JsonVoParser.getInstance().getFeePayChoose(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || plv == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(plv.getResponseCode()))
         {
             task.success = true;
-            task.result = plv;
+            task.data = plv;
         }
         else {
 
-            task.errorCode = plv.getResponseCode();
-            task.result = plv.getResponseContent();
+            task.resultCode = plv.getResponseCode();
+            task.data = plv.getResponseContent();
             task.success = false;
         }
 
@@ -1816,29 +1816,29 @@ public class ResponseHandler {
         // The fee payment reply is parsed into the same PrepaidOrder type as the refueling orders.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         PrepaidOrder pV = JsonVoParser.getInstance().getFeePayment(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || pV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(pV.getResponseCode()))
         {
             task.success = true;
-            task.result = pV;
+            task.data = pV;
         }
         else {
 
-            task.errorCode = pV.getResponseCode();
-            task.result = pV.getResponseContent();
+            task.resultCode = pV.getResponseCode();
+            task.data = pV.getResponseContent();
             task.success = false;
         }
 
@@ -1857,29 +1857,29 @@ public class ResponseHandler {
         // On success result is an OpenBankListVO.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         OpenBankListVO plV = JsonVoParser.getInstance().getOutBindingBankList(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || plV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(plV.getResponseCode()))
         {
             task.success = true;
-            task.result = plV;
+            task.data = plV;
         }
         else {
 
-            task.errorCode = plV.getResponseCode();
-            task.result = plV.getResponseContent();
+            task.resultCode = plV.getResponseCode();
+            task.data = plV.getResponseContent();
             task.success = false;
         }
 
@@ -1897,29 +1897,29 @@ public class ResponseHandler {
 
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         AccountLimitVO alV = JsonVoParser.getInstance().getOutBankQueryVO(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || alV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(alV.getResponseCode()))
         {
             task.success = true;
-            task.result = alV;
+            task.data = alV;
         }
         else {
 
-            task.errorCode = alV.getResponseCode();
-            task.result = alV.getResponseContent();
+            task.resultCode = alV.getResponseCode();
+            task.data = alV.getResponseContent();
             task.success = false;
         }
 
@@ -1937,29 +1937,29 @@ public class ResponseHandler {
         // On success result is a BankIdVO.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         BankIdVO bIdv = JsonVoParser.getInstance().getBankBind(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || bIdv == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(bIdv.getResponseCode()))
         {
             task.success = true;
-            task.result = bIdv;
+            task.data = bIdv;
         }
         else {
 
-            task.errorCode = bIdv.getResponseCode();
-            task.result = bIdv.getResponseContent();
+            task.resultCode = bIdv.getResponseCode();
+            task.data = bIdv.getResponseContent();
             task.success = false;
         }
 
@@ -1977,29 +1977,29 @@ public class ResponseHandler {
         // On success result is a FeeInfo.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         FeeInfo bIdv = JsonVoParser.getInstance().getTansferFee(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || bIdv == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(bIdv.getResponseCode()))
         {
             task.success = true;
-            task.result = bIdv;
+            task.data = bIdv;
         }
         else {
 
-            task.errorCode = bIdv.getResponseCode();
-            task.result = bIdv.getResponseContent();
+            task.resultCode = bIdv.getResponseCode();
+            task.data = bIdv.getResponseContent();
             task.success = false;
         }
 
@@ -2017,29 +2017,29 @@ public class ResponseHandler {
         // On success result is a CardTransListVO.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         CardTransListVO ctlV = JsonVoParser.getInstance().getSmCardDeatil(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || ctlV == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(ctlV.getResponseCode()))
         {
             task.success = true;
-            task.result = ctlV;
+            task.data = ctlV;
         }
         else {
 
-            task.errorCode = ctlV.getResponseCode();
-            task.result = ctlV.getResponseContent();
+            task.resultCode = ctlV.getResponseCode();
+            task.data = ctlV.getResponseContent();
             task.success = false;
         }
 
@@ -2057,29 +2057,29 @@ public class ResponseHandler {
         // On success result is a BankCardList.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         BankCardList bclv = JsonVoParser.getInstance().getMyBankList(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || bclv == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(bclv.getResponseCode()))
         {
             task.success = true;
-            task.result = bclv;
+            task.data = bclv;
         }
         else {
 
-            task.errorCode = bclv.getResponseCode();
-            task.result = bclv.getResponseContent();
+            task.resultCode = bclv.getResponseCode();
+            task.data = bclv.getResponseContent();
             task.success = false;
         }
 
@@ -2097,29 +2097,29 @@ public class ResponseHandler {
         // On success result is an OpenBankList.
         Message msg = null;
 
-        HashMap<String, String> data = (HashMap<String, String>) task.data;
+        HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
         OpenBankList bclv = JsonVoParser.getInstance().getMyBankOpenBnank(response);
 
         msg = Message.obtain();
-        msg.what = task.what;
+        msg.what = task.type;
 
         if (response == null || "".equals(response) || bclv == null)
         {
             task.success = false;
-            task.result = task.context.getString(R.string.cannot_connect_server);
-            task.errorCode = "100001";
+            task.data = task.context.getString(R.string.cannot_connect_server);
+            task.resultCode = "100001";
         }
         else if ("000000".equals(bclv.getResponseCode()))
         {
             task.success = true;
-            task.result = bclv;
+            task.data = bclv;
         }
         else {
 
-            task.errorCode = bclv.getResponseCode();
-            task.result = bclv.getResponseContent();
+            task.resultCode = bclv.getResponseCode();
+            task.data = bclv.getResponseContent();
             task.success = false;
         }
 
@@ -2137,29 +2137,29 @@ public class ResponseHandler {
       // On success result is an AccountState.
       Message msg = null;
 
-      HashMap<String, String> data = (HashMap<String, String>) task.data;
+      HashMap<String, String> data = (HashMap<String, String>) task.content;
       String response = HttpClient.getInstance().request(task.url, data,task.context);
 
       AccountState latv = JsonVoParser.getInstance().getAccountState(response);
 
       msg = Message.obtain();
-      msg.what = task.what;
+      msg.what = task.type;
 
       if (response == null || "".equals(response) || latv == null)
       {
           task.success = false;
-          task.result = task.context.getString(R.string.cannot_connect_server);
-          task.errorCode = "100001";
+          task.data = task.context.getString(R.string.cannot_connect_server);
+          task.resultCode = "100001";
       }
       else if ("000000".equals(latv.getResponseCode()))
       {
           task.success = true;
-          task.result = latv;
+          task.data = latv;
       }
       else {
 
-          task.errorCode = latv.getResponseCode();
-          task.result = latv.getResponseContent();
+          task.resultCode = latv.getResponseCode();
+          task.data = latv.getResponseContent();
           task.success = false;
       }
 
@@ -2177,29 +2177,29 @@ public class ResponseHandler {
 
       Message msg = null;
 
-      HashMap<String, String> data = (HashMap<String, String>) task.data;
+      HashMap<String, String> data = (HashMap<String, String>) task.content;
       String response = HttpClient.getInstance().request(task.url, data,task.context);
 
       MpCheckCTFVO mV = JsonVoParser.getInstance().getMpCheckCTFVo(response);
 
       msg = Message.obtain();
-      msg.what = task.what;
+      msg.what = task.type;
 
       if (response == null || "".equals(response) || mV == null)
       {
           task.success = false;
-          task.result = task.context.getString(R.string.cannot_connect_server);
-          task.errorCode = "100001";
+          task.data = task.context.getString(R.string.cannot_connect_server);
+          task.resultCode = "100001";
       }
       else if ("000000".equals(mV.getResponseCode()))
       {
           task.success = true;
-          task.result = mV;
+          task.data = mV;
       }
       else {
 
-          task.errorCode = mV.getResponseCode();
-          task.result = mV.getResponseContent();
+          task.resultCode = mV.getResponseCode();
+          task.data = mV.getResponseContent();
           task.success = false;
       }
 
@@ -2216,11 +2216,11 @@ public class ResponseHandler {
 
       Message msg = null;
 
-      HashMap<String, String> data = (HashMap<String, String>) task.data;
+      HashMap<String, String> data = (HashMap<String, String>) task.content;
       String response = HttpClient.getInstance().request(task.url, data,task.context);
 
       msg = Message.obtain();
-      msg.what = task.what;
+      msg.what = task.type;
 
       // This builder's parse follows Message.obtain, while others parse first; the order does not
       // change the result.
@@ -2231,8 +2231,8 @@ public class ResponseHandler {
           task.success = false;
           // This builder alone uses a fixed literal instead of the cannot-connect resource, so its
           // failure text is the same in every locale. errorCode is still "100001".
-          task.result = "充值失败！";
-          task.errorCode = "100001";
+          task.data = "充值失败！";
+          task.resultCode = "100001";
       }
       else if ("000000".equals(sysResVo.getResponseCode()))
       {
@@ -2241,8 +2241,8 @@ public class ResponseHandler {
       }
       else {
 
-          task.errorCode = sysResVo.getResponseCode();
-          task.result = sysResVo.getResponseContent();
+          task.resultCode = sysResVo.getResponseCode();
+          task.data = sysResVo.getResponseContent();
           task.success = false;
       }
 

@@ -30,7 +30,7 @@ class AccountStatusHandler extends BaseHandler {
 	// after the fragment is gone would throw.
 	final HomeFragment2 fragment = (HomeFragment2) this.fragmentRef.get();
 
-	if (msg.what == MessageCodes.ACCOUNT_STATUS_QUERY) {
+	if (msg.what == MessageCodes.ACCOUNT_STATUS) {
 	    if (this.response.success) {
 		final AccountState accountState = (AccountState) this.response.data;
 		Logger.logDebug("账户状态的值为--------------------" + accountState.getStatus());

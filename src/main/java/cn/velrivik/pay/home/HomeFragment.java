@@ -132,9 +132,7 @@ public class HomeFragment extends BaseFragment implements LocationCallback,
 		}
 	}
 
-	@Override
 	public void onViewStateRestored(Bundle bundle) {
-		super.onViewStateRestored(bundle);
 		Logger.logInfo("home page fragment onViewStateRestored");
 		if (bundle != null) {
 			if (bundle.getSerializable("userLocation") != null)

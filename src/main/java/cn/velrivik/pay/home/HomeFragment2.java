@@ -458,7 +458,7 @@ public class HomeFragment2 extends BaseFragment implements OnPageChangeListener,
         {
             userInfo = application.getUserVo();
             LoginTokenRequest request = new LoginTokenRequest(userInfo.getLoginToken());
-            new PayApi().queryAccountStatus(new AccountStatusHandler2(this), getActivity(), request);
+            new PayApi().accountStatus(new AccountStatusHandler2(this), getActivity(), request);
         }
         else
         {
@@ -481,7 +481,7 @@ public class HomeFragment2 extends BaseFragment implements OnPageChangeListener,
             userInfo = application.getUserVo();
 
             LoginTokenRequest request = new LoginTokenRequest(userInfo.getLoginToken());
-            new PayApi().requestRechargeOrder(new RechargeOrderHandler(this), getActivity(), request);
+            new PayApi().qbCharge(new RechargeOrderHandler(this), getActivity(), request);
         }
         else
         {
@@ -532,7 +532,7 @@ public class HomeFragment2 extends BaseFragment implements OnPageChangeListener,
             userInfo = application.getUserVo();
 
             LoginTokenRequest request = new LoginTokenRequest(userInfo.getLoginToken());
-            new PayApi().queryAccountStatus(new AccountStatusHandler(this), getActivity(), request);
+            new PayApi().accountStatus(new AccountStatusHandler(this), getActivity(), request);
         }
         else
         {
@@ -554,7 +554,7 @@ public class HomeFragment2 extends BaseFragment implements OnPageChangeListener,
         {
             userInfo = application.getUserVo();
             CustomerTokenRequest request = new CustomerTokenRequest(userInfo.getCstNo(), userInfo.getLoginToken());
-            new PayApi().queryOutBank(new OutBankQueryHandler(this), getActivity(), request);
+            new PayApi().bankQuery(new OutBankQueryHandler(this), getActivity(), request);
         }
         else
         {

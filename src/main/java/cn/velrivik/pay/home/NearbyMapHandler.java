@@ -29,7 +29,7 @@ class NearbyMapHandler extends BaseHandler {
 		// The fragment is held by a reference the handler reads back here and uses without a null
 		// check.
 		HomeFragment owner = (HomeFragment) fragmentRef.get();
-		if (msg.what == MessageCodes.MERCHANT_LIST) {
+		if (msg.what == MessageCodes.MERCHANTS) {
 			if (response.success) {
 				// The merchants are kept on the fragment and passed as a Parcelable list, so
 				// MerchantItemVO must be Parcelable.

@@ -30,7 +30,7 @@ class OutBankQueryHandler extends BaseHandler {
 	// Used without a null check, so a reply arriving after the fragment is gone would throw.
 	final HomeFragment2 fragment = (HomeFragment2) this.fragmentRef.get();
 
-	if (msg.what == MessageCodes.OUT_BANK_QUERY) {
+	if (msg.what == MessageCodes.BANK_QUERY) {
 	    if (this.response.success) {
 		final AccountLimitVO result = (AccountLimitVO) this.response.data;
 		// A null list and an empty list are treated the same: both mean no bound card.

@@ -33,7 +33,7 @@ class RechargeOrderHandler extends BaseHandler {
 
 		// Oil card replies carry an OilRechargeInfoVO, which is passed on under the
 		// "RefuelingCardPrepaidOrder" extra.
-		if (msg.what == MessageCodes.OIL_CARD_CHARGE) { 
+		if (msg.what == MessageCodes.TO_OIL_CARD_CHARGE) { 
 			if (response.success) {
 				OilRechargeInfoVO vo = (OilRechargeInfoVO) response.data;
 				Intent intent = new Intent(fragment.getActivity(),
@@ -48,7 +48,7 @@ class RechargeOrderHandler extends BaseHandler {
 		}
 		 // Q prepaid replies carry a ChargeProductListVO, which is passed on under the
 		 // "QPrepaidOrder" extra.
-		 if (msg.what == MessageCodes.Q_PREPAID_CHARGE) {
+		 if (msg.what == MessageCodes.QB_CHARGE) {
 		 if (response.success) {
 		 ChargeProductListVO vo = (ChargeProductListVO) response.data;
 		 Intent intent = new Intent(fragment.getActivity(),

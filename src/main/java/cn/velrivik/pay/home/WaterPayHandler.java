@@ -27,7 +27,7 @@ class WaterPayHandler extends BaseHandler  {
 		super.handleMessage(msg);
 
 		HomeFragment2 fragment = (HomeFragment2) fragmentRef.get();
-		if (msg.what == MessageCodes.WATER_PAY) {
+		if (msg.what == MessageCodes.TO_FEE_PAYMENT) {
 			if (response.success) {
 				
 				CityListVO vo = (CityListVO) response.data;

@@ -27,7 +27,7 @@ class BalanceQueryHandler extends BaseHandler {
 		// Assumes the handler was created by RechargeCardFragment; the cast fails for any other
 		// fragment.
 		RechargeCardFragment fragment = (RechargeCardFragment) fragmentRef.get();
-		if (msg.what == MessageCodes.BALANCE_QUERY) {
+		if (msg.what == MessageCodes.MP_BALANCE_QUERY) {
 			if (response.success) {
 				// 跳转到余额查询结果页面
 				BalanceInfo balanceInfo = (BalanceInfo) response.data;

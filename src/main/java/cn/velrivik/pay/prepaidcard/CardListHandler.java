@@ -21,7 +21,7 @@ class CardListHandler extends BaseHandler {
 		super.handleMessage(msg);
 		ShangmengCardListFragment fragment = (ShangmengCardListFragment) fragmentRef.get();
 
-		if (msg.what == MessageCodes.CARD_LIST && response.success) {
+		if (msg.what == MessageCodes.MY_SMCARD && response.success) {
 			CardListVO cardListVO = (CardListVO) response.data;
 
 			// Non-empty results replace the list in place, so the adapter keeps the same list

@@ -22,7 +22,7 @@ class RechargeHandler extends BaseHandler {
 		super.handleMessage(msg);
 		ShangmengCardInfoFragment fragment = (ShangmengCardInfoFragment) fragmentRef.get();
 
-		if (msg.what == MessageCodes.RECHARGE) {
+		if (msg.what == MessageCodes.BOUND_RECHARGE) {
 			if (response.success) {
 				// No DialogCallback is passed; the button behaviour comes only from
 				// RechargeSuccessListener.

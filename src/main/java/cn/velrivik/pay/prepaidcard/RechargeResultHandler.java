@@ -26,7 +26,7 @@ class RechargeResultHandler extends BaseHandler {
 		// Cast assumes this handler is only built by RechargeCardFragment; a cleared reference
 		// would make fragment null.
 		RechargeCardFragment fragment = (RechargeCardFragment) fragmentRef.get();
-		if (msg.what == MessageCodes.RECHARGE) {
+		if (msg.what == MessageCodes.UNBOUND_RECHARGE) {
 			if (response.success) {
 				AppUtil.showMessageDialog(fragment.getActivity(), "充值成功！");
 			} else {

@@ -7,18 +7,18 @@ public class HttpRequest {
 
 	public boolean success; 		// 本地请求提交返回的状态
 	public String resultCode; 		// 服务端业务状态码
-	public String message; 		    // 服务端业务消息
+	public String message; 		    // 进度框提示文字
 
-	public boolean visible = true;
-	public boolean enabled = true;
+	public boolean dismissProgress = true;
+	public boolean versionAble = true;
 	public boolean retry = false;
-	public boolean showDialog = true;
-	public String requestTag = null;
+	public boolean sync = true;
+	public String url = null;
 	public int type;
 	public Context context;
 	public Handler handler;
-	public Object payload = null;
-	public Object extra = null;
+	public Object data = null;
+	public Object content = null;
 
 	public HttpRequest(int type, Handler handler) {
 		this.type = type;

@@ -28,8 +28,8 @@ class ConfirmResultHandler extends BaseHandler {
 		if (msg.what == MessageCodes.PAY_ORDER) {
 			// On success the cached balance is updated first, then a notice is shown whose confirm
 			// button closes the activity.
-			if (result.success) {
-				SumpayPaymentVO paymentVo = (SumpayPaymentVO) result.data;
+			if (response.success) {
+				SumpayPaymentVO paymentVo = (SumpayPaymentVO) response.data;
 				((SumpayApplication) fragment.getActivity().getApplication())
 						.getUserVo().setBalance(paymentVo.getBalance());
 
@@ -43,9 +43,9 @@ class ConfirmResultHandler extends BaseHandler {
 				dialog.getContentView().setText("订单支付成功！");
 				dialog.revealPreviousButton().setText("确定");
 			} else {
-				// On failure, result.data holds the message shown to the user.
+				// On failure, response.data holds the message shown to the user.
 				AppUtil.showMessageDialog(fragment.getActivity(),
-						result.data.toString());
+						response.data.toString());
 			}
 		}
 	}

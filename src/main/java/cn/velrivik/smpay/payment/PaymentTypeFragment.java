@@ -17,6 +17,7 @@ import cn.passguard.PassGuardEdit;
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.api.PayApi;
 import cn.velrivik.pay.application.SumpayApplication;
+import cn.velrivik.pay.data.request.PayPasswordRequest;
 import cn.velrivik.pay.data.request.QuickPaymentRequest;
 import cn.velrivik.pay.data.vo.SumpayCardInfoVO;
 import cn.velrivik.pay.util.Logger;
@@ -59,7 +60,7 @@ public class PaymentTypeFragment extends Fragment implements DialogCallback {
     ArrayList<SumpayCardInfoVO> selectedCards;
 
     private String amount;
-    private boolean noPwdAllowed = false;
+    boolean noPwdAllowed = false;
 
     private View.OnClickListener clickListener = new PaymentTypeClickListener(this);
 
@@ -94,6 +95,8 @@ public class PaymentTypeFragment extends Fragment implements DialogCallback {
         selectPayTypeBtn.setOnClickListener(clickListener);
 
         noPwdTipsTxt = (TextView) getView().findViewById(R.id.noPwdTipsTxt);
+        noPwdCheckBox = (CheckBox) getView().findViewById(R.id.noPwdCheckBox);
+        noPwdCheckBox.setOnCheckedChangeListener(checkedListener);
 
         ((Button) getView().findViewById(R.id.backBtn)).setOnClickListener(clickListener);
         ((Button) getView().findViewById(R.id.confirmBtn)).setOnClickListener(clickListener);
@@ -157,6 +160,9 @@ public class PaymentTypeFragment extends Fragment implements DialogCallback {
         } else {
             dialog.dismiss();
             SumpayApplication application = (SumpayApplication) getActivity().getApplication();
+            // "1" switches no-password pay on
+            PayPasswordRequest request = new PayPasswordRequest(application.getUserVo().getCstNo(), application.getUserVo().getLoginToken(), passwordEdit.getOutput1(), cipherKey, "1");
+            new PayApi().noPwdPay(new PaymentTypeResultHandler(this), getActivity(), request);
         }
     }
 

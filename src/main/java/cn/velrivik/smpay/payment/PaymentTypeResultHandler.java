@@ -28,17 +28,19 @@ class PaymentTypeResultHandler extends BaseHandler {
         super.handleMessage(msg);
         PaymentTypeFragment fragment = (PaymentTypeFragment) fragmentRef.get();
 
-        if (msg.what == MessageCodes.OPEN_NO_PASSWORD_PAY) {
-            if (result.success) {
+        if (msg.what == MessageCodes.NO_PWD_PAY) {
+            if (response.success) {
                 // Once enabled, the checkbox is swapped for the tips text.
                 fragment.noPwdTipsTxt.setVisibility(View.VISIBLE);
                 fragment.noPwdCheckBox.setVisibility(View.GONE);
-
+                fragment.noPwdAllowed = true;
+            } else {
+                AppUtil.showMessageDialog(fragment.getActivity(), response.data.toString());
             }
-        } else if (msg.what == MessageCodes.CONFIRM_PAY) {
+        } else if (msg.what == MessageCodes.PAY_CONFIRM) {
             PaymentActivity activity = (PaymentActivity) fragment.getActivity();
-            if (result.success) {
-                PaymentFlowVO paymentFlow = (PaymentFlowVO) result.data;
+            if (response.success) {
+                PaymentFlowVO paymentFlow = (PaymentFlowVO) response.data;
 
                 FragmentManager fm = activity.getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
@@ -52,7 +54,7 @@ class PaymentTypeResultHandler extends BaseHandler {
                 ft.addToBackStack("paymentConfirmFragment");
                 ft.commit();
             } else {
-                AppUtil.showMessageDialog(activity, result.data.toString());
+                AppUtil.showMessageDialog(activity, response.data.toString());
             }
         }
     }

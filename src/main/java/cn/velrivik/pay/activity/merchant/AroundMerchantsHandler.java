@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import cn.velrivik.pay.data.vo.MerchantListVO;
-import cn.velrivik.pay.http.MessageCodes;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.api.BaseHandler;
 import cn.velrivik.pay.util.AppUtil;
 
@@ -23,11 +23,11 @@ class AroundMerchantsHandler extends BaseHandler {
     public void handleMessage(final Message msg) {
         super.handleMessage(msg);
 
-        AroundMerchantsListFragmentActivity activity = (AroundMerchantsListFragmentActivity) activityReference.get();
+        AroundMerchantsListFragmentActivity activity = (AroundMerchantsListFragmentActivity) activityRef.get();
 
-        if (msg.what == MessageCodes.QUERY_MERCHANTS) {
-            if (responseHolder.success) {
-                MerchantListVO merchantListVO = (MerchantListVO) responseHolder.result;
+        if (msg.what == MessageCodes.MERCHANTS) {
+            if (response.success) {
+                MerchantListVO merchantListVO = (MerchantListVO) response.data;
 
                 // pageOffset holds the server's total record count, not an offset. A non-numeric
                 // value makes parseInt throw.
@@ -49,7 +49,7 @@ class AroundMerchantsHandler extends BaseHandler {
                     }
                 }
             } else {
-                AppUtil.showMessageDialog(activityReference.get(), responseHolder.result.toString());
+                AppUtil.showMessageDialog(activityRef.get(), response.data.toString());
 
                 // On failure, a later page rolls currentPage back, so the next scroll asks for the
                 // same page again. The footer goes back to showing the load-more text.

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Message;
 
 import cn.velrivik.pay.R;
-import cn.velrivik.pay.http.HttpRequest;
-import cn.velrivik.pay.http.MessageCodes;
+import cn.velrivik.pay.response.HttpRequest;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.api.BaseHandler;
 import cn.velrivik.pay.util.AppUtil;
 
@@ -37,7 +37,7 @@ class CancelFavoriteHandler extends BaseHandler {
         // HttpRequest.
         response = (HttpRequest) msg.obj;
 
-        if (MessageCodes.CANCEL_FAVORITE == msg.what) {
+        if (MessageCodes.MERCHANT_ITEM_ALT == msg.what) {
             MerchantInfoFragmentActivity activity = (MerchantInfoFragmentActivity) activityRef.get();
 
             if (response.success) {

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.velrivik.pay.R;
-import cn.velrivik.pay.http.HttpRequest;
-import cn.velrivik.pay.http.MessageCodes;
+import cn.velrivik.pay.response.HttpRequest;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.util.AppUtil;
 
 import java.lang.ref.WeakReference;
@@ -34,7 +34,7 @@ class FavoriteHandler extends Handler {
         // msg.obj is cast before msg.what is checked, so every message must carry an HttpRequest.
         response = (HttpRequest) msg.obj;
 
-        if (MessageCodes.ADD_FAVORITE == msg.what) {
+        if (MessageCodes.MERCHANT_ITEM == msg.what) {
 
             MerchantInfoFragmentActivity activity = (MerchantInfoFragmentActivity) activityRef.get();
 

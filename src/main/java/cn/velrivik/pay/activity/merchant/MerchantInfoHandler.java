@@ -9,7 +9,7 @@ import android.widget.Toast;
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.data.vo.MerchantDetailVO;
 import cn.velrivik.pay.e.merchant.MerchantDetailFragment;
-import cn.velrivik.pay.http.MessageCodes;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.api.BaseHandler;
 
 /**
@@ -26,14 +26,14 @@ class MerchantInfoHandler extends BaseHandler {
     public void handleMessage(final Message msg) {
         super.handleMessage(msg);
 
-        MerchantInfoFragmentActivity activity = (MerchantInfoFragmentActivity) activityReference.get();
+        MerchantInfoFragmentActivity activity = (MerchantInfoFragmentActivity) activityRef.get();
 
-        if (msg.what == MessageCodes.QUERY_MERCHANT_INFO) {
+        if (msg.what == MessageCodes.MERCHANT_DETAIL) {
             
-            if (responseHolder.success) {
-                activity.merchantLocation = (MerchantDetailVO) responseHolder.result;
+            if (response.success) {
+                activity.merchantLocation = (MerchantDetailVO) response.data;
                 
-                activity.imageLoader.displayImage(activity.merchantLocation.getMerchantIcon(), activity.logoView);
+                activity.imageLoader.loadImage(activity.merchantLocation.getMerchantIcon(), activity.logoView);
                 activity.nameView.setText(activity.merchantLocation.getName());
                 activity.addrView.setText(activity.merchantLocation.getAddr());
                 // The score is halved for the rating bar; for example "8" shows as 4.0. A

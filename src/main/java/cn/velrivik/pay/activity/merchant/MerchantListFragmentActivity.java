@@ -99,14 +99,16 @@ public class MerchantListFragmentActivity extends BaseImageFragmentActivity {
 
         if (null != intent.getStringExtra("channelId")) {
             // "channelId" must parse as an int or parseInt throws. The parsed id is then replaced
-            // by the position in channels. If no matching ChannelVO is found, channelIndex keeps
-            // the raw id, which loadMore later uses as a list index.
+            // by the position in channels. If no matching ChannelVO is found, channelIndex goes
+            // back to 0, the "all" entry.
             channelIndex = Integer.parseInt(intent.getStringExtra("channelId"));
             int index = channels.indexOf(new ChannelVO("" + channelIndex));
             if (-1 != index) {
                 ChannelVO channelVO = channels.get(index);
                 channelSelectView.setText(channelVO.getChannnelName());
                 channelIndex = index;
+            } else {
+                channelIndex = 0;
             }
         }
 

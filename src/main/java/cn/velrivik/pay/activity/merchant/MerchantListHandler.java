@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import cn.velrivik.pay.api.BaseHandler;
-import cn.velrivik.pay.constants.MessageCodes;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.data.vo.MerchantListVO;
 import cn.velrivik.pay.util.AppUtil;
 
@@ -26,7 +26,7 @@ class MerchantListHandler extends BaseHandler {
 		// response that arrives after the activity is gone fails here.
 		MerchantListFragmentActivity act = (MerchantListFragmentActivity) activityRef
 				.get();
-		if (msg.what == MessageCodes.MERCHANT_LIST) {
+		if (msg.what == MessageCodes.MERCHANTS) {
 			if (response.success) {
 				MerchantListVO merchantList = (MerchantListVO) response.data;
 				// pageOffset holds the server's total record count, not a page index; for example

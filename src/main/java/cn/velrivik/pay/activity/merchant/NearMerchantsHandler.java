@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import cn.velrivik.pay.api.BaseHandler;
-import cn.velrivik.pay.constants.MessageCodes;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.data.vo.MerchantListVO;
 import cn.velrivik.pay.util.AppUtil;
 
@@ -25,7 +25,7 @@ class NearMerchantsHandler extends BaseHandler {
 		// The activity comes from the weak reference without a null check, so a late response
 		// after the activity is gone fails here.
 		NearMerchantsListFragmentActivity act = (NearMerchantsListFragmentActivity) activityRef.get();
-		if (msg.what == MessageCodes.MERCHANT_LIST) {
+		if (msg.what == MessageCodes.MERCHANTS) {
 			if (response.success) {
 				MerchantListVO merchantList = (MerchantListVO) response.data;
 				// pageOffset is the total record count from the server; when it reaches 0 the

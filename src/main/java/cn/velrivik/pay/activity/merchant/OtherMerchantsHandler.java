@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import cn.velrivik.pay.api.BaseHandler;
-import cn.velrivik.pay.constants.MessageCodes;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.data.vo.MerchantListVO;
 import cn.velrivik.pay.util.AppUtil;
 
@@ -26,8 +26,8 @@ class OtherMerchantsHandler extends BaseHandler {
 		// here.
 		OtherMerhcantsListFragmentActivity act = (OtherMerhcantsListFragmentActivity) activityRef
 				.get();
-		// This handler answers only OTHER_MERCHANT_LIST, not MERCHANT_LIST.
-		if (msg.what == MessageCodes.OTHER_MERCHANT_LIST) {
+		// This handler answers only OTHER_MERCHANTS, not MERCHANTS.
+		if (msg.what == MessageCodes.OTHER_MERCHANTS) {
 			if (response.success) {
 				MerchantListVO merchantList = (MerchantListVO) response.data;
 				// pageOffset stores the total record count; 0 shows the empty image instead of

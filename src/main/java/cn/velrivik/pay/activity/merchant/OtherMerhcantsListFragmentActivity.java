@@ -60,9 +60,9 @@ public class OtherMerhcantsListFragmentActivity extends BaseImageFragmentActivit
         SharedPreferences prefs = getSharedPreferences("USERLOCATIONSP", MODE_PRIVATE);
         String jsonString = prefs.getString("USERLOCATIONINFO", "");
         Logger.logError("jsonString------------------------------" + jsonString);
-        // The location is the JSON stored under USERLOCATIONINFO. An empty or unparsable value may
-        // leave userLocation null; the code only logs this and still calls loadMore, which reads
-        // it.
+        // The location is the JSON stored under USERLOCATIONINFO. An empty or unparsable value
+        // leaves userLocation null; the code only logs this, and loadMore then sends no
+        // coordinates.
         userLocation = jsonBinder.fromJson(jsonString, UserLocation.class);
         if (userLocation != null) {
             Logger.logError("用户定位成功！");
@@ -99,8 +99,11 @@ public class OtherMerhcantsListFragmentActivity extends BaseImageFragmentActivit
     protected void loadMore() {
         noneMerchantImage.setVisibility(View.GONE);
         // Sends the last city id saved in preferences, or an empty one. The coordinates are sent
-        // as decimal strings, with a page size of 10 and the current 1-based page.
-        MerchantNearbyRequest request = new MerchantNearbyRequest(merchantItem.getMerchHeadID(), merchantItem.getMerchantID(), prefs.getString("lastCityID", ""), new StringBuilder(String.valueOf(userLocation.getLongitude())).toString(), new StringBuilder(String.valueOf(userLocation.getLatitude())).toString(),
+        // as decimal strings (empty without a location), with a page size of 10 and the current
+        // 1-based page.
+        String longitude = userLocation == null ? "" : String.valueOf(userLocation.getLongitude());
+        String latitude = userLocation == null ? "" : String.valueOf(userLocation.getLatitude());
+        MerchantNearbyRequest request = new MerchantNearbyRequest(merchantItem.getMerchHeadID(), merchantItem.getMerchantID(), prefs.getString("lastCityID", ""), longitude, latitude,
                 String.valueOf(10),String.valueOf(currentPage));
         PayApi api = new PayApi();
         api.getOtherMerchants(new OtherMerchantsHandler(this), this, request, 1 == currentPage);

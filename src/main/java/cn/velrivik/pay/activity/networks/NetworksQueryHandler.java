@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Message;
 
 import cn.velrivik.pay.api.BaseHandler;
-import cn.velrivik.pay.constants.MessageCodes;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.data.vo.NetworkList;
 import cn.velrivik.pay.util.AppUtil;
 
@@ -24,7 +24,7 @@ class NetworksQueryHandler extends BaseHandler {
 
 		NetworksListFragmentActivity activity = (NetworksListFragmentActivity) activityRef.get();
 
-		if (msg.what == MessageCodes.networkQuery) {
+		if (msg.what == MessageCodes.CARD_NETWORK_LIST) {
 			if (response.success) {
 				NetworkList list = (NetworkList) response.data;
 				// Results are appended and never replace the list, so the caller must clear

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Message;
 
 import cn.velrivik.pay.api.BaseHandler;
-import cn.velrivik.pay.constants.MessageCodes;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.data.request.ChargeOrderRequest;
 import cn.velrivik.pay.data.vo.PrepaidOrder;
 import cn.velrivik.pay.util.AppUtil;
@@ -24,7 +24,7 @@ class PrepaidOrderHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		QPrepaidActivity activity = (QPrepaidActivity) activityRef.get();
-		if (msg.what == MessageCodes.prepaidOrder) {
+		if (msg.what == MessageCodes.QB_CHARGE_SUBMIT) {
 			if (response.success) {
 				PrepaidOrder prepaidVo = (PrepaidOrder) response.data;
 				Intent intent = new Intent(activity, QPrepaidInfoActivity.class);

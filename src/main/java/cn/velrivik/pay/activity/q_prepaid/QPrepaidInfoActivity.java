@@ -10,7 +10,7 @@ import cn.velrivik.pay.R;
 import cn.velrivik.pay.activity.BaseImageFragmentActivity;
 import cn.velrivik.pay.data.request.ChargeOrderRequest;
 import cn.velrivik.pay.data.vo.PrepaidOrder;
-import cn.velrivik.smpay.LuanchActivity;
+import cn.velrivik.smpay.activity.payment.PaymentActivity;
 
 /**
  * Q币充值信息
@@ -64,11 +64,11 @@ public class QPrepaidInfoActivity extends BaseImageFragmentActivity {
 	}
 
 	/**
-	 * Hands order and sign to LuanchActivity; the result comes back to onActivityResult under
+	 * Hands order and sign to PaymentActivity; the result comes back to onActivityResult under
 	 * request code 38199.
 	 */
 	final void launchPayment() {
-		Intent intent = new Intent(this, LuanchActivity.class);
+		Intent intent = new Intent(this, PaymentActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("order", cardPrepaidVo.getOrder());
 		bundle.putString("sign", cardPrepaidVo.getSign());

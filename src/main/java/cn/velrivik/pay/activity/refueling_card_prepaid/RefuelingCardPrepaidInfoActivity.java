@@ -11,7 +11,7 @@ import cn.velrivik.pay.activity.BaseImageFragmentActivity;
 import cn.velrivik.pay.data.request.OilCardChargeRequest;
 import cn.velrivik.pay.data.vo.PrepaidOrder;
 import cn.velrivik.pay.util.MoneyFormat;
-import cn.velrivik.smpay.LuanchActivity;
+import cn.velrivik.smpay.activity.payment.PaymentActivity;
 
 /**
  * 加油卡充值申请二次确认Activity
@@ -68,7 +68,7 @@ public class RefuelingCardPrepaidInfoActivity extends BaseImageFragmentActivity 
 	final void startPayment() {
 		// The payment screen gets the order string and signature from the server response; its
 		// result returns to onActivityResult under request code 38199.
-		Intent intent = new Intent(RefuelingCardPrepaidInfoActivity.this, LuanchActivity.class);
+		Intent intent = new Intent(RefuelingCardPrepaidInfoActivity.this, PaymentActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("order", orderResult.getOrder());
 		bundle.putString("sign", orderResult.getSign());

@@ -21,7 +21,7 @@ class SmsSendHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		RefuelingCardPrepaidActivity activity = (RefuelingCardPrepaidActivity) activityRef.get();
-		if(MessageCodes.SEND_SMS_CODE == msg.what){
+		if(MessageCodes.SMS_VALIDATE_CODE_BOUND == msg.what){
 			if(response.success){
 				// 开始倒计时
 				RefuelingCardPrepaidActivity.countdownTimer.setTextView(activity.signTimeView);

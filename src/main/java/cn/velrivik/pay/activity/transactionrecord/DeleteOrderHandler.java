@@ -22,7 +22,7 @@ class DeleteOrderHandler extends BaseHandler {
 		// The activity is taken from the handler's reference and cast; this handler is created
 		// only by TransactionInfoFragmentActivity.
 		TransactionInfoFragmentActivity activity = (TransactionInfoFragmentActivity)activityRef.get();
-		if (msg.what == MessageCodes.CANCEL_ORDER) {
+		if (msg.what == MessageCodes.ORDER_CANCEL) {
 			if (response.success) {
 				AppUtil.showMessageDialog(activity, "撤销成功！");
 				activity.finish();

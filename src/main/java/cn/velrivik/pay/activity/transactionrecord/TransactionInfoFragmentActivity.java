@@ -19,7 +19,7 @@ import cn.velrivik.pay.data.vo.OrderSummary;
 import cn.velrivik.pay.util.Logger;
 import cn.velrivik.pay.widget.dialog.DialogCallback;
 import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
-import cn.velrivik.smpay.LuanchActivity;
+import cn.velrivik.smpay.activity.payment.PaymentActivity;
 
 import java.text.SimpleDateFormat;
 
@@ -116,7 +116,7 @@ public class TransactionInfoFragmentActivity extends BaseImageFragmentActivity i
 			cancelOrder();
 		} else if ("nowPayOrder".equals(dialog.getFirstData())) {
 			dialog.cancel();
-			Intent intent = new Intent(TransactionInfoFragmentActivity.this, LuanchActivity.class);
+			Intent intent = new Intent(TransactionInfoFragmentActivity.this, PaymentActivity.class);
 			Bundle bundle = new Bundle();
 			// orderInfo is null until the detail response arrives; the pay button stays in its
 			// layout state until then.

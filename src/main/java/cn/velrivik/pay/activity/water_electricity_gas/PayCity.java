@@ -80,7 +80,7 @@ public class PayCity extends BaseImageFragmentActivity implements View.OnClickLi
 	}
 	
 	/**
-	 * backClickListener is inherited; PayCity's own onClick also handles backBtn but is not the
+	 * finishListener is inherited; PayCity's own onClick also handles backBtn but is not the
 	 * one attached here.
 	 */
 	private void initViews() {
@@ -92,7 +92,7 @@ public class PayCity extends BaseImageFragmentActivity implements View.OnClickLi
 
 		indexLayout = (LinearLayout) findViewById(R.id.layout);
 
-		backButton.setOnClickListener(backClickListener);
+		backButton.setOnClickListener(finishListener);
 		locationText.setOnClickListener(this.locationClickListener);
 	}
 	
@@ -162,7 +162,7 @@ public class PayCity extends BaseImageFragmentActivity implements View.OnClickLi
 
 		// 将城市名称转换为拼音，并将拼音与城市对应起来
 		for (int i = 0; i < this.cityNames.length; i++) {
-			this.pinyinNames[i] = PinyinUtil.toPinyinString(this.cityNames[i]);
+			this.pinyinNames[i] = PinyinUtil.toPinyinString((String) this.cityNames[i]);
 			Logger.logError("pingYinData[" + i + "] = " + this.pinyinNames[i] + ";");
 			// Cities with identical pinyin share a key, so only the last one's name survives in
 			// pinyinToCity.

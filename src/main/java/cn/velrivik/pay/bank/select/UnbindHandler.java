@@ -22,15 +22,15 @@ class UnbindHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		// Only CARD_UNBOUND messages are acted on; other codes are left to the base handler.
-		if (msg.what == MessageCodes.CARD_UNBOUND) {
+		// Only BANK_ACC_DEL messages are acted on; other codes are left to the base handler.
+		if (msg.what == MessageCodes.BANK_ACC_DEL) {
 			BankCardListFragment fragment = (BankCardListFragment) BankCardAdapter.callback;
-			if (result.success) {
-				AppUtil.showMessageDialog(activity, "解绑成功！");
+			if (response.success) {
+				AppUtil.showMessageDialog(context, "解绑成功！");
 				fragment.queryBankCards();
 				Logger.logDebug("解绑成功！！！开始刷新列表！！！！！");
 			} else {
-				AppUtil.showMessageDialog(activity, result.error.toString());
+				AppUtil.showMessageDialog(context, response.data.toString());
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package cn.velrivik.pay.bankcard.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,10 @@ public class BankCardAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private List<BankCard> bankCards;
+
+	public BankCardAdapter(Context context) {
+		inflater = LayoutInflater.from(context);
+	}
 
 	public void setBankCards(List<BankCard> cards) {
 		bankCards = cards;

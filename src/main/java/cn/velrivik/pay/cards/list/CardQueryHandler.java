@@ -24,7 +24,7 @@ class CardQueryHandler extends BaseHandler {
 		// The base call fills in response before any branch reads it.
 		super.handleMessage(msg);
 		CardListFragment fragment = (CardListFragment) fragmentRef.get();
-		if (msg.what == MessageCodes.GET_MY_SMCARD) {
+		if (msg.what == MessageCodes.MY_SMCARD) {
 			if (response.success) {
 				CardListVO cardListVO = (CardListVO) response.data;
 				// An empty card list shows the no-card hint and hides the list; the old rows stay
@@ -67,7 +67,7 @@ class CardQueryHandler extends BaseHandler {
 				AppUtil.showMessageDialog(fragment.getActivity(),
 						response.data.toString());
 			}
-		} else if (msg.what == MessageCodes.CARD_TRANS_INFO_LIST) {
+		} else if (msg.what == MessageCodes.CARD_DETAIL_QUERY) {
 			if (response.success) {
 				CardTransListVO cardListVO = new CardTransListVO();
 				fragment.transInfoList = cardListVO.getCardTransInfoList();

@@ -28,7 +28,7 @@ class MobilePrepaidQueryHandler extends BaseHandler {
 
 		MobilePrepaidFragment fragment = (MobilePrepaidFragment) fragmentRef.get();
 
-		if (msg.what == MessageCodes.MOBILE_PREPAID_QUERY) {
+		if (msg.what == MessageCodes.PHONE_RECHARGE_WAY) {
 			if (response.success) {
 				AmountPlans vo = (AmountPlans) response.data; 
 				// The transaction is stored on the fragment, and a new one is started for each

@@ -9,7 +9,7 @@ import cn.velrivik.pay.api.BaseHandler;
 import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.data.vo.MobilePrepaidOrder;
 import cn.velrivik.pay.util.AppUtil;
-import cn.velrivik.smpay.LuanchActivity;
+import cn.velrivik.smpay.activity.payment.PaymentActivity;
 
 /** 统一支付接口回调 */
 class PaymentHandler extends BaseHandler {
@@ -24,15 +24,15 @@ class PaymentHandler extends BaseHandler {
 		// below.
 		super.handleMessage(msg);
 		MobilePrepaidNextFragment fragment = (MobilePrepaidNextFragment)fragmentRef.get();
-		if (msg.what == MessageCodes.PAY_ORDER) {
+		if (msg.what == MessageCodes.PHONE_RECHARGE) {
 			if (response.success) {// 成功时
 				MobilePrepaidOrder order = (MobilePrepaidOrder) response.data;
-				Intent intent = new Intent(context, LuanchActivity.class);
+				Intent intent = new Intent(context, PaymentActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("order", order.getOrder());
 				bundle.putString("sign", order.getSign());
 				intent.putExtras(bundle);
-				// The order string and signature go to the launch activity as extras. Its result
+				// The order string and signature go to the payment activity as extras. Its result
 				// comes back to this fragment under request code 38199.
 				fragment.startActivityForResult(intent, 38199);
 			} else {//失败时

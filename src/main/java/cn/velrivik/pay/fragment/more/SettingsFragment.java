@@ -68,12 +68,14 @@ public class SettingsFragment extends BaseFragment {
 			Bundle args = new Bundle();
 			args.putString("scanResult", scanResult);
 			fragment.setArguments(args);
-			// This uses the fragmentTransaction that SettingsClickListener began on its last
-			// click. No new transaction is begun here.
+			// A new transaction is begun here: the one SettingsClickListener began is gone after the
+			// fragment is recreated, and the result can arrive before the activity's state is
+			// restored, hence commitAllowingStateLoss.
+			fragmentTransaction = fragmentManager.beginTransaction();
 			fragmentTransaction.replace(R.id.contentFrameLayout, fragment, "scan");
 			// Added to the back stack so that Back returns from the scan result to this menu.
 			fragmentTransaction.addToBackStack("scan");
-			fragmentTransaction.commit();
+			fragmentTransaction.commitAllowingStateLoss();
 		}
 	}
 	

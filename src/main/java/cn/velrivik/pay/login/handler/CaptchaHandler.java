@@ -31,7 +31,7 @@ class CaptchaHandler extends BaseHandler {
 		super.handleMessage(msg);
 		RegisterFragment fragment = (RegisterFragment) fragmentRef.get();
 
-		if (msg.what == MessageCodes.REGISTER) {
+		if (msg.what == MessageCodes.REGIST) {
 			// On failure the reply's data is shown as text, so it is expected to hold a message
 			// rather than a value object.
 			if (response.success) {
@@ -48,7 +48,7 @@ class CaptchaHandler extends BaseHandler {
 				AppUtil.showMessageDialog(fragment.getActivity(),
 						response.data.toString());
 			}
-		} else if (msg.what == MessageCodes.LOGIN_CAPTCHA) {
+		} else if (msg.what == MessageCodes.VALIDATE_CODE) {
 			Logger.logInfo("登录验证码");
 			if (response.success) {
 				// A successful captcha reply carries a QrCodeVO whose image arrives as a Base64
@@ -76,7 +76,7 @@ class CaptchaHandler extends BaseHandler {
 				fragment.loginSignButton.setImageResource(R.drawable.retry);
 				AppUtil.showMessageDialog(context, response.data.toString());
 			}
-		} else if(msg.what == MessageCodes.SMS_PRE_CHECK){
+		} else if(msg.what == MessageCodes.VALIDATE_SMPAY_CODE){
 			// 校验通过后请求短信验证码
 			if (response.success) 
 			{

@@ -22,14 +22,14 @@ class SmsCodeHandler extends BaseHandler {
 		super.handleMessage(msg);
 		RegisterFragment fragment = (RegisterFragment) fragmentRef.get();
 
-		if (msg.what == MessageCodes.SEND_SMS_CODE) {
+		if (msg.what == MessageCodes.SMS_VALIDATE_CODE_BOUND) {
 			if (response.success) {
 
 				// The timer, time view and sign button are static on RegisterFragment, so this
 				// works on whichever instance set them last.
 				RegisterFragment.countDownTimer
-						.setTimeView((TextView)RegisterFragment. signTimeView);
-				RegisterFragment.countDownTimer.setSignButton(RegisterFragment.signButton);
+						.setTextView((TextView)RegisterFragment. signTimeView);
+				RegisterFragment.countDownTimer.setButton(RegisterFragment.signButton);
 				RegisterFragment.countDownTimer.start();
 				// Focus moves to the code field so the user can type the six-digit code straight
 				// away.

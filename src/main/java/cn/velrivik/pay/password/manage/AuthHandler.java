@@ -26,15 +26,15 @@ class AuthHandler extends BaseHandler {
 
         // On success the new-password screen replaces this one and is added to the back stack, so
         // back returns here.
-        if (msg.what == MessageCodes.IDENTITY_VERIFY) {
-            if (result.success) {
+        if (msg.what == MessageCodes.MP_CHECK_CTF) {
+            if (response.success) {
                 // 身份验证成功，切换到设置新支付密码界面
                 fragment.fragmentTransaction = fragment.fragmentManager.beginTransaction();
                 fragment.fragmentTransaction.replace(R.id.contentFrameLayout, new PayPasswordChangeFragment(), "PasswordBackPayPasswordFragment");
                 fragment.fragmentTransaction.addToBackStack("PasswordBackPayPasswordFragment");
                 fragment.fragmentTransaction.commit();
             } else {
-                AppUtil.showMessageDialog(fragment.getActivity(), result.error.toString());
+                AppUtil.showMessageDialog(fragment.getActivity(), response.data.toString());
             }
         }
     }

@@ -23,7 +23,7 @@ class ChangePasswordHandler extends BaseHandler {
 		ChangePasswordFragment fragment = (ChangePasswordFragment) fragmentRef.get();
 
 		// Messages with other codes are ignored after the base handling.
-		if (msg.what == MessageCodes.CHANGE_PASSWORD) {
+		if (msg.what == MessageCodes.CHANGE_PAY_PWD) {
 			if (response.success) {
 				AppUtil.showMessageDialog(fragment.getActivity(), "修改密码成功！");
 			} else {

@@ -11,7 +11,7 @@ import cn.velrivik.pay.R;
 import cn.velrivik.pay.api.PayApi;
 import cn.velrivik.pay.application.SumpayApplication;
 import cn.velrivik.pay.data.request.ChangePasswordRequest;
-import cn.velrivik.pay.ui.BaseFragment;
+import cn.velrivik.pay.fragment.BaseFragment;
 import cn.velrivik.pay.util.RandomStrings;
 
 /**

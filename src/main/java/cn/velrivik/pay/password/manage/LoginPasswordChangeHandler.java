@@ -22,12 +22,12 @@ class LoginPasswordChangeHandler extends BaseHandler {
 		LoginPasswordChangeFragment fragment = (LoginPasswordChangeFragment) fragmentRef
 				.get();
 		// Success only shows a dialog; the page stays open.
-		if (msg.what == MessageCodes.LOGIN_PASSWORD_CHANGED) {
-			if (result.success) {
+		if (msg.what == MessageCodes.CHANGE_PWD) {
+			if (response.success) {
 				AppUtil.showMessageDialog(fragment.getActivity(), "修改密码成功");
 			} else {
 				AppUtil.showMessageDialog(fragment.getActivity(),
-						result.error.toString());
+						response.data.toString());
 			}
 		}
 	}

@@ -21,7 +21,7 @@ class NoPasswordHandler extends BaseHandler {
 		// This assumes the fragment is still present when the message arrives.
 		NoPasswordPayFragment fragment = (NoPasswordPayFragment) fragmentRef.get();
 
-		if (msg.what == MessageCodes.NO_PASSWORD_PAY) {
+		if (msg.what == MessageCodes.NO_PWD_PAY) {
 			// Success only dismisses the dialog if it is still set. Failure shows the server's
 			// data as text and leaves the dialog state as it is.
 			if (response.success) {

@@ -12,7 +12,7 @@ import cn.velrivik.pay.api.PayApi;
 import cn.velrivik.pay.application.SumpayApplication;
 import cn.velrivik.pay.data.request.IdentityVerifyRequest;
 import cn.velrivik.pay.navigation.NavigationView;
-import cn.velrivik.pay.ui.BaseFragment;
+import cn.velrivik.pay.fragment.BaseFragment;
 
 /**
  * 找回支付密码的第一步：验证身份

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.velrivik.pay.R;
-import cn.velrivik.pay.ui.BaseFragment;
+import cn.velrivik.pay.fragment.BaseFragment;
 
 /**
  * 密码管理列表

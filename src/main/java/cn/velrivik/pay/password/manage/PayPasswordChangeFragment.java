@@ -16,7 +16,7 @@ import cn.velrivik.pay.api.PayApi;
 import cn.velrivik.pay.application.SumpayApplication;
 import cn.velrivik.pay.data.request.MobileNoRequest;
 import cn.velrivik.pay.data.request.ResetPasswordRequest;
-import cn.velrivik.pay.ui.BaseFragment;
+import cn.velrivik.pay.fragment.BaseFragment;
 import cn.velrivik.pay.util.RandomStrings;
 import cn.velrivik.pay.util.SmsCountDownTimer;
 

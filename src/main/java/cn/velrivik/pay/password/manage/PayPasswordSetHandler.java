@@ -24,13 +24,13 @@ class PayPasswordSetHandler extends BaseHandler {
         PayPasswordChangeFragment fragment = (PayPasswordChangeFragment) fragmentRef.get();
 
         // On success the dialog is shown and this page is popped, returning to the previous page.
-        if (msg.what == MessageCodes.PAY_PASSWORD_SET) {
-            if (result.success) {
+        if (msg.what == MessageCodes.FIND_PAY_PWD) {
+            if (response.success) {
                 AppUtil.showMessageDialog(fragment.getActivity(), "密码设置成功！");
                 // 密码设置成功，返回上一页面
                 fragment.getActivity().getSupportFragmentManager().popBackStack();
             } else {
-                AppUtil.showMessageDialog(fragment.getActivity(), result.error.toString());
+                AppUtil.showMessageDialog(fragment.getActivity(), response.data.toString());
             }
         }
     }

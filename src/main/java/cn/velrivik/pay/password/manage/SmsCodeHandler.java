@@ -24,10 +24,10 @@ class SmsCodeHandler extends BaseHandler {
 
         PayPasswordChangeFragment fragment = (PayPasswordChangeFragment) fragmentRef.get();
 
-        if (msg.what == MessageCodes.SMS_SENT) {
+        if (msg.what == MessageCodes.SMS_VALIDATE_CODE_BOUND) {
             // The countdown starts only after the server confirms the SMS was sent, so a failed
             // send leaves the button usable.
-            if (result.success) {
+            if (response.success) {
             	//成功,开始验证码倒计时
             	PayPasswordChangeFragment.countDown.setTextView((TextView) PayPasswordChangeFragment.countdownView);
             	PayPasswordChangeFragment.countDown.setButton(PayPasswordChangeFragment.smsButton);
@@ -36,7 +36,7 @@ class SmsCodeHandler extends BaseHandler {
             	fragment.smsCodeInput.requestFocus(); 
                 AppUtil.showMessageDialog(fragment.getActivity(), "短信已发送，请注意查收，并输入短信中的6位数字验证码");
             } else {
-                AppUtil.showMessageDialog(fragment.getActivity(), result.error.toString());
+                AppUtil.showMessageDialog(fragment.getActivity(), response.data.toString());
             }
         }
     }

@@ -17,7 +17,7 @@ class FeedbackHandler extends BaseHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (msg.what == MessageCodes.FEEDBACK_SUBMIT) {
+		if (msg.what == MessageCodes.RECEIVE_SUGGEST) {
 			if (response.success) {
 				// On success a dialog is shown and this page is popped off the back stack,
 				// returning to the previous menu.

@@ -105,7 +105,7 @@ public class AccountManagerFragment extends BaseFragment implements
 		super.onPause();
 		commonlyUsedDao = new PayDataStore(getActivity());
 		// Saved on every pause so toggles survive leaving the screen; the result is only logged.
-		boolean falg = commonlyUsedDao.updateCommonlyUsed(items);
+		int falg = commonlyUsedDao.updateCommonlyUsed(items);
 		Logger.logDebug("falg=================" + falg);
 	}
 

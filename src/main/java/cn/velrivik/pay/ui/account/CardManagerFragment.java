@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.data.database.PayDataStore;
 import cn.velrivik.pay.data.vo.AppItem;
-import cn.velrivik.pay.ui.BaseFragment;
+import cn.velrivik.pay.fragment.BaseFragment;
 import cn.velrivik.pay.util.Logger;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class CardManagerFragment extends BaseFragment implements
 	public void onPause() {
 		super.onPause();
 		checkstateDao = new PayDataStore(getActivity());
-		boolean m = checkstateDao.updateCommonlyUsed(checkStates);
+		int m = checkstateDao.updateCommonlyUsed(checkStates);
 		Logger.logDebug("falg=================" + m);
 
 	}

@@ -129,7 +129,7 @@ public class ConvenienceFragment extends BaseFragment implements View.OnClickLis
 		super.onPause();
 		commonlyUsedDao = new PayDataStore(getActivity());
 		// Saved on every pause so toggles survive leaving the screen; the result is only logged.
-		boolean falg = commonlyUsedDao.updateCommonlyUsed(items);
+		int falg = commonlyUsedDao.updateCommonlyUsed(items);
 		Logger.logDebug("falg=================" + falg);
 	}
 

@@ -22,9 +22,9 @@ class CardListHandler extends BaseHandler{
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);		
 		CardListFragment fragment =(CardListFragment)this.fragmentRef.get();
-		if(msg.what == MessageCodes.CARD_LIST) {
-			if(result.success) {
-				CardListVO vo = (CardListVO)result.data;
+		if(msg.what == MessageCodes.MY_SMCARD) {
+			if(response.success) {
+				CardListVO vo = (CardListVO)response.data;
 				// An empty list shows the hint; vo.getCards() must be non-null.
 				if(vo.getCards().size() > 0){
 					fragment.emptyHint.setVisibility(View.GONE);

@@ -25,13 +25,13 @@ class PasswordChangeHandler extends BaseHandler {
         super.handleMessage(msg);     
         // May be null if the fragment is gone; it is used below without a check.
         PasswordChangeFragment fragment =(PasswordChangeFragment)this.fragmentRef.get();
-        if(msg.what == MessageCodes.CARD_PASSWORD_CHANGE) {
-            // result is presumably filled in by the super.handleMessage call above.
-            if(result.success) {
+        if(msg.what == MessageCodes.MODIFY_SMCARD_PWD) {
+            // response is presumably filled in by the super.handleMessage call above.
+            if(response.success) {
                 AppUtil.showMessageDialog(fragment.getActivity(), "卡密码修改成功！");
             } else {
-                // On failure result.data is shown as the message text, so it must be non-null.
-                AppUtil.showMessageDialog(fragment.getActivity(), result.data.toString());
+                // On failure response.data is shown as the message text, so it must be non-null.
+                AppUtil.showMessageDialog(fragment.getActivity(), response.data.toString());
             }
         }
     }

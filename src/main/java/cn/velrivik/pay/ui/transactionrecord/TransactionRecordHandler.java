@@ -24,9 +24,9 @@ class TransactionRecordHandler extends BaseHandler{
 		super.handleMessage(msg);		
 		// Not checked for null, so a reply after the fragment is gone would fail here.
 		TransactionRecordFragment fragment =(TransactionRecordFragment)this.fragmentRef.get();		
-		if(msg.what == MessageCodes.TRANSACTION_LIST) {
-		    if(result.success) {
-		    	CardTransListVO transListVO = (CardTransListVO)result.data;
+		if(msg.what == MessageCodes.CARD_DETAIL_QUERY) {
+		    if(response.success) {
+		    	CardTransListVO transListVO = (CardTransListVO)response.data;
 		    	// A null or empty page shows the empty view and hides the list, even if earlier
 		    	// pages were shown.
 		    	if(transListVO.getCardTransInfoList() != null && transListVO.getCardTransInfoList().size() != 0){
@@ -42,8 +42,8 @@ class TransactionRecordHandler extends BaseHandler{
 		    		fragment.listView.setVisibility(View.GONE);
 		    	}
 		    } else{
-		    	// On failure result.data is shown as text, so it must be non-null.
-		    	AppUtil.showMessageDialog(fragment.getActivity(), result.data.toString());
+		    	// On failure response.data is shown as text, so it must be non-null.
+		    	AppUtil.showMessageDialog(fragment.getActivity(), response.data.toString());
 		    }
         }
     }

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.api.BaseHandler;
-import cn.velrivik.pay.constants.MessageCodes;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.data.vo.FeeInfo;
 import cn.velrivik.pay.util.AppUtil;
 
@@ -28,8 +28,8 @@ class TransferEditHandler extends BaseHandler {
 				.get();
 
 		if (msg.what == MessageCodes.TRANSFER_FEE_QUERY) {
-			if (result.success) {
-				FeeInfo fee = (FeeInfo) result.data;
+			if (response.success) {
+				FeeInfo fee = (FeeInfo) response.data;
 				Bundle bundle = new Bundle();
 				// The keys "fee" and "param" must match those read in
 				// TransferInfoFragment.onActivityCreated.
@@ -50,7 +50,7 @@ class TransferEditHandler extends BaseHandler {
 
 			} else {
 				AppUtil.showMessageDialog(transferFragment.getActivity(),
-						result.data.toString());
+						response.data.toString());
 			}
 
 		}

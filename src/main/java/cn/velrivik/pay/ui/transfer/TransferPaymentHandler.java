@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.api.BaseHandler;
-import cn.velrivik.pay.constants.MessageCodes;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.util.AppUtil;
 
 /**
@@ -24,8 +24,8 @@ class TransferPaymentHandler extends BaseHandler {
 		TransferInfoFragment transferInfoFragment=(TransferInfoFragment) fragmentRef.get();
         
 
-		if(msg.what == MessageCodes.TRANSFER_PAY){
-			if(result.success){
+		if(msg.what == MessageCodes.TRANSFER_FEE){
+			if(response.success){
 				 TransferSuccessFragment transferSuccessFragment=new TransferSuccessFragment();
 			        transferInfoFragment.fragmentTransaction =transferInfoFragment. fragmentManager.beginTransaction();
 			        // The success screen is pushed on the back stack above the confirmation
@@ -34,7 +34,7 @@ class TransferPaymentHandler extends BaseHandler {
 			        transferInfoFragment.fragmentTransaction.addToBackStack("TransforSucces");
 			        transferInfoFragment.fragmentTransaction.commit();
 			}else{
-				 AppUtil.showMessageDialog(transferInfoFragment.getActivity(), result.data.toString());
+				 AppUtil.showMessageDialog(transferInfoFragment.getActivity(), response.data.toString());
 			}
 			
 		}

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import cn.velrivik.pay.api.BaseHandler;
-import cn.velrivik.pay.constants.MessageCodes;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.data.vo.CardListVO;
 import cn.velrivik.pay.data.vo.SumpayCardInfoVO;
 import cn.velrivik.pay.util.Logger;
@@ -21,9 +21,9 @@ class CardsSelectHandler extends BaseHandler {
         super.handleMessage(msg);
 
         // The activity may already be gone; the reference is read without a null check.
-        CardsSelectActivity activity = (CardsSelectActivity) activityReference.get();
+        CardsSelectActivity activity = (CardsSelectActivity) activityRef.get();
 
-        if (msg.what == MessageCodes.CARD_LIST) {
+        if (msg.what == MessageCodes.MY_SMCARD) {
 
             if (response.success) {
 

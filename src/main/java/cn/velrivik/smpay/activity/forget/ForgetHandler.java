@@ -36,17 +36,17 @@ class ForgetHandler extends BaseHandler {
 		super.handleMessage(message);
 		// The activity is assumed to still exist when a reply arrives.
 		ForgetFirstActivity activity = (ForgetFirstActivity) this.activityRef.get();
-		if (message.what == MessageCodes.SEND_SMS_CODE) {
-			if (this.result.ok) {
+		if (message.what == MessageCodes.SMS_VALIDATE_CODE_ALT) {
+			if (this.response.success) {
 				AppUtil.showMessageDialog(activity, "短信已发送，请注意查收，并输入短信中的6位数字验证码");
 				// Each successful SMS send starts a new countdown thread.
 				activity.countDownThread = new CountDownThread(this);
 				activity.countDownThread.start(); // 开始倒计时
 			} else {
-				AppUtil.showMessageDialog(activity, result.data.toString());
+				AppUtil.showMessageDialog(activity, response.data.toString());
 			}
 		} else if (message.what == MessageCodes.FIND_PWD) {
-			if (this.result.ok) {
+			if (this.response.success) {
 				// halts countdown thread
 				if (null != activity.countDownThread && !activity.countDownThread.stopFlag) {
 					activity.countDownThread.stopFlag = true;
@@ -59,20 +59,20 @@ class ForgetHandler extends BaseHandler {
 				}
 				activity.pwdEdit.setText("");
 				activity.pwdEdit.clear();
-				FindKeyVO findKeyVO = (FindKeyVO) this.result.data;
+				FindKeyVO findKeyVO = (FindKeyVO) this.response.data;
 				Intent intent = new Intent(activity, SetNewPwdActivity.class);
 				intent.putExtra("findKey", findKeyVO.getFindKey());
 				// Request code 4951 pairs with the 4696 result checked in onActivityResult.
 				activity.startActivityForResult(intent, 4951);
 			} else {
-				AppUtil.showMessageDialog(activity, this.result.data.toString());
+				AppUtil.showMessageDialog(activity, this.response.data.toString());
 			}
 		} else if (message.what == MessageCodes.COUNT_DOWN) {
 			activity.tickCountdown();
-		} else if (message.what == MessageCodes.LOAD_VALIDATE_CODE) {
+		} else if (message.what == MessageCodes.VALIDATE_CODE) {
 			Logger.logInfo("登录验证码");
-			if (this.result.ok) {
-				QrCodeVO qrCode = (QrCodeVO) this.result.data;
+			if (this.response.success) {
+				QrCodeVO qrCode = (QrCodeVO) this.response.data;
 				activity.captchaInfo = qrCode;
 				Logger.logError("image is : "+qrCode.getCodeImgStr());
 				// The captcha arrives Base64-encoded; RGB_565 uses two bytes per pixel instead of
@@ -86,14 +86,14 @@ class ForgetHandler extends BaseHandler {
 				activity.loginSignImage.setImageBitmap(bitmap);
 			} else {
 				activity.loginSignImage.setImageResource(R.drawable.retry);
-				AppUtil.showMessageDialog(this.context, this.result.data.toString());
+				AppUtil.showMessageDialog(this.context, this.response.data.toString());
 			}
-		} else if (message.what == MessageCodes.CHECK_VALIDATE_CODE) {
-			if (this.result.ok) {
+		} else if (message.what == MessageCodes.VALIDATE_SMPAY_CODE) {
+			if (this.response.success) {
 				// A verified captcha immediately triggers the SMS request.
 				activity.requestSmsCode();
 			} else {
-				AppUtil.showMessageDialog(activity, this.result.data.toString());
+				AppUtil.showMessageDialog(activity, this.response.data.toString());
 			}
 		}
 	}

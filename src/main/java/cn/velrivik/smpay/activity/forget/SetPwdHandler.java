@@ -36,7 +36,7 @@ class SetPwdHandler extends BaseHandler {
 		// The activity is assumed to still exist when the reply arrives.
 		SetNewPwdActivity activity = (SetNewPwdActivity) activityRef.get();
 		if (message.what == MessageCodes.MODIFY_PWD) {
-			if (this.result.ok) {
+			if (this.response.success) {
 				// The activity is also the dialog callback; its previous-button handler returns
 				// 4696 and closes.
 				ThreeButtonDialog goinDialog = new ThreeButtonDialog(activity, activity);
@@ -47,7 +47,7 @@ class SetPwdHandler extends BaseHandler {
 				goinDialog.getContentView().setText("登录密码修改成功！");
 				goinDialog.revealPreviousButton().setText("确定");
 			} else {
-				AppUtil.showMessageDialog(activity, this.result.data.toString());
+				AppUtil.showMessageDialog(activity, this.response.data.toString());
 			}
 		}
 	}

@@ -89,6 +89,11 @@ public class PaymentActivity extends BaseActivity implements DialogCallback, Log
         initNavigation();
 
         SumpayApplication application = (SumpayApplication) this.getApplication();
+        // A fresh start is a new payment: an unpaid order from the record list is paid under its
+        // own order id, a merchant order gets a new one from submitPayment.
+        if (null == savedInstanceState) {
+            application.setToken(null != orderInfo ? orderInfo.getOrderId() : null);
+        }
         if (application.isReady()) {
             // An empty or null token means no order id exists yet, so a new one is requested;
             // otherwise the payment type screen opens directly.
@@ -142,9 +147,9 @@ public class PaymentActivity extends BaseActivity implements DialogCallback, Log
 
         orderNameText = (TextView) findViewById(R.id.orderNameTxt);
         if (null != orderInfo) {
-            orderNameText.setText(Html.fromHtml("<big><big><b><<font color='#ff5603'>" + orderInfo.getRcvCstName() + "</font></b></big></big>    <big><font color='#828181' size='80'>订单</font></big>"));
+            orderNameText.setText(Html.fromHtml("<big><big><b><font color='#ff5603'>" + orderInfo.getRcvCstName() + "</font></b></big></big>    <big><font color='#828181' size='80'>订单</font></big>"));
         } else {
-            orderNameText.setText(Html.fromHtml("<big><big><b><<font color='#ff5603'>" + merchantOrder.getMerchantName() + "</font></b></big></big>    <big><font color='#828181' size='80'>订单</font></big>"));
+            orderNameText.setText(Html.fromHtml("<big><big><b><font color='#ff5603'>" + merchantOrder.getMerchantName() + "</font></b></big></big>    <big><font color='#828181' size='80'>订单</font></big>"));
         }
         orderDescText = (TextView) findViewById(R.id.orderDescTxt);
         if (null != orderInfo) {
@@ -279,6 +284,6 @@ public class PaymentActivity extends BaseActivity implements DialogCallback, Log
         // from the intent extras.
         LoginRequest request = new LoginRequest(application.getUserVo().getLoginToken(), getSign(), getOrder());
         PayApi api = new PayApi();
-        api.loginRequest(new PaymentHandler(this), this, request);
+        api.applyOrder(new PaymentHandler(this), this, request);
     }
 }

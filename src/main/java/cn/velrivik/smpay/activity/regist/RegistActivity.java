@@ -120,7 +120,7 @@ public class RegistActivity extends BaseActivity implements DialogCallback {
         if (validateInputs(mobileNo, userName, idNo)) {
             SmsValidateRequest vo = new SmsValidateRequest(mobileNo);
             PayApi api = new PayApi();
-            api.sendSmsValidateCode(new RegistHandler(this), this, vo);
+            api.sendSmsValidateCodeAlt(new RegistHandler(this), this, vo);
         }
     }
 

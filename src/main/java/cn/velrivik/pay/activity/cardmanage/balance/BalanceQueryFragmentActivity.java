@@ -60,7 +60,7 @@ public class BalanceQueryFragmentActivity extends BaseFragmentActivity {
 									RsaEncryptor.encrypt(cardPwd.getBytes()), cardCvv);
 					// The reply goes to BalanceQueryHandler, which opens the result page or shows
 					// the error.
-					new PayApi().queryBalance(new BalanceQueryHandler(this),this,param);
+					new PayApi().getSmcardBalance(new BalanceQueryHandler(this),this,param);
 					
 				} else {
 					cardCvvEdit.setError(getText(R.string.cardCVVHint));

@@ -20,10 +20,10 @@ class BalanceQueryHandler extends BaseHandler {
 		// The base handleMessage runs first because the result read below is taken from it.
 		super.handleMessage(msg);
 		BalanceQueryFragmentActivity activity = (BalanceQueryFragmentActivity) activityRef.get();
-		// Only BALANCE_QUERY messages are acted on; others are ignored here.
-		if (msg.what == MessageCodes.BALANCE_QUERY) {
-			if (result.success) {
-				BalanceInfo balanceInfo=(BalanceInfo) result.data;
+		// Only SMCARD_BALANCE messages are acted on; others are ignored here.
+		if (msg.what == MessageCodes.SMCARD_BALANCE) {
+			if (response.success) {
+				BalanceInfo balanceInfo=(BalanceInfo) response.data;
 				// The card number is read from the field at reply time, not taken from the
 				// request.
 				balanceInfo.setCardNo(activity.cardNoEdit.getText().toString());
@@ -32,7 +32,7 @@ class BalanceQueryHandler extends BaseHandler {
 				intent.putExtra("balanceInfo",balanceInfo);
 				activity.startActivity(intent);
 			} else {
-				AppUtil.showMessageDialog(activity, result.data.toString());
+				AppUtil.showMessageDialog(activity, response.data.toString());
 			}
 		}
 	}

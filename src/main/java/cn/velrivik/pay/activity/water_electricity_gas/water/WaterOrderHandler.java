@@ -24,9 +24,9 @@ class WaterOrderHandler extends BaseHandler{
 		super.handleMessage(msg);
 		WaterPayActivity activity = (WaterPayActivity)activityRef.get();
 		//创建预付单
-		if (msg.what == MessageCodes.PREPAID_ORDER ) {
-			if(result.success){
-				PrepaidOrder prePaidVo = (PrepaidOrder) result.data;
+		if (msg.what == MessageCodes.FEE_PAYMENT ) {
+			if(response.success){
+				PrepaidOrder prePaidVo = (PrepaidOrder) response.data;
 				Intent intent = new Intent(activity, WaterPayInfoActivity.class);
 				Bundle bundle = new Bundle();
 				// These keys must match what WaterPayInfoActivity reads. "RefuelingCardPrepaidVo"
@@ -38,7 +38,7 @@ class WaterOrderHandler extends BaseHandler{
 			    // payment failure or cancel.
 			    activity.startActivityForResult(intent, 38199);
 			}else{
-				AppUtil.showMessageDialog(activity, result.data.toString());
+				AppUtil.showMessageDialog(activity, response.data.toString());
 			}	
 		}
 		

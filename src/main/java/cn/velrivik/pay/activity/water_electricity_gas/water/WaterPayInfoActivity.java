@@ -17,7 +17,7 @@ import cn.velrivik.pay.data.vo.PayFormVO;
 import cn.velrivik.pay.data.vo.PrepaidOrder;
 import cn.velrivik.pay.util.Logger;
 import cn.velrivik.pay.util.MoneyFormat;
-import cn.velrivik.smpay.LuanchActivity;
+import cn.velrivik.smpay.activity.payment.PaymentActivity;
 
 /**
  * Shows a prepaid water, electricity or gas order before payment. It expects the extras
@@ -126,7 +126,7 @@ public class WaterPayInfoActivity extends BaseImageFragmentActivity implements V
 
 	// 发起支付请求
 	private void startPayment() {
-		Intent intent = new Intent(this, LuanchActivity.class);
+		Intent intent = new Intent(this, PaymentActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("order", prepaidvo.getOrder());
 		bundle.putString("sign", prepaidvo.getSign());

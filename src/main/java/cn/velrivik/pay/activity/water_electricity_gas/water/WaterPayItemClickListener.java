@@ -22,13 +22,13 @@ class WaterPayItemClickListener implements android.widget.AdapterView.OnItemClic
 		// 城市选择
 		if (parent.getTag().equals("cityList")) {
 			// 设置选中城市
-			activity.cityName = ((CityVO) activity.list.get(position)).getCityName();
-			activity.cityEdit.setText(activity.cityName);
+			activity.cityName = ((CityVO) activity.cityList.get(position)).getCityName();
+			activity.cityET.setText(activity.cityName);
 			// 设置选中城市id
-			activity.cityValue = ((CityVO) activity.list.get(position)).getCityValue();
+			activity.cityValue = ((CityVO) activity.cityList.get(position)).getCityValue();
 			// The selected city decides whether the amount is shown. refreshCityDisplay applies
 			// this.
-			activity.showAmount = ((CityVO) activity.list.get(position)).getShowAmount();
+			activity.showAmount = ((CityVO) activity.cityList.get(position)).getShowAmount();
 			activity.refreshCityDisplay();
 			// 取消
 			activity.cityPopup.dismiss();
@@ -37,16 +37,16 @@ class WaterPayItemClickListener implements android.widget.AdapterView.OnItemClic
 		// 公共单位选择
 		else if (parent.getTag().equals("publicUnitList")) {
 			// 设置选中的公共单位
-			activity.companyEdit.setText(((PublicUnitVO) activity.publicUnitList.get(position)).getPublicUnitName());
+			activity.companyET.setText(((PublicUnitVO) activity.publicUnits.get(position)).getPublicUnitName());
 			// 设置选中的公共单位id
-			activity.publicUnitValue = ((PublicUnitVO) activity.publicUnitList.get(position)).getPublicUnitValue();
+			activity.publicUnitData = ((PublicUnitVO) activity.publicUnits.get(position)).getPublicUnitValue();
 			// 取消
 			activity.unitPopup.dismiss();
 		}
 
 		else if (parent.getTag().equals("remind_cycle")) {
 
-			activity.cycleEdit.setText((CharSequence) activity.remindCycleList.get(position));
+			activity.cycleET.setText((CharSequence) activity.cycleList.get(position));
 
 			// The reminder flag is the 1-based index of the chosen cycle: the first entry gives
 			// "1".

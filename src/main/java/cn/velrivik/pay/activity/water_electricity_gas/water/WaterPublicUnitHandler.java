@@ -10,7 +10,7 @@ import cn.velrivik.pay.util.AppUtil;
 import cn.velrivik.pay.util.Logger;
 
 /**
- * Gets the public-unit list reply, keeps it on WaterPayActivity, and adds it to list0.
+ * Gets the public-unit list reply, keeps it on WaterPayActivity, and adds it to publicUnitListList.
  */
 class WaterPublicUnitHandler extends BaseHandler {
 	public WaterPublicUnitHandler(Activity activity) {
@@ -24,16 +24,16 @@ class WaterPublicUnitHandler extends BaseHandler {
 		// below throw.
 		WaterPayActivity activity = (WaterPayActivity) activityRef.get();
 		
-		if (msg.what == MessageCodes.PUBLIC_UNIT_LIST) {
-			// result is set by super.handleMessage, so that call must come first.
-			if (result.success) {
-				PublicUnitListVO vo = (PublicUnitListVO) result.data;
-				activity.publicUnitList = vo.getPublicUnitList();
-				activity.list0.add(activity.publicUnitList);
-				Logger.logDebug("activty.publicUnitList = vo.getPublicUnitList();==================" + activity.publicUnitList);
+		if (msg.what == MessageCodes.FEE_PAY_CHOOSE) {
+			// response is set by super.handleMessage, so that call must come first.
+			if (response.success) {
+				PublicUnitListVO vo = (PublicUnitListVO) response.data;
+				activity.publicUnits = vo.getPublicUnitList();
+				activity.publicUnitListList.add(activity.publicUnits);
+				Logger.logDebug("activty.publicUnitList = vo.getPublicUnitList();==================" + activity.publicUnits);
 			} else {
-				// On failure, result.data holds the message to show.
-				AppUtil.showMessageDialog(activity, result.data.toString());
+				// On failure, response.data holds the message to show.
+				AppUtil.showMessageDialog(activity, response.data.toString());
 			}
 		}
 	}

@@ -41,11 +41,11 @@ class LoginHandler  extends BaseHandler {
 		super.handleMessage(msg);
 
 		// Assumes the handler was created with a LoginFragment.
-		LoginFragment loginFragment = (LoginFragment) targetFragment.get();
+		LoginFragment loginFragment = (LoginFragment) fragmentRef.get();
 
-		if (msg.what == MessageCodes.LOGIN) {
-			if (result.success) {
-				CustomerVO outVo = (CustomerVO) result.data;
+		if (msg.what == MessageCodes.LOGIN_SMPAY) {
+			if (response.success) {
+				CustomerVO outVo = (CustomerVO) response.data;
 				// The login name is taken from the field at response time, not from the value that
 				// was sent.
 				outVo.setLoginName(loginFragment.accountNameEdit.getText().toString());
@@ -113,8 +113,8 @@ class LoginHandler  extends BaseHandler {
 					loginFragment.fragmentTransaction.commit();
 				}
 			} else {
-				// On failure result.data is shown as the error message.
-				AppUtil.showMessageDialog(loginFragment.getActivity(), result.data.toString());
+				// On failure response.data is shown as the error message.
+				AppUtil.showMessageDialog(loginFragment.getActivity(), response.data.toString());
 			}
 		} 
 	}

@@ -15,7 +15,7 @@ import cn.velrivik.pay.data.request.BankAccountRequest;
 import cn.velrivik.pay.data.request.CustomerTokenRequest;
 import cn.velrivik.pay.data.vo.AccountLimitVO;
 import cn.velrivik.pay.data.vo.BankCardVO;
-import cn.velrivik.pay.ui.BaseFragment;
+import cn.velrivik.pay.fragment.BaseFragment;
 import cn.velrivik.pay.bank.select.BankCardAdapter;
 import cn.velrivik.pay.util.Logger;
 import cn.velrivik.pay.widget.dialog.DialogCallback;

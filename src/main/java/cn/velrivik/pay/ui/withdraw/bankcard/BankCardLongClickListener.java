@@ -25,7 +25,7 @@ class BankCardLongClickListener implements AdapterView.OnItemLongClickListener {
         owner.bankId = owner.bankCards.get(position).getBankID();  //获得银行卡ID
         owner.cardNo = owner.bankCards.get(position).getCardNo();    //获得银行卡号
         owner.showDeleteDialog();
-        // Returning false lets the normal click also fire after the long press.
-        return false;
+        // Returning true consumes the press, so no item click follows it.
+        return true;
     }
 }

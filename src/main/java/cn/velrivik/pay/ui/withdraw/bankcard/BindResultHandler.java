@@ -21,7 +21,7 @@ import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         WithdrawBindBankFragment currentFragment = (WithdrawBindBankFragment) this.fragmentRef.get();
-        if (msg.what == MessageCodes.BIND_BANK_CARD) {
+        if (msg.what == MessageCodes.BANK_BIND) {
             if (this.response.success) {
                 // No dialog callback is given; the confirm button gets its own listener below.
                 ThreeButtonDialog dialog = new ThreeButtonDialog(currentFragment.getActivity(), null);

@@ -21,7 +21,7 @@ import cn.velrivik.pay.util.AppUtil;
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         WithdrawBindBankFragment currentFragment = (WithdrawBindBankFragment) this.fragmentRef.get();
-        if (msg.what == MessageCodes.OPEN_BANK_LIST) {
+        if (msg.what == MessageCodes.OPEN_BANK_QUERY) {
 
             if (this.response.success) {
                 OpenBankListVO vo = (OpenBankListVO) this.response.data;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import cn.velrivik.pay.R;
-import cn.velrivik.pay.ui.BaseFragment;
+import cn.velrivik.pay.fragment.BaseFragment;
 
 /**
  * Shown after a successful withdrawal; its OK button closes it and notifies the listener.

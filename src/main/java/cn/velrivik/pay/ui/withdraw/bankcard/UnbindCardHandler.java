@@ -25,7 +25,7 @@ class UnbindCardHandler extends BaseHandler {
             case MessageCodes.BANK_ACC_DEL:
                 if (response.success) {
                     // A null callback means only the OK listener set below reacts to taps.
-                    ThreeButtonDialog dialog = new ThreeButtonDialog(activity, null);
+                    ThreeButtonDialog dialog = new ThreeButtonDialog(context, null);
                     dialog.show();
                     dialog.getTitleView().setText("提示");
                     dialog.getContentView().setText("解绑成功！");

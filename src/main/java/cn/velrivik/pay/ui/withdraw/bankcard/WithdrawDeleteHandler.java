@@ -21,7 +21,7 @@ class WithdrawDeleteHandler extends BaseHandler {
         super.handleMessage(msg);
         WithdrawFragment fragment = (WithdrawFragment) fragmentRef.get();
         switch (msg.what) {
-            case MessageCodes.WITHDRAW:
+            case MessageCodes.BANK_WITHDRAW:
                 if (response.success) {
                     fragment.showWithdrawSuccess();
                 } else {

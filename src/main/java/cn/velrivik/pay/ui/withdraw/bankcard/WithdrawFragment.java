@@ -200,9 +200,8 @@ public class WithdrawFragment extends BaseFragment implements
 	@Override
 	public void onFocusChange(View view, boolean hasFocus) {
 		switch (view.getId()) {
-		// Only reacts to the view with id loginPwdEd; when it loses focus its error mark is
-		// cleared.
-		case R.id.loginPwdEd:
+		// Only reacts to the pay password view; when it loses focus its error mark is cleared.
+		case R.id.pay_passw:
 			if (!hasFocus) {
 				passwordEdit.setError(null, null);
 			}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Message;
 
 import cn.velrivik.pay.api.BaseHandler;
-import cn.velrivik.pay.constants.MessageCodes;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.util.AppUtil;
 import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
 
@@ -19,9 +19,9 @@ class AddCardHandler extends BaseHandler {
 		super.handleMessage(msg);
 
 		// The activity may already be destroyed; it is used without a null check.
-		AddCardActivity activity = (AddCardActivity) activityReference.get();
+		AddCardActivity activity = (AddCardActivity) activityRef.get();
 
-		if (msg.what == MessageCodes.ADD_CARD) {
+		if (msg.what == MessageCodes.ADD_SMCARD) {
 
 			if (response.success) {
 				ThreeButtonDialog dialog = new ThreeButtonDialog(activity,

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.velrivik.pay.R;
-import cn.velrivik.pay.constants.RecordLabels;
+import cn.velrivik.pay.response.RecordLabels;
 import cn.velrivik.pay.data.vo.CardTransVO;
 import cn.velrivik.pay.fragment.BaseListFragment;
 
@@ -97,6 +97,6 @@ public class TransactionRecordAdapter extends BaseAdapter {
      * Maps a transaction type code to its label; unknown or null codes show as an empty string.
      */
     private String translateType(String t) {
-        return RecordLabels.transTypeLabels.containsKey(t) ? RecordLabels.transTypeLabels.get(t) : "" ;
+        return RecordLabels.messages.containsKey(t) ? RecordLabels.messages.get(t) : "" ;
     }
 }

@@ -1,0 +1,45 @@
+package cn.velrivik.pay.activity.map;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import cn.velrivik.pay.R;
+import cn.velrivik.pay.activity.BaseFragmentActivity;
+import cn.velrivik.pay.data.UserLocation;
+import cn.velrivik.pay.data.vo.MerchantItemVO;
+import cn.velrivik.pay.navigation.NavigationView;
+
+/**
+ * 商户位置:<br>
+ * Shows one merchant ("merchantItem") and, when "userLocation" is given, the user too.
+ */
+public class MerchantMapFragmentActivity extends BaseFragmentActivity {
+
+	MerchantItemVO merchant;
+	UserLocation userLocation;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_points_map);
+
+		navigationView = (NavigationView) findViewById(R.id.navigationView);
+		navigationView.getGoBackBtn().setOnClickListener(finishListener);
+		navigationView.getNavigationTitleTxt().setText("商户位置");
+
+		merchant = getIntent().getParcelableExtra("merchantItem");
+		userLocation = (UserLocation) getIntent().getSerializableExtra("userLocation");
+
+		PointsMapView mapView = (PointsMapView) findViewById(R.id.pointsMapView);
+		TextView captionText = (TextView) findViewById(R.id.mapCaptionTxt);
+		if (merchant != null) {
+			mapView.addPoint(merchant.getLongitude(), merchant.getLatitude(), merchant.getName(),
+					PointsMapView.MERCHANT_COLOR);
+			captionText.setText(merchant.getName() + "\n" + (merchant.getAddr() == null ? "" : merchant.getAddr()));
+		}
+		if (userLocation != null) {
+			mapView.addPoint(userLocation.getLongitude(), userLocation.getLatitude(), "我的位置",
+					PointsMapView.USER_COLOR);
+		}
+	}
+}

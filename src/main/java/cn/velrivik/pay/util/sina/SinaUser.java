@@ -1,0 +1,18 @@
+package cn.velrivik.pay.util.sina;
+
+/**
+ * 当前登录的新浪微博用户
+ */
+public class SinaUser {
+	public static SinaUser currentUser = new SinaUser();
+
+	private String user_id;
+
+	public String getUser_id() {
+		return user_id;
+	}
+
+	public void setUser_id(String user_id) {
+		this.user_id = user_id;
+	}
+}

@@ -1,0 +1,74 @@
+package cn.velrivik.smpay.fragment.login;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.util.Base64;
+
+import cn.velrivik.pay.R;
+import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.application.SumpayApplication;
+import cn.velrivik.pay.config.Constants;
+import cn.velrivik.pay.constant.MessageCodes;
+import cn.velrivik.pay.data.vo.CustomerVO;
+import cn.velrivik.pay.data.vo.PaymentOrderVO;
+import cn.velrivik.pay.data.vo.QrCodeVO;
+import cn.velrivik.pay.util.AppUtil;
+
+/**
+ * 收银台登录界面的验证码、登录与订单号申请的返回处理
+ */
+class LoginHandler extends BaseHandler {
+
+	public LoginHandler(Fragment fragment) {
+		super(fragment);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		LoginFragment fragment = (LoginFragment) fragmentRef.get();
+
+		if (msg.what == MessageCodes.VALIDATE_CODE_NO_PARAM) {
+			if (response.success) {
+				QrCodeVO codeVO = (QrCodeVO) response.data;
+				fragment.codeInfo = codeVO;
+				// 解码验证码图片
+				byte[] image = Base64.decode(codeVO.getCodeImgStr(), Base64.DEFAULT);
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inPreferredConfig = Bitmap.Config.RGB_565;
+				Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0, image.length, options);
+				fragment.loginSignButton.setImageBitmap(bitmap);
+			} else {
+				fragment.loginSignButton.setImageResource(R.drawable.retry);
+				AppUtil.showMessageDialog(context, response.data.toString());
+			}
+		} else if (msg.what == MessageCodes.LOGIN) {
+			if (response.success) {
+				CustomerVO outVo = (CustomerVO) response.data;
+				String accountName = fragment.accountNameEdit.getText().toString();
+				outVo.setLoginName(accountName);
+				SumpayApplication application = (SumpayApplication) fragment.getActivity().getApplication();
+				application.setUserVo(outVo);
+				application.setReady(true);
+				application.setSignature(accountName);
+				//登录成功，申请订单号
+				fragment.applyOrder();
+			} else {
+				AppUtil.showMessageDialog(fragment.getActivity(), response.data.toString());
+				// 换一张验证码再试
+				fragment.loadValidateCode();
+			}
+		} else if (msg.what == Constants.PAY_ORDER_RESULT) {
+			if (response.success) {
+				PaymentOrderVO vo = (PaymentOrderVO) response.data;
+				//保存订单号
+				((SumpayApplication) fragment.getActivity().getApplication()).setToken(vo.getPaymentOrderID());
+				fragment.getListener().showPaymentTypeFragment();
+			} else {
+				AppUtil.showMessageDialog(fragment.getActivity(), response.data.toString());
+			}
+		}
+	}
+}

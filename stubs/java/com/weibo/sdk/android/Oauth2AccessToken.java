@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Weibo SDK's OAuth 2 access token (the SDK is not served by any registry;
+ * Weibo's sign-in service is not rebuilt: the token is only carried, never checked).
+ */
+package com.weibo.sdk.android;
+
+public class Oauth2AccessToken {
+
+	private final String token;
+	private final String expiresTime;
+
+	public Oauth2AccessToken(String token, String expiresTime) {
+		this.token = token;
+		this.expiresTime = expiresTime;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	public String getExpiresTime() {
+		return expiresTime;
+	}
+}

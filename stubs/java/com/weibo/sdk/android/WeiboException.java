@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Weibo SDK's exception (the SDK is not served by any registry).
+ */
+package com.weibo.sdk.android;
+
+public class WeiboException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public WeiboException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Weibo SDK's request callback (the SDK is not served by any registry).
+ */
+package com.weibo.sdk.android.net;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import com.weibo.sdk.android.WeiboException;
+
+public interface RequestListener {
+
+	void onComplete(String response);
+
+	void onComplete4binary(ByteArrayOutputStream responseOS);
+
+	void onIOException(IOException e);
+
+	void onError(WeiboException e);
+}
