@@ -18,7 +18,7 @@ public class Accounts {
 		public String password;
 		public String payPassword;
 		public String mobile;
-		public BigDecimal balance = BigDecimal.ZERO;
+		public BigDecimal balance = new BigDecimal("0.00");
 		/** "1" may top up, "0" restricted */
 		public String status = "1";
 		/** no-password payment: "1" on, "0" off, with its limit */

@@ -64,6 +64,13 @@ public class PayServer {
 		server.start();
 		address = "https://localhost:" + server.getAddress().getPort() + "/";
 		new LaunchEndpoints(this);
+		new LoginEndpoints(this);
+		new CardEndpoints(this);
+		new BankEndpoints(this);
+		new ConvenienceEndpoints(this);
+		new MerchantEndpoints(this);
+		new PaymentEndpoints(this);
+		new MoreEndpoints(this);
 	}
 
 	/** Starts a stand-in on a free port and points the app at it. */
