@@ -29,7 +29,7 @@ public class LaunchEndpoints {
 				Map<String, Object> reply = PayServer.reply();
 				reply.put("VERSION", server.settings.get("version"));
 				reply.put("ISOPTIONAL", server.settings.get("isOptional"));
-				reply.put("URL", server.address() + "download/app.apk");
+				reply.put("URL", server.packageUrl());
 				reply.put("SIZE", server.settings.get("size"));
 				reply.put("DESCRIPTION", server.settings.get("description"));
 				return reply;

@@ -28,6 +28,7 @@ import org.codehaus.jackson.map.ObjectMapper;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -46,6 +47,8 @@ public class PayServer {
 	public final Map<String, Object> settings;
 	public final Accounts accounts = new Accounts();
 	private final HttpsServer server;
+	/** Plain HTTP, for the update package only (the app downloads it with a plain URLConnection). */
+	private final HttpServer downloads;
 	private final String address;
 
 	@SuppressWarnings("unchecked")
@@ -63,6 +66,19 @@ public class PayServer {
 		});
 		server.start();
 		address = "https://localhost:" + server.getAddress().getPort() + "/";
+		downloads = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		downloads.createContext("/download/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				byte[] body = LaunchEndpoints.apk(PayServer.this);
+				exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+				exchange.sendResponseHeaders(200, body.length);
+				OutputStream out = exchange.getResponseBody();
+				out.write(body);
+				out.close();
+			}
+		});
+		downloads.start();
 		new LaunchEndpoints(this);
 		new LoginEndpoints(this);
 		new CardEndpoints(this);
@@ -86,10 +102,16 @@ public class PayServer {
 
 	public void stop() {
 		server.stop(0);
+		downloads.stop(0);
 	}
 
 	public String address() {
 		return address;
+	}
+
+	/** Where the update package is served. */
+	public String packageUrl() {
+		return "http://localhost:" + downloads.getAddress().getPort() + "/download/app.apk";
 	}
 
 	/** Registers the endpoint for a url such as "smpayLogin.do". */
@@ -126,21 +148,15 @@ public class PayServer {
 		String url = exchange.getRequestURI().getPath().substring(1);
 		byte[] body;
 		int status = 200;
-		String type = "application/json; charset=UTF-8";
-		if (url.startsWith("download/")) {
-			body = LaunchEndpoints.apk(this);
-			type = "application/vnd.android.package-archive";
+		Endpoint endpoint = endpoints.get(url);
+		if (endpoint == null) {
+			status = 404;
+			body = ("no endpoint " + url).getBytes("UTF-8");
 		} else {
-			Endpoint endpoint = endpoints.get(url);
-			if (endpoint == null) {
-				status = 404;
-				body = ("no endpoint " + url).getBytes("UTF-8");
-			} else {
-				received.add(url);
-				body = JSON.writeValueAsBytes(answer(endpoint, form(exchange.getRequestBody())));
-			}
+			received.add(url);
+			body = JSON.writeValueAsBytes(answer(endpoint, form(exchange.getRequestBody())));
 		}
-		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
 		exchange.sendResponseHeaders(status, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
