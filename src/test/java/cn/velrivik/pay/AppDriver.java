@@ -42,17 +42,18 @@ public final class AppDriver {
 		}
 	}
 
-	/** Runs the main looper until the app has started an activity from this one; launches it. */
+	/** Runs the main looper until the app has started an activity; launches the newest one. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T follow(final Activity from) throws Exception {
 		final Intent[] next = new Intent[1];
 		waitUntil(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				next[0] = shadowOf(from).getNextStartedActivity();
-				// skips what the system answers itself, such as the location permission request
-				while (next[0] != null && next[0].getComponent() == null) {
-					next[0] = shadowOf(from).getNextStartedActivity();
+				// the newest started, skipping what the system answers itself (e.g. a permission request)
+				for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+					if (i.getComponent() != null) {
+						next[0] = i;
+					}
 				}
 				return next[0] != null;
 			}

@@ -128,6 +128,10 @@ public class MyAccountFragment extends BaseFragment implements DialogCallback {
 					FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			fragmentTransaction = fragmentManager.beginTransaction();
 			LoginFragment loginFragment = new LoginFragment();
+			Bundle bundle = new Bundle();
+			// After login LoginHandler brings the user back to My Account.
+			bundle.putInt("loginCallback", 37160);
+			loginFragment.setArguments(bundle);
 			fragmentTransaction.replace(R.id.contentFrameLayout, loginFragment,
 					"login");
 			fragmentTransaction.addToBackStack("login");
@@ -248,8 +252,8 @@ public class MyAccountFragment extends BaseFragment implements DialogCallback {
 			fragmentTransaction = fragmentManager.beginTransaction();
 			HomeFragment2 homeFragment = new HomeFragment2();
 			fragmentTransaction.replace(R.id.contentFrameLayout, homeFragment,
-					"home");
-			fragmentTransaction.addToBackStack("home");
+					"homepage");
+			fragmentTransaction.addToBackStack("homepage");
 			int id = fragmentTransaction.commit();
 			hp.setBackStackId(id);
 

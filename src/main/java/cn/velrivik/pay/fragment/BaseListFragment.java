@@ -24,9 +24,6 @@ public abstract class BaseListFragment extends BaseFragment implements AbsListVi
 	protected BaseAdapter adapter;
 	private int thumbSize;
 	protected int lastVisibleItem;
-	/**
-	 * With a threshold of 0, any list with one or more items makes onScroll remove the footer.
-	 */
 	protected int visibleThreshold = 0;
 
 	/**
@@ -68,15 +65,9 @@ public abstract class BaseListFragment extends BaseFragment implements AbsListVi
 
 	@Override
 	public void onScroll(AbsListView view, int first, int visible, int total) {
-		// Returns early once the footer is gone, so the removal below runs at most once per add.
-		if (listView.getFooterViewsCount() == 0) {
-			return;
-		}
-		// Example: first=3, visible=5 gives lastVisibleItem=7.
+		// Example: first=3, visible=5 gives lastVisibleItem=7; the footer's position means the
+		// end of the list is showing, which is when subclasses load the next page.
 		lastVisibleItem = visible + first - 1;
-		if (total >= visibleThreshold + 1) {
-			listView.removeFooterView(footerView);
-		}
 	}
 
 	public void moreClicked(View view) {

@@ -17,8 +17,9 @@ class ConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// getOutput3 is compared against 6, so fewer than 6 characters blocks the dialog.
-		if (fragment.passwordEdit.getOutput3() < 6) {
+		// getOutput3 is compared against 6, so fewer than 6 characters blocks the dialog; pay type
+		// "0" (no password) sends none, so it needs none.
+		if (!"0".equals(fragment.orderInfo.getPayType()) && fragment.passwordEdit.getOutput3() < 6) {
 			fragment.passwordEdit.setError("请输入支付密码！");
 			fragment.passwordEdit.requestFocus();
 		} else {

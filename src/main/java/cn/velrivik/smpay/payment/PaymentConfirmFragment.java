@@ -41,7 +41,7 @@ public class PaymentConfirmFragment extends Fragment implements DialogCallback {
 	private RelativeLayout bankLayout;
 	private TextView bankTxt;
 
-	private PaymentFlowVO orderInfo;
+	PaymentFlowVO orderInfo;
 
 	private View.OnClickListener confirmListener = new ConfirmClickListener(this);
 
@@ -95,7 +95,8 @@ public class PaymentConfirmFragment extends Fragment implements DialogCallback {
 		passwordEdit = (PassGuardEdit) getView().findViewById(
 				R.id.paymentPwdEd);
 
-		passwordEdit.setVisibility(View.VISIBLE);
+		// Pay type "0" goes without the password, so the field shows only for the others.
+		passwordEdit.setVisibility("0".equals(orderInfo.getPayType()) ? View.GONE : View.VISIBLE);
 		// Passwords can be at most 20 characters, letters and digits only.
 		passwordEdit.setMaxLength(20);
 		passwordEdit.setInputRegex("^[A-Za-z0-9]+$");

@@ -34,8 +34,6 @@ class PaymentTypeResultHandler extends BaseHandler {
                 fragment.noPwdTipsTxt.setVisibility(View.VISIBLE);
                 fragment.noPwdCheckBox.setVisibility(View.GONE);
                 fragment.noPwdAllowed = true;
-            } else {
-                AppUtil.showMessageDialog(fragment.getActivity(), response.data.toString());
             }
         } else if (msg.what == MessageCodes.PAY_CONFIRM) {
             PaymentActivity activity = (PaymentActivity) fragment.getActivity();

@@ -35,10 +35,12 @@ class AroundMerchantsItemClickListener implements AdapterView.OnItemClickListene
 
             // The popup is dismissed whether or not the choice changed.
             activity.distancePopup.dismiss();
+        } else if ("merchants".equals(parent.getTag()) && position >= activity.merchants.size()) {
+            // The footer row ("加载更多") loads the next page.
+            activity.moreClicked(view);
         } else if ("merchants".equals(parent.getTag())) {
             Intent intent = new Intent(activity, MerchantInfoFragmentActivity.class);
-            // position is used directly as the merchant index. A tap on the footer row would give
-            // an index one past the end of the list.
+            // position is used directly as the merchant index.
             MerchantItemVO merchant = activity.merchants.get(position);
             Bundle bundle = new Bundle();
             intent.putExtra("merchantInfo", merchant);

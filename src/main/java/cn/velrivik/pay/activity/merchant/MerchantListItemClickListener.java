@@ -54,10 +54,12 @@ class MerchantListItemClickListener implements AdapterView.OnItemClickListener {
 
             activity.popupWindow.dismiss();
 
+        } else if ("merchants".equals(parent.getTag()) && position >= activity.merchants.size()) {
+            // The footer row ("加载更多") loads the next page.
+            activity.moreClicked(view);
         } else if ("merchants".equals(parent.getTag())) {
             Intent intent = new Intent(activity, MerchantInfoFragmentActivity.class);
-            // The position maps straight to activity.merchants; a tap on the footer row would be
-            // past the end of the list.
+            // The position maps straight to activity.merchants.
             MerchantItemVO merchant = activity.merchants.get(position);
             intent.putExtra("merchantInfo", merchant);
             activity.startActivity(intent);

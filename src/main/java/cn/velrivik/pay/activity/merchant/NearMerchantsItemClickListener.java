@@ -58,6 +58,9 @@ class NearMerchantsItemClickListener implements AdapterView.OnItemClickListener 
 			}
 			// dismiss popup window
 			activity.popupWindow.dismiss();
+		} else if ("merchants".equals(parent.getTag()) && position >= activity.merchants.size()) {
+			// The footer row ("加载更多") loads the next page.
+			activity.moreClicked(view);
 		} else if ("merchants".equals(parent.getTag())) {
 			// Merchant rows open the detail screen; position assumes no header views ahead of the
 			// merchants.

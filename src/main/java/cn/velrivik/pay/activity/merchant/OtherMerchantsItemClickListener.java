@@ -25,8 +25,10 @@ class OtherMerchantsItemClickListener implements AdapterView.OnItemClickListener
 			long id) {
 		Logger.logDebug("tag is :" + parent.getTag());
 		// Only the list tagged "merchants" reacts, and position must match the merchants index
-		// with no header rows.
-		if ("merchants".equals(parent.getTag())) {
+		// with no header rows; the footer row ("加载更多") loads the next page.
+		if ("merchants".equals(parent.getTag()) && position >= activity.merchants.size()) {
+			activity.moreClicked(view);
+		} else if ("merchants".equals(parent.getTag())) {
 			Intent intent = new Intent(activity,
 					cn.velrivik.pay.activity.merchant.MerchantInfoFragmentActivity.class);
 			intent.putExtra("merchantInfo", activity.merchants.get(position));

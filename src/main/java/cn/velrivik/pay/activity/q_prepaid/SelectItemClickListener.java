@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
+import java.math.BigDecimal;
+
 class SelectItemClickListener implements OnItemClickListener {
 
 	final QPrepaidActivity activity;
@@ -28,10 +30,10 @@ class SelectItemClickListener implements OnItemClickListener {
 			activity.payCount.setText(activity.chargeList.get(position).getBuynumber() + "张");
 			activity.chargeCount = activity.chargeList.get(position).getBuynumber();
 			activity.chargePopup.dismiss();
-			// total = unitPrice × count; for example, "1" and "10" give "10.0", since
-			// Double.toString always adds a decimal part.
-			Double total = Double.parseDouble(activity.unitPrice) * Double.parseDouble(activity.chargeCount);
-			activity.totalPrice = total.toString();//选择的总价格
+			// total = unitPrice × count, worked in decimal so that, for example, "0.95" and "3"
+			// give "2.85".
+			BigDecimal total = new BigDecimal(activity.unitPrice).multiply(new BigDecimal(activity.chargeCount));
+			activity.totalPrice = total.toPlainString();//选择的总价格
 			activity.priceText.setText(activity.totalPrice + "元");
 		}
 	}

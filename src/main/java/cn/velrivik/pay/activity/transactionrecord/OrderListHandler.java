@@ -38,6 +38,9 @@ class OrderListHandler extends BaseHandler {
 					activity.listView.setVisibility(View.VISIBLE);
 					activity.adapter.notifyDataSetChanged();
 				}
+				// The footer shows "load more" again for the next page.
+				activity.loadMoreText.setVisibility(View.VISIBLE);
+				activity.progressBar.setVisibility(View.GONE);
 				// For example, with 23 total rows the footer stays after pages 1 and 2 (20 rows)
 				// and is removed once page 3 brings the count to 23.
 				if (activity.orders.size() >= activity.pageOffset) {

@@ -18,10 +18,13 @@ class RecordItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		// The footer sits after all rows: a tap on it loads the next page.
+		if (position >= activity.orders.size()) {
+			activity.moreClicked(view);
+			return;
+		}
 		Intent intent = new Intent(activity,
 				TransactionInfoFragmentActivity.class);
-		// position indexes orders directly; the footer sits after all rows, so a click on it would
-		// fall past the list's end.
 		intent.putExtra("orderDetail", activity.orders.get(position));
 		activity.startActivityForResult(intent,
 				activity.requestCode);

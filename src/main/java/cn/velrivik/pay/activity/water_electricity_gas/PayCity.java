@@ -218,12 +218,14 @@ public class PayCity extends BaseImageFragmentActivity implements View.OnClickLi
 		// Each letter gets an equal slice of the bar height, e.g. 520 px over 26 letters is 20 px.
 		this.letterHeight = this.indexLayout.getHeight() / this.indexLetters.length;
 		Logger.logError("height ===== " + this.letterHeight);
-		// Runs on every focus gain, so letters are added to indexLayout again each time.
+		// Runs on every focus gain; drawIndexLetters replaces the letters drawn before.
 		this.drawIndexLetters();
 	}
 
 	final void drawIndexLetters() {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, this.letterHeight);
+		// 清除上次绘制的字母
+		indexLayout.removeAllViews();
 
 		for (int i = 0; i < indexLetters.length; i++) {
 			TextView letterText = new TextView(this);

@@ -29,10 +29,6 @@ public class AgreementFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		// fragment_agreement carries its own title bar for the agreement activities; here the
-		// homepage's bar is used, so the layout's one is hidden.
-		getView().findViewById(R.id.navigationView).setVisibility(View.GONE);
-
 		agreementText = (TextView) getView().findViewById(R.id.agreementTxt);
 		InputStream in = getResources().openRawResource(R.raw.agreement);
 

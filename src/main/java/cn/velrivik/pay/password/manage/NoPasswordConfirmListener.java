@@ -12,14 +12,10 @@ class NoPasswordConfirmListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The dialog is dismissed right after submitPayment returns, whether or not a request was
-	 * sent.
+	 * The dialog stays open while the password is missing, so its error shows; NoPasswordHandler
+	 * closes it when the reply arrives.
 	 */
 	@Override public void onClick(View v) {
 		fragment.submitPayment();
-
-		if (fragment.dialog != null) {
-			fragment.dialog.dismiss();
-		}
 	}
 }

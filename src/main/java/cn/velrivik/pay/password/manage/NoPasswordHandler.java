@@ -4,6 +4,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 
 import cn.velrivik.pay.api.BaseHandler;
+import cn.velrivik.pay.application.SumpayApplication;
 import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.util.AppUtil;
 
@@ -22,13 +23,16 @@ class NoPasswordHandler extends BaseHandler {
 		NoPasswordPayFragment fragment = (NoPasswordPayFragment) fragmentRef.get();
 
 		if (msg.what == MessageCodes.NO_PWD_PAY) {
-			// Success only dismisses the dialog if it is still set. Failure shows the server's
-			// data as text and leaves the dialog state as it is.
+			if (fragment.dialog != null) {
+				fragment.dialog.dismiss();
+			}
+			// Success keeps the box's state on the user; failure shows the server's data as text
+			// and puts the box back.
 			if (response.success) {
-				if (fragment.dialog != null) {
-					fragment.dialog.dismiss();
-				}
+				((SumpayApplication) context.getApplicationContext()).getUserVo()
+						.setNoPassword(fragment.powerSwitch.isChecked() ? "1" : "0");
 			} else {
+				fragment.powerSwitch.setChecked(!fragment.powerSwitch.isChecked());
 				AppUtil.showMessageDialog(fragment.getActivity(), response.data.toString());
 			}
 		}

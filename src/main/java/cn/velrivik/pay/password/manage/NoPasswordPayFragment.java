@@ -20,9 +20,10 @@ import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
 public class NoPasswordPayFragment extends BaseFragment implements DialogCallback {
 
 	/**
-	 * The request sends "1" when this box is checked and "2" otherwise.
+	 * The request sends "1" when this box is checked and "2" otherwise. It shows the user's
+	 * switch; the handler puts it back when the change is refused.
 	 */
-	private CheckBox powerSwitch;
+	CheckBox powerSwitch;
 
 	private PassGuardEdit payPassword;
 
@@ -47,6 +48,7 @@ public class NoPasswordPayFragment extends BaseFragment implements DialogCallbac
 		application = (SumpayApplication) getActivity().getApplication();
 
 		powerSwitch = (CheckBox) getView().findViewById(R.id.powerSwitch);
+		powerSwitch.setChecked("1".equals(application.getUserVo().getNoPassword()));
 
 		powerSwitch.setOnClickListener(new NoPasswordSwitchListener(this));
 	}
@@ -73,8 +75,7 @@ public class NoPasswordPayFragment extends BaseFragment implements DialogCallbac
 		dialog.getContentView().setText("请输入支付密码确认");
 		dialog.getTitleView().setText("提示");
 		dialog.revealPreviousButton().setText("确认");
-		// Only the previous button submits. The next button is only relabelled, and the callbacks
-		// below do nothing.
+		// Only the previous button submits. The next button cancels (see onNextClick).
 		dialog.revealPreviousButton().setOnClickListener(new NoPasswordConfirmListener(this));
 		dialog.revealNextButton().setText("取消");
 		dialog.getContentLayout().addView(payView);
@@ -109,6 +110,7 @@ public class NoPasswordPayFragment extends BaseFragment implements DialogCallbac
 	}
 
 	@Override public void onNextClick(ThreeButtonDialog dialog) {
-		// Nothing to do.
+		// Cancelling undoes the click's toggle of the box.
+		powerSwitch.setChecked(!powerSwitch.isChecked());
 	}
 }

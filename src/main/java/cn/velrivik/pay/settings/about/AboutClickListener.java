@@ -25,10 +25,9 @@ class AboutClickListener implements OnClickListener {
 			owner.startActivity(telIntent);
 			break;
 		case R.id.networkMenu:
-			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("www.payment.example")); // 从外部调用浏览器访问网页
-			// The intent names the stock browser activity explicitly, so startActivity throws on
-			// devices that do not have that package.
-			intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+			// The address carries its scheme and no browser is named, so the system opens it in
+			// whichever browser the device has.
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.payment.example")); // 从外部调用浏览器访问网页
 			owner.startActivity(intent);
 			break;
 		}

@@ -29,9 +29,10 @@ class ScanResultClickListener implements OnClickListener {
 			break;
 		default:
 			// Any other view, such as the result text, opens the browser only when the last scan
-			// was judged to be a URL.
+			// was judged to be a URL; a "www." address gets the "http://" scheme a browser needs.
 			if (owner.isUrl) {
-				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.scanResult)); // 从外部调用浏览器访问网页
+				String url = owner.scanResult.startsWith("www.") ? "http://" + owner.scanResult : owner.scanResult;
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)); // 从外部调用浏览器访问网页
 				owner.startActivity(intent);
 			}
 		}

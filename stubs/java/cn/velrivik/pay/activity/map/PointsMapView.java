@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Baidu map view (the map renderer is not rebuilt; the SDK is not served by any
+ * registry): keeps the markers' titles and positions and draws them as labelled points.
+ */
 package cn.velrivik.pay.activity.map;
 
 import android.content.Context;
