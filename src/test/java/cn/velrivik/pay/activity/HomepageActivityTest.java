@@ -67,7 +67,7 @@ public class HomepageActivityTest {
 			icons.add(((Map<?, ?>) grid.getAdapter().getItem(i)).get("ItemImage"));
 		}
 		assertEquals(Arrays.<Object>asList(R.drawable.mobile_prepaird, R.drawable.gas_card, R.drawable.water, R.drawable.electric_charge,
-				R.drawable.gas, R.drawable.qq_prepaid, R.drawable.account_prepaird, R.drawable.account_transfer, R.drawable.grid_more), icons);
+				R.drawable.account_prepaird, R.drawable.account_out, R.drawable.account_transfer, R.drawable.cards_transfer, R.drawable.grid_more), icons);
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -77,6 +78,12 @@ public class MyCardsTest extends CardsTestBase {
 		AppDriver.waitUntil(() -> ((HeaderViewListAdapter) records.getAdapter()).getWrappedAdapter().getCount() == 10);
 		View row = records.getAdapter().getView(0, null, records);
 		assertEquals("百盛购物中心", ((TextView) row.findViewById(R.id.titleTv)).getText().toString());
+		// scrolled to its end, the list shows the next page (the card's 11th transaction)
+		records.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		records.setSelection(10);
+		records.layout(0, 0, 480, 800);
+		((TransactionRecordFragment) shown(home)).onScrollStateChanged(records, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		AppDriver.waitUntil(() -> ((HeaderViewListAdapter) records.getAdapter()).getWrappedAdapter().getCount() == 1);
 
 		click(home, R.id.backBtn);
 		cardAction(home, R.id.passw);

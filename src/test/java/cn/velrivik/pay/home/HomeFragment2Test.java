@@ -32,6 +32,7 @@ import cn.velrivik.pay.R;
 import cn.velrivik.pay.activity.HomepageActivity;
 import cn.velrivik.pay.activity.cardmanage.a.CardDetailSearchFragment;
 import cn.velrivik.pay.activity.cardmanage.balance.BalanceQueryFragmentActivity;
+import cn.velrivik.pay.activity.cardmanage.cardtransfer.CardTransferActivity;
 import cn.velrivik.pay.activity.cardmanage.passwdmodify.card.CardPwdModifyFragmentActivity;
 import cn.velrivik.pay.activity.used.AllApplicationListActivity;
 import cn.velrivik.pay.e.mobileprepaid.MobilePrepaidFragment;
@@ -110,18 +111,18 @@ public class HomeFragment2Test {
 		controller.pause().stop().destroy();
 
 		shadowOf(home).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
-		assertEquals(Arrays.asList(Arrays.<Object>asList(R.drawable.gas_card, R.drawable.water, R.drawable.electric_charge, R.drawable.gas,
-				R.drawable.qq_prepaid, R.drawable.account_prepaird, R.drawable.crad_balance, R.drawable.card_password_change,
-				R.drawable.merchants_collection), Arrays.<Object>asList(R.drawable.grid_more)), pages());
+		assertEquals(Arrays.asList(Arrays.<Object>asList(R.drawable.gas_card, R.drawable.water, R.drawable.electric_charge,
+				R.drawable.account_prepaird, R.drawable.account_out, R.drawable.cards_transfer, R.drawable.crad_balance,
+				R.drawable.card_password_change, R.drawable.merchants_collection), Arrays.<Object>asList(R.drawable.grid_more)), pages());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.flip_linearlayout).getVisibility());
 		click(1, 0);
 		assertEquals(AllApplicationListActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
 	}
 
-	/** Taps cell i of the 全部 page with that many cells; the activity started, or the login's callback or fragment shown. */
+	/** Taps cell i of the 全部 (or 常用) page with that many cells; the activity started, or the login's callback or fragment shown. */
 	private Object open(int cells, int i) {
-		tap(home, R.id.commonly_used_right);
-		click(pages().get(0).size() == cells ? 0 : 1, i);
+		tap(home, cells == 0 ? R.id.commonly_used_left : R.id.commonly_used_right);
+		click(cells == 0 || pages().get(0).size() == cells ? 0 : 1, i);
 		Intent started = shadowOf(home).getNextStartedActivity();
 		while (started != null && started.getComponent() == null) {
 			started = shadowOf(home).getNextStartedActivity();
@@ -145,6 +146,9 @@ public class HomeFragment2Test {
 		assertEquals(CardPwdModifyFragmentActivity.class.getName(), open(3, 0));
 		assertEquals(CardDetailSearchFragment.class, open(3, 1));
 		assertEquals(FavoriteFragment.class, open(3, 2));
+		// 账户提现 and 线下卡转账 are on the 常用 page only
+		assertEquals(37172, open(0, 5));
+		assertEquals(CardTransferActivity.class.getName(), open(0, 7));
 	}
 
 	@Test
