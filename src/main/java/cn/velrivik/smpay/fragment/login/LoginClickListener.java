@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.velrivik.smpay.activity.forget.ForgetFirstActivity;
-import cn.velrivik.smpay.activity.regist.RegistActivity;
 
 /**
  * 收银台登录界面的点击事件，按控件的tag分发
@@ -25,8 +24,6 @@ class LoginClickListener implements View.OnClickListener {
 			fragment.submitLogin();
 		} else if ("forget".equals(v.getTag())) {
 			fragment.startActivity(new Intent(fragment.getActivity(), ForgetFirstActivity.class));
-		} else if ("regist".equals(v.getTag())) {
-			fragment.startActivity(new Intent(fragment.getActivity(), RegistActivity.class));
 		}
 	}
 }

@@ -78,7 +78,6 @@ public class LoginFragment extends Fragment {
 
 		((Button) getView().findViewById(R.id.loginBtn)).setOnClickListener(clickListener);
 		((TextView) getView().findViewById(R.id.forgetBtn)).setOnClickListener(clickListener);
-		((TextView) getView().findViewById(R.id.registBtn)).setOnClickListener(clickListener);
 
 		loadValidateCode();
 	}
