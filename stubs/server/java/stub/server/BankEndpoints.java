@@ -44,15 +44,8 @@ public class BankEndpoints {
 			@Override
 			public Map<String, Object> handle(Map<String, Object> request) throws Refusal {
 				server.accounts.user(request);
-				List<Map<String, Object>> banks = new ArrayList<Map<String, Object>>();
-				for (Map<String, Object> bank : banks()) {
-					Map<String, Object> item = PayServer.reply();
-					item.put("openBankID", bank.get("id"));
-					item.put("openBankName", bank.get("name"));
-					banks.add(item);
-				}
 				Map<String, Object> reply = PayServer.reply();
-				reply.put("BANKS", banks);
+				reply.put("BANKS", openBanks());
 				return reply;
 			}
 		});
@@ -98,15 +91,8 @@ public class BankEndpoints {
 			@Override
 			public Map<String, Object> handle(Map<String, Object> request) throws Refusal {
 				server.accounts.user(request);
-				List<Map<String, Object>> banks = new ArrayList<Map<String, Object>>();
-				for (Map<String, Object> bank : banks()) {
-					Map<String, Object> item = PayServer.reply();
-					item.put("openBankID", bank.get("id"));
-					item.put("openBankName", bank.get("name"));
-					banks.add(item);
-				}
 				Map<String, Object> reply = PayServer.reply();
-				reply.put("openBankList", banks);
+				reply.put("openBankList", openBanks());
 				return reply;
 			}
 		});
@@ -316,5 +302,17 @@ public class BankEndpoints {
 			throw new Refusal("账户余额不足！");
 		}
 		return fee;
+	}
+
+	/** The banks that can be bound, in the open-bank keys both bank lists send. */
+	private List<Map<String, Object>> openBanks() {
+		List<Map<String, Object>> banks = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> bank : banks()) {
+			Map<String, Object> item = PayServer.reply();
+			item.put("openBankID", bank.get("id"));
+			item.put("openBankName", bank.get("name"));
+			banks.add(item);
+		}
+		return banks;
 	}
 }

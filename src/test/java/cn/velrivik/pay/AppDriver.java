@@ -82,14 +82,15 @@ public final class AppDriver {
 		});
 	}
 
-	/** The activity's name and the texts it shows, with those of a dialog showing over it. */
+	/** The activity's name and the texts it shows, with those of every dialog showing over it. */
 	public static String screen(Activity activity) {
 		StringBuilder sb = new StringBuilder(activity.getClass().getSimpleName()).append(':');
 		texts(activity.getWindow().getDecorView(), sb);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
-			sb.append(" | dialog:");
-			texts(dialog.getWindow().getDecorView(), sb);
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				sb.append(" | dialog:");
+				texts(dialog.getWindow().getDecorView(), sb);
+			}
 		}
 		return sb.toString();
 	}

@@ -3,9 +3,7 @@ package cn.velrivik.pay.bankcard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -14,8 +12,6 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,30 +19,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.velrivik.pay.AppDriver;
 import cn.velrivik.pay.R;
-import cn.velrivik.pay.activity.HomepageActivity;
-import stub.server.Accounts;
-import stub.server.PayServer;
 
 /** 我的账户 → 银行卡: the list, binding a card with an SMS code, unbinding it. */
 @RunWith(RobolectricTestRunner.class)
-public class MyBankCardTest {
-
-	private PayServer server;
-	private Accounts.User user;
-	private HomepageActivity home;
-
-	@Before
-	public void setUp() throws Exception {
-		server = PayServer.start();
-		user = server.accounts.create("13800138000", "abc123", "135790", "13800138000");
-		home = AppDriver.home();
-		AppDriver.login(home, "13800138000", "abc123");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+public class MyBankCardTest extends BankTestCase {
 
 	@Test
 	public void bindAndUnbindCard() throws Exception {
@@ -125,52 +101,5 @@ public class MyBankCardTest {
 		edit(R.id.bankId, cardNo);
 		edit(R.id.mobil_number, mobile);
 		((CheckBox) home.findViewById(R.id.agreeCheckbox)).setChecked(true);
-	}
-
-	private void click(int id) {
-		home.findViewById(id).performClick();
-		idle();
-	}
-
-	private void edit(int id, String text) {
-		((TextView) home.findViewById(id)).setText(text);
-	}
-
-	private String error(int id) {
-		CharSequence error = ((TextView) home.findViewById(id)).getError();
-		return error == null ? null : error.toString();
-	}
-
-	/** The screen with the texts of every dialog still showing (a progress dialog may be the latest). */
-	private String screen() {
-		StringBuilder sb = new StringBuilder(AppDriver.screen(home));
-		for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog.isShowing()) {
-				sb.append(" | ").append(texts(dialog.getWindow().getDecorView()));
-			}
-		}
-		return sb.toString();
-	}
-
-	private static String texts(View view) {
-		String s = view instanceof TextView ? "[" + ((TextView) view).getText() + "]" : "";
-		if (view instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-				s += texts(((android.view.ViewGroup) view).getChildAt(i));
-			}
-		}
-		return s;
-	}
-
-	private void waitShown(final String text) throws Exception {
-		try {
-			AppDriver.waitUntil(() -> screen().contains(text));
-		} catch (AssertionError e) {
-			throw new AssertionError(text + " not in " + screen() + " " + server.received);
-		}
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -3,54 +3,31 @@ package cn.velrivik.pay.ui.transfer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import java.math.BigDecimal;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import cn.velrivik.pay.AppDriver;
 import cn.velrivik.pay.R;
-import cn.velrivik.pay.activity.HomepageActivity;
+import cn.velrivik.pay.bankcard.BankTestCase;
 import stub.server.Accounts;
-import stub.server.PayServer;
 
 /** 转账: payee and amount, the fee, the payment password, the money moved. */
 @RunWith(RobolectricTestRunner.class)
-public class TransferTest {
+public class TransferTest extends BankTestCase {
 
-	private PayServer server;
-	private Accounts.User user;
 	private Accounts.User payee;
-	private HomepageActivity home;
 
-	@Before
-	public void setUp() throws Exception {
-		server = PayServer.start();
-		user = server.accounts.create("13800138000", "abc123", "135790", "13800138000");
+	@Override
+	protected void accounts() throws Exception {
 		user.balance = new BigDecimal("1000.00");
 		payee = server.accounts.create("13900139000", "abc456", "246800", "13900139000");
 		payee.cstName = "李小明";
-		home = AppDriver.home();
-		AppDriver.login(home, "13800138000", "abc123");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test
@@ -115,59 +92,5 @@ public class TransferTest {
 		waitShown("支付密码错误！");
 		assertEquals("1000.00", user.balance.toPlainString());
 		assertEquals("0.00", payee.balance.toPlainString());
-	}
-
-	private void click(int id) {
-		home.findViewById(id).performClick();
-		idle();
-	}
-
-	private void edit(int id, String text) {
-		((TextView) home.findViewById(id)).setText(text);
-	}
-
-	private String error(int id) {
-		CharSequence error = ((TextView) home.findViewById(id)).getError();
-		return error == null ? null : error.toString();
-	}
-
-	private void dismissDialogs() {
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			dialog.dismiss();
-		}
-		idle();
-	}
-
-	/** The screen with the texts of every dialog still showing (a progress dialog may be the latest). */
-	private String screen() {
-		StringBuilder sb = new StringBuilder(AppDriver.screen(home));
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog.isShowing()) {
-				sb.append(" |").append(texts(dialog.getWindow().getDecorView()));
-			}
-		}
-		return sb.toString();
-	}
-
-	private static String texts(View view) {
-		String s = view instanceof TextView ? " [" + ((TextView) view).getText() + "]" : "";
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				s += texts(((ViewGroup) view).getChildAt(i));
-			}
-		}
-		return s;
-	}
-
-	private void waitShown(final String text) throws Exception {
-		try {
-			AppDriver.waitUntil(() -> screen().contains(text));
-		} catch (AssertionError e) {
-			throw new AssertionError(text + " not in " + screen() + " " + server.received);
-		}
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -3,22 +3,14 @@ package cn.velrivik.pay.ui.withdraw.bankcard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,30 +18,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.velrivik.pay.AppDriver;
 import cn.velrivik.pay.R;
-import cn.velrivik.pay.activity.HomepageActivity;
-import stub.server.Accounts;
-import stub.server.PayServer;
+import cn.velrivik.pay.bankcard.BankTestCase;
 
 /** 我的账户 → 提现: binding a withdrawal card, withdrawing to it, unbinding it. */
 @RunWith(RobolectricTestRunner.class)
-public class WithdrawTest {
+public class WithdrawTest extends BankTestCase {
 
-	private PayServer server;
-	private Accounts.User user;
-	private HomepageActivity home;
-
-	@Before
-	public void setUp() throws Exception {
-		server = PayServer.start();
-		user = server.accounts.create("13800138000", "abc123", "135790", "13800138000");
+	@Override
+	protected void accounts() throws Exception {
 		user.balance = new java.math.BigDecimal("1000.00");
-		home = AppDriver.home();
-		AppDriver.login(home, "13800138000", "abc123");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test
@@ -196,63 +173,5 @@ public class WithdrawTest {
 	private android.support.v4.app.Fragment waitFragment(final String tag) throws Exception {
 		AppDriver.waitUntil(() -> fragment(tag) != null && fragment(tag).getView() != null);
 		return fragment(tag);
-	}
-
-	private void click(int id) {
-		home.findViewById(id).performClick();
-		idle();
-	}
-
-	private void edit(int id, String text) {
-		((TextView) home.findViewById(id)).setText(text);
-	}
-
-	private String text(int id) {
-		return ((TextView) home.findViewById(id)).getText().toString();
-	}
-
-	private String error(int id) {
-		CharSequence error = ((TextView) home.findViewById(id)).getError();
-		return error == null ? null : error.toString();
-	}
-
-	private void dismissDialogs() {
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			dialog.dismiss();
-		}
-		idle();
-	}
-
-	/** The screen with the texts of every dialog still showing (a progress dialog may be the latest). */
-	private String screen() {
-		StringBuilder sb = new StringBuilder(AppDriver.screen(home));
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog.isShowing()) {
-				sb.append(" |").append(texts(dialog.getWindow().getDecorView()));
-			}
-		}
-		return sb.toString();
-	}
-
-	private static String texts(View view) {
-		String s = view instanceof TextView ? " [" + ((TextView) view).getText() + "]" : "";
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				s += texts(((ViewGroup) view).getChildAt(i));
-			}
-		}
-		return s;
-	}
-
-	private void waitShown(final String text) throws Exception {
-		try {
-			AppDriver.waitUntil(() -> screen().contains(text));
-		} catch (AssertionError e) {
-			throw new AssertionError(text + " not in " + screen() + " " + server.received);
-		}
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
