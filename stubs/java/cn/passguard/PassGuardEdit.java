@@ -38,10 +38,6 @@ public class PassGuardEdit extends EditText {
 		license = text;
 	}
 
-	public static String getLicense() {
-		return license;
-	}
-
 	public void setCipherKey(String key) {
 		cipherKey = key == null ? "" : key;
 	}

@@ -76,10 +76,6 @@ public class Accounts {
 		return token;
 	}
 
-	public synchronized void logout(String token) {
-		tokens.remove(token);
-	}
-
 	/** Ends every session, so the next request with any token is told the login expired. */
 	public synchronized void expireAll() {
 		tokens.clear();

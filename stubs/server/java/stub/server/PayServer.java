@@ -52,10 +52,10 @@ public class PayServer {
 	private final String address;
 
 	@SuppressWarnings("unchecked")
-	private PayServer(int port) throws Exception {
+	private PayServer() throws Exception {
 		data = JSON.readValue(file("data.json"), Map.class);
 		settings = (Map<String, Object>) data.get("settings");
-		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
 		server.setExecutor(Executors.newCachedThreadPool());
 		server.createContext("/", new HttpHandler() {
@@ -91,11 +91,7 @@ public class PayServer {
 
 	/** Starts a stand-in on a free port and points the app at it. */
 	public static PayServer start() throws Exception {
-		return start(0);
-	}
-
-	public static PayServer start(int port) throws Exception {
-		PayServer payServer = new PayServer(port);
+		PayServer payServer = new PayServer();
 		System.setProperty(SERVER_PROPERTY, payServer.address);
 		return payServer;
 	}
@@ -121,11 +117,7 @@ public class PayServer {
 
 	/** A file of stubs/server. */
 	public static File file(String name) {
-		File dir = new File("stubs/server");
-		if (!dir.isDirectory()) {
-			dir = new File(System.getProperty("velrivik.basedir", "."), "stubs/server");
-		}
-		return new File(dir, name);
+		return new File("stubs/server", name);
 	}
 
 	private static SSLContext sslContext() throws Exception {
@@ -222,11 +214,5 @@ public class PayServer {
 			throw new Refusal("缺少参数：" + key);
 		}
 		return value;
-	}
-
-	/** Runs the stand-in alone until killed: java ... stub.server.PayServer [port] */
-	public static void main(String[] args) throws Exception {
-		PayServer payServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-		System.out.println("server stand-in at " + payServer.address());
 	}
 }

@@ -49,9 +49,9 @@ public final class AppDriver {
 		waitUntil(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				// the newest started, skipping what the system answers itself (e.g. a permission request)
+				// the newest started (taken first), skipping what the system answers itself (e.g. a permission request)
 				for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-					if (i.getComponent() != null) {
+					if (next[0] == null && i.getComponent() != null) {
 						next[0] = i;
 					}
 				}

@@ -7,18 +7,12 @@ package com.weibo.sdk.android;
 public class Oauth2AccessToken {
 
 	private final String token;
-	private final String expiresTime;
 
 	public Oauth2AccessToken(String token, String expiresTime) {
 		this.token = token;
-		this.expiresTime = expiresTime;
 	}
 
 	public String getToken() {
 		return token;
-	}
-
-	public String getExpiresTime() {
-		return expiresTime;
 	}
 }

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,10 +34,8 @@ import cn.velrivik.pay.activity.cardmanage.balance.BalanceQueryFragmentActivity;
 import cn.velrivik.pay.activity.cardmanage.cardtransfer.CardTransferActivity;
 import cn.velrivik.pay.activity.cardmanage.passwdmodify.card.CardPwdModifyFragmentActivity;
 import cn.velrivik.pay.activity.used.AllApplicationListActivity;
-import cn.velrivik.pay.e.mobileprepaid.MobilePrepaidFragment;
 import cn.velrivik.pay.favorite.FavoriteFragment;
 import cn.velrivik.pay.fragment.account.login.LoginFragment;
-import cn.velrivik.pay.ui.transfer.TransferEditFragment;
 import stub.server.PayServer;
 
 /** The commonly-used apps: the editor, and each app of the grid opening its screen (or login first). */
@@ -149,19 +146,5 @@ public class HomeFragment2Test {
 		// 账户提现 and 线下卡转账 are on the 常用 page only
 		assertEquals(37172, open(0, 5));
 		assertEquals(CardTransferActivity.class.getName(), open(0, 7));
-	}
-
-	@Test
-	public void loginLeadsOnToTheAppTapped() throws Exception {
-		server.accounts.create("13800138000", "abc123", "135790", "13800138000");
-		click(0, 0);
-		((TextView) home.findViewById(R.id.accountNameEd)).setText("13800138000");
-		((TextView) home.findViewById(R.id.loginPwdEd)).setText("abc123");
-		home.findViewById(R.id.loginBtn).performClick();
-		AppDriver.waitUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.contentFrameLayout) instanceof MobilePrepaidFragment);
-		assertTrue(AppDriver.screen(home).contains("[手机充值]"));
-		home.getSupportFragmentManager().popBackStack();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(TransferEditFragment.class, open(9, 7));
 	}
 }

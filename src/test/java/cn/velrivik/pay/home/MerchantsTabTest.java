@@ -161,7 +161,6 @@ public class MerchantsTabTest {
 		home.findViewById(R.id.hoemPageMapBtn).performClick();
 		MerchantsMapFragmentActivity map = AppDriver.follow(home);
 		assertEquals(7, ((PointsMapView) map.findViewById(R.id.pointsMapView)).getPointCount() - 1);
-		assertTrue(AppDriver.screen(map).contains("[杭州  共7家商户  范围1000米]"));
 
 		// elsewhere: the channel's merchants of the whole city
 		home.findViewById(R.id.citySelecteBtn).performClick();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map view (the map renderer is not rebuilt; the SDK is not served by any
- * registry): keeps the markers' titles and positions and draws them as labelled points.
+ * registry): keeps the markers' titles and positions and draws each as a dot with its title.
  */
 package cn.velrivik.pay.activity.map;
 
@@ -35,7 +35,6 @@ public class PointsMapView extends View {
 	private final List<Point> points = new ArrayList<Point>();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final float density;
-	private String emptyText = "没有地理位置信息";
 
 	public PointsMapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -78,11 +77,6 @@ public class PointsMapView extends View {
 		return points.size();
 	}
 
-	public void setEmptyText(String emptyText) {
-		this.emptyText = emptyText;
-		invalidate();
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
@@ -92,9 +86,6 @@ public class PointsMapView extends View {
 		paint.setTextSize(14 * density);
 
 		if (points.isEmpty()) {
-			paint.setColor(Color.DKGRAY);
-			paint.setTextAlign(Paint.Align.CENTER);
-			canvas.drawText(emptyText, width / 2f, height / 2f, paint);
 			return;
 		}
 
@@ -115,23 +106,10 @@ public class PointsMapView extends View {
 		double centerLon = (minLon + maxLon) / 2;
 		double centerLat = (minLat + maxLat) / 2;
 
-		// A faint grid, so the view reads as a map.
-		paint.setColor(Color.rgb(0xdd, 0xd8, 0xcc));
-		paint.setStrokeWidth(1);
-		float step = 40 * density;
-		for (float x = step; x < width; x += step) {
-			canvas.drawLine(x, 0, x, height, paint);
-		}
-		for (float y = step; y < height; y += step) {
-			canvas.drawLine(0, y, width, y, paint);
-		}
-
-		paint.setTextAlign(Paint.Align.LEFT);
 		float radius = 6 * density;
 		for (Point point : points) {
 			float x = (float) (width / 2f + (point.longitude - centerLon) * lonScale * scale);
 			float y = (float) (height / 2f - (point.latitude - centerLat) * scale);
-			paint.setStyle(Paint.Style.FILL);
 			paint.setColor(point.color);
 			canvas.drawCircle(x, y, radius, paint);
 			paint.setColor(Color.BLACK);

@@ -1,7 +1,6 @@
 package cn.velrivik.pay.activity.map;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.activity.BaseFragmentActivity;
@@ -15,9 +14,6 @@ import cn.velrivik.pay.navigation.NavigationView;
  */
 public class MerchantMapFragmentActivity extends BaseFragmentActivity {
 
-	MerchantItemVO merchant;
-	UserLocation userLocation;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -27,15 +23,12 @@ public class MerchantMapFragmentActivity extends BaseFragmentActivity {
 		navigationView.getGoBackBtn().setOnClickListener(finishListener);
 		navigationView.getNavigationTitleTxt().setText("商户位置");
 
-		merchant = getIntent().getParcelableExtra("merchantItem");
-		userLocation = (UserLocation) getIntent().getSerializableExtra("userLocation");
-
+		MerchantItemVO merchant = getIntent().getParcelableExtra("merchantItem");
+		UserLocation userLocation = (UserLocation) getIntent().getSerializableExtra("userLocation");
 		PointsMapView mapView = (PointsMapView) findViewById(R.id.pointsMapView);
-		TextView captionText = (TextView) findViewById(R.id.mapCaptionTxt);
 		if (merchant != null) {
 			mapView.addPoint(merchant.getLongitude(), merchant.getLatitude(), merchant.getName(),
 					PointsMapView.MERCHANT_COLOR);
-			captionText.setText(merchant.getName() + "\n" + (merchant.getAddr() == null ? "" : merchant.getAddr()));
 		}
 		if (userLocation != null) {
 			mapView.addPoint(userLocation.getLongitude(), userLocation.getLatitude(), "我的位置",

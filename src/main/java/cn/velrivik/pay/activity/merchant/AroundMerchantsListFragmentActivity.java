@@ -55,10 +55,6 @@ public class AroundMerchantsListFragmentActivity extends BaseImageFragmentActivi
             cityId = getIntent().getStringExtra("cityId");
         }
         initViews();
-        if (null == merchantItem) {
-            finish();
-            return;
-        }
         loadMore();
     }
 

@@ -52,10 +52,6 @@ public class MerchantInfoFragmentActivity extends BaseImageFragmentActivity impl
 		initViews();
 
 		merchant = getIntent().getParcelableExtra("merchantInfo");
-		if (merchant == null) {
-			finish();
-			return;
-		}
 		// The city of the list the merchant came from, else its own, else the chosen one.
 		cityId = getIntent().getStringExtra("cityId");
 		if (cityId == null) {

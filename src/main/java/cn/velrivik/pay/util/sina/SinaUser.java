@@ -11,8 +11,4 @@ public class SinaUser {
 	public String getUser_id() {
 		return user_id;
 	}
-
-	public void setUser_id(String user_id) {
-		this.user_id = user_id;
-	}
 }

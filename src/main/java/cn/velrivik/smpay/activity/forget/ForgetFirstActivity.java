@@ -139,9 +139,9 @@ public class ForgetFirstActivity extends BaseActivity {
 		String sign = signEdit.getText().toString();
 		String loginSign = loginSignEdit.getText().toString();
 		if (validateInput(account, mobile)) {
-			// The captcha must be exactly four characters, and one must have loaded (its code id
-			// is sent); the zero check is covered by the length test as well.
-			if (captchaInfo == null || loginSign.length() == 0 || 4 != loginSign.length()) {
+			// The captcha must be exactly four characters; the zero check is covered by the length
+			// test as well.
+			if (loginSign.length() == 0 || 4 != loginSign.length()) {
 				loginSignEdit.setError("缺少必填字段，图片验证码！");
 				loginSignEdit.requestFocus();
 			} else {

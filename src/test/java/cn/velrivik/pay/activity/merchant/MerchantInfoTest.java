@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.sun.net.httpserver.HttpServer;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.imageio.ImageIO;
 
@@ -39,6 +41,7 @@ import cn.velrivik.pay.activity.map.PointsMapView;
 import cn.velrivik.pay.data.database.PayDataStore;
 import cn.velrivik.pay.data.vo.MerchantItemVO;
 import cn.velrivik.pay.home.MerchantsTabTest;
+import cn.velrivik.pay.image.BackgroundTask;
 import stub.server.PayServer;
 
 /** The merchant detail: its reply, call, map, favourites, other stores and merchants around. */
@@ -98,7 +101,6 @@ public class MerchantInfoTest {
 		detail.findViewById(R.id.viewMapBtn).performClick();
 		MerchantMapFragmentActivity map = AppDriver.follow(detail);
 		assertEquals(2, ((PointsMapView) map.findViewById(R.id.pointsMapView)).getPointCount());
-		assertTrue(AppDriver.screen(map).contains("[知味观(湖滨店)\n上城区仁和路83号]"));
 
 		// the favourite is kept in the local database; the button follows it
 		detail.findViewById(R.id.favoriteBtn).performClick();
@@ -192,12 +194,14 @@ public class MerchantInfoTest {
 				merchant.put("MERCHANTICON", host + ("1001".equals(merchant.get("MERCHANTID")) ? "/logo.png" : "/none.png"));
 			}
 			MerchantListFragmentActivity list = search("知味观");
+			ThreadPoolExecutor pool = (ThreadPoolExecutor) BackgroundTask.EXECUTOR;
 			for (int i = 0; i < 2; i++) {
 				MerchantsTabTest.tapItem(list.listView, i);
 				final MerchantInfoFragmentActivity detail = detail(shadowOf(list).getNextStartedActivity());
 				AppDriver.waitUntil(() -> asked.contains(detail.merchant.getMerchantIcon().substring(host.length())));
-				Thread.sleep(200);
-				AppDriver.waitUntil(() -> true);
+				// the fetch answered: wait until its task has handed the result to the main thread
+				AppDriver.waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+				shadowOf(Looper.getMainLooper()).idle();
 				Drawable logo = detail.logoView.getDrawable();
 				if (logo instanceof TransitionDrawable) {
 					logo = ((TransitionDrawable) logo).getDrawable(1);

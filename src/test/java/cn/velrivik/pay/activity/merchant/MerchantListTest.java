@@ -119,6 +119,6 @@ public class MerchantListTest {
 
 		near.findViewById(R.id.operationBtn).performClick();
 		MerchantsMapFragmentActivity map = AppDriver.follow(near);
-		assertTrue(AppDriver.screen(map).contains("[杭州  共2家商户  范围500米]"));
+		assertEquals(2 + 1, ((PointsMapView) map.findViewById(R.id.pointsMapView)).getPointCount());
 	}
 }

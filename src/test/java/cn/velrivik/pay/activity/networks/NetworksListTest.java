@@ -63,7 +63,6 @@ public class NetworksListTest {
 		row(list, 1).findViewById(R.id.viewMapBtn).performClick();
 		NetworkNodeMapActivity map = AppDriver.follow(list);
 		assertEquals(1, ((PointsMapView) map.findViewById(R.id.pointsMapView)).getPointCount());
-		assertTrue(AppDriver.screen(map).contains("[杭州  湖滨服务网点\n上城区平海路10号]"));
 
 		list.findViewById(R.id.networkTitleTxt).performClick();
 		MerchantsTabTest.choose(list.cityPopup, "北京");

@@ -27,7 +27,6 @@ import cn.velrivik.pay.activity.HomepageActivity;
 import cn.velrivik.pay.fragment.account.login.Ui;
 import stub.server.Accounts;
 import stub.server.PayServer;
-import stub.server.Refusal;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFragmentTest {
@@ -157,25 +156,5 @@ public class RegisterFragmentTest {
 		click(home, R.id.registBtn);
 		Ui.waitFor(home, "短信验证码错误！");
 		assertEquals(null, server.accounts.find("13900139000"));
-	}
-
-	@Test
-	public void captchaThatDidNotLoadStopsTheSubmit() throws Exception {
-		server.on("smpayValidateCode.do", request -> {
-			throw new Refusal("验证码服务暂停");
-		});
-		open();
-		Ui.waitFor(home, "验证码服务暂停");
-		Ui.closeDialog();
-		fill("13900139000", "abc123", "pay135");
-		type(home, R.id.loginSignEd, "1234");
-		type(home, R.id.signEd, "123456");
-		click(home, R.id.agreeCheckbox);
-		click(home, R.id.signBtn);
-		click(home, R.id.registBtn);
-		assertEquals("缺少必填字段，图片验证码！", error(home, R.id.loginSignEd));
-		idle();
-		assertFalse(server.received.contains("validateSmpayValidateCode.do"));
-		assertFalse(server.received.contains("smpayRegist.do"));
 	}
 }

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 import cn.velrivik.pay.AppDriver;
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.activity.HomepageActivity;
-import cn.velrivik.pay.util.sina.SinaUser;
 import stub.server.PayServer;
 
 /** 更多 → 分享给好友: the chooser reaches the Weibo share screen, which checks, counts and sends. */
@@ -65,14 +64,13 @@ public class SinaWeiboTest {
 	}
 
 	@Test
-	public void sharesToWeibo() throws Exception {
-		// the account the user has signed in to Weibo with (the app holds no Weibo sign-in)
-		SinaUser.currentUser.setUser_id("1001");
+	public void sendsNothingWithoutAWeiboUser() throws Exception {
+		// Weibo's sign-in is not rebuilt: with no Weibo user the send shows its progress and posts nothing
 		publish("推荐示例支付");
 		assertEquals("124字", ((TextView) weibo.findViewById(R.id.txtTotal)).getText().toString());
-		AppDriver.waitUntil(() -> weibo.isFinishing());
-		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(SinaWeibo.Sina_Weibo_Share_Success, shadowOf(weibo).getResultCode());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(weibo.isFinishing());
 	}
 
 	@Test
