@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import java.util.ArrayList;
@@ -114,6 +115,13 @@ public class HomeFragment2Test {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.flip_linearlayout).getVisibility());
 		click(1, 0);
 		assertEquals(AllApplicationListActivity.class.getName(), shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+	}
+
+	@Test
+	public void recreatedEditorShowsOnePage() throws Exception {
+		ActivityController<AllApplicationListActivity> controller = Robolectric.buildActivity(AllApplicationListActivity.class).setup();
+		controller.recreate();
+		assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.contentFrameLayout)).getChildCount());
 	}
 
 	/** Taps cell i of the 全部 (or 常用) page with that many cells; the activity started, or the login's callback or fragment shown. */

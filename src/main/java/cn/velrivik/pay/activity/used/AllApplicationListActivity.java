@@ -53,6 +53,10 @@ public class AllApplicationListActivity extends BaseFragmentActivity implements
 		merchantsSearchRadio.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 
+		// A recreated activity gets its pages back from the fragment manager.
+		if (savedInstanceState != null) {
+			return;
+		}
 		// fragmentTransaction and fragmentManager come from BaseFragmentActivity. The convenience
 		// page is added once here so the frame is never empty on first show.
 		fragmentTransaction = fragmentManager.beginTransaction();

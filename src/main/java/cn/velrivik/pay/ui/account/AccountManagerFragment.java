@@ -60,6 +60,10 @@ public class AccountManagerFragment extends BaseFragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		// Back from the back stack the page gets a new view but no onCreate; the lists start again.
+		checkBoxes.clear();
+		checkValues.clear();
+		items.clear();
 		commonlyUsedDao = new PayDataStore(getActivity());
 		// The loop below indexes checkBoxes and itemNames by the size of this result, so it must
 		// not return more entries than the two check boxes.

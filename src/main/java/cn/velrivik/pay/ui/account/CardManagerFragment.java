@@ -65,6 +65,10 @@ public class CardManagerFragment extends BaseFragment implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		// Back from the back stack the page gets a new view but no onCreate; the lists start again.
+		checkImages.clear();
+		checkValues.clear();
+		checkStates.clear();
 		checkstateDao = new PayDataStore(getActivity());
 		// The order of the stored states must match managerNames, because row i is paired with
 		// managerNames[i] and checkImages.get(i).

@@ -68,6 +68,10 @@ public class ConvenienceFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		// Back from the back stack the page gets a new view but no onCreate; the lists start again.
+		checkBoxes.clear();
+		checkValues.clear();
+		items.clear();
 		commonlyUsedDao = new PayDataStore(getActivity());
 		// The loop below indexes checkBoxes and itemNames by the size of this result, so it must
 		// not return more than six entries.

@@ -51,6 +51,10 @@ public class MerchantsFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		// Back from the back stack the page gets a new view but no onCreate; the lists start again.
+		checkBoxes.clear();
+		checkValues.clear();
+		items.clear();
 		commonlyUsedDao=new PayDataStore(getActivity());
 		// The loop below indexes checkBoxes by the size of this result, so it must not return more
 		// than the one check box.

@@ -269,17 +269,17 @@ public class SinaWeibo extends Activity {
 
 	}
 
-	// 分享请求回调（空实现）
+	// 分享请求回调：把请求的结果交给shareHandler
 	class MyReListener implements RequestListener {
 
 		@Override
 		public void onIOException(IOException arg0) {
-
+			post(0, arg0.getMessage());
 		}
 
 		@Override
 		public void onError(WeiboException arg0) {
-
+			post(0, arg0.getMessage());
 		}
 
 		@Override
@@ -289,7 +289,16 @@ public class SinaWeibo extends Activity {
 
 		@Override
 		public void onComplete(String arg0) {
+			post(1, "");
+		}
 
+		private void post(int retCode, String retMsg) {
+			Message msg = new Message();
+			Bundle bun = new Bundle();
+			bun.putInt("retCode", retCode);
+			bun.putString("retMsg", retMsg);
+			msg.setData(bun);
+			shareHandler.sendMessage(msg);
 		}
 	}
 
@@ -320,16 +329,7 @@ public class SinaWeibo extends Activity {
 							null, new MyReListener());
 
 				}
-				// retCode 1 is posted as soon as the request is issued; MyReListener ignores every
-				// outcome, so the toast reports success even if the request later fails.
-				Message msg = new Message();
-				Bundle bun = new Bundle();
-				bun.putInt("retCode", 1);
-				bun.putString("retMsg", "");
-			
-				msg.setData(bun);
-				shareHandler.sendMessage(msg);
-
+				// MyReListener posts the request's own outcome to shareHandler.
 			}
 
 		}
