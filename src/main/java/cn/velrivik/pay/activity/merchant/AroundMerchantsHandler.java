@@ -24,6 +24,11 @@ class AroundMerchantsHandler extends BaseHandler {
         super.handleMessage(msg);
 
         AroundMerchantsListFragmentActivity activity = (AroundMerchantsListFragmentActivity) activityRef.get();
+        // The activity is held weakly and may be gone by the time the reply arrives; then the
+        // result is dropped.
+        if (activity == null) {
+            return;
+        }
 
         if (msg.what == MessageCodes.MERCHANTS) {
             if (response.success) {

@@ -39,6 +39,11 @@ class CancelFavoriteHandler extends BaseHandler {
 
         if (MessageCodes.MERCHANT_ITEM_ALT == msg.what) {
             MerchantInfoFragmentActivity activity = (MerchantInfoFragmentActivity) activityRef.get();
+            // The activity is held weakly and may be gone by the time the reply arrives; then the
+            // result is dropped.
+            if (activity == null) {
+                return;
+            }
 
             if (response.success) {
                 activity.favoriteButton.setBackgroundResource(R.drawable.favorite_btn);

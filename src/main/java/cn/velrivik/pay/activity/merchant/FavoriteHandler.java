@@ -37,6 +37,11 @@ class FavoriteHandler extends Handler {
         if (MessageCodes.MERCHANT_ITEM == msg.what) {
 
             MerchantInfoFragmentActivity activity = (MerchantInfoFragmentActivity) activityRef.get();
+            // The activity is held weakly and may be gone by the time the reply arrives; then the
+            // result is dropped.
+            if (activity == null) {
+                return;
+            }
 
             if (response.success) {
                 AppUtil.showMessageDialog(activityRef.get(), "收藏成功！");

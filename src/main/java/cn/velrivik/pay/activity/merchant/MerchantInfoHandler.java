@@ -27,6 +27,11 @@ class MerchantInfoHandler extends BaseHandler {
         super.handleMessage(msg);
 
         MerchantInfoFragmentActivity activity = (MerchantInfoFragmentActivity) activityRef.get();
+        // The activity is held weakly and may be gone by the time the reply arrives; then the
+        // result is dropped.
+        if (activity == null) {
+            return;
+        }
 
         if (msg.what == MessageCodes.MERCHANT_DETAIL) {
             

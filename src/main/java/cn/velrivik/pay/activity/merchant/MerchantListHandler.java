@@ -22,10 +22,13 @@ class MerchantListHandler extends BaseHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// The activity is read once from the weak reference and not checked for null, so a
-		// response that arrives after the activity is gone fails here.
+		// The activity is held weakly and may be gone by the time the reply arrives; then the
+		// result is dropped.
 		MerchantListFragmentActivity act = (MerchantListFragmentActivity) activityRef
 				.get();
+		if (act == null) {
+			return;
+		}
 		if (msg.what == MessageCodes.MERCHANTS) {
 			if (response.success) {
 				MerchantListVO merchantList = (MerchantListVO) response.data;

@@ -22,9 +22,12 @@ class NearMerchantsHandler extends BaseHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// The activity comes from the weak reference without a null check, so a late response
-		// after the activity is gone fails here.
+		// The activity is held weakly and may be gone by the time the reply arrives; then the
+		// result is dropped.
 		NearMerchantsListFragmentActivity act = (NearMerchantsListFragmentActivity) activityRef.get();
+		if (act == null) {
+			return;
+		}
 		if (msg.what == MessageCodes.MERCHANTS) {
 			if (response.success) {
 				MerchantListVO merchantList = (MerchantListVO) response.data;

@@ -22,10 +22,13 @@ class OtherMerchantsHandler extends BaseHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// The weak reference is not null checked, so a reply after the activity is destroyed fails
-		// here.
+		// The activity is held weakly and may be gone by the time the reply arrives; then the
+		// result is dropped.
 		OtherMerhcantsListFragmentActivity act = (OtherMerhcantsListFragmentActivity) activityRef
 				.get();
+		if (act == null) {
+			return;
+		}
 		// This handler answers only OTHER_MERCHANTS, not MERCHANTS.
 		if (msg.what == MessageCodes.OTHER_MERCHANTS) {
 			if (response.success) {

@@ -24,6 +24,11 @@ class PrepaidOrderHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		QPrepaidActivity activity = (QPrepaidActivity) activityRef.get();
+		// The activity is held weakly and may be gone by the time the reply arrives; then the
+		// result is dropped.
+		if (activity == null) {
+			return;
+		}
 		if (msg.what == MessageCodes.QB_CHARGE_SUBMIT) {
 			if (response.success) {
 				PrepaidOrder prepaidVo = (PrepaidOrder) response.data;

@@ -25,6 +25,11 @@ class OrderResultHandler extends BaseHandler {
 		
 		// The cast assumes this handler is only created by RefuelingCardPrepaidActivity.
 		RefuelingCardPrepaidActivity activity = (RefuelingCardPrepaidActivity) activityRef.get();
+		// The activity is held weakly and may be gone by the time the reply arrives; then the
+		// result is dropped.
+		if (activity == null) {
+			return;
+		}
 		if(MessageCodes.OIL_CARD_CHARGE == msg.what){
 			if(response.success){
 				PrepaidOrder prepaidOrder = (PrepaidOrder) response.data;

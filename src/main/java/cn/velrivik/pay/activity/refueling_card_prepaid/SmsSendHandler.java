@@ -21,6 +21,11 @@ class SmsSendHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		RefuelingCardPrepaidActivity activity = (RefuelingCardPrepaidActivity) activityRef.get();
+		// The activity is held weakly and may be gone by the time the reply arrives; then the
+		// result is dropped.
+		if (activity == null) {
+			return;
+		}
 		if(MessageCodes.SMS_VALIDATE_CODE_BOUND == msg.what){
 			if(response.success){
 				// 开始倒计时

@@ -27,6 +27,11 @@ class MobilePrepaidQueryHandler extends BaseHandler {
 		super.handleMessage(msg);
 
 		MobilePrepaidFragment fragment = (MobilePrepaidFragment) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by the time the reply arrives;
+		// then the result is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 
 		if (msg.what == MessageCodes.PHONE_RECHARGE_WAY) {
 			if (response.success) {

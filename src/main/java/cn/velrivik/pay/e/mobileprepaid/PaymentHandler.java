@@ -24,6 +24,11 @@ class PaymentHandler extends BaseHandler {
 		// below.
 		super.handleMessage(msg);
 		MobilePrepaidNextFragment fragment = (MobilePrepaidNextFragment)fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by the time the reply arrives;
+		// then the result is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 		if (msg.what == MessageCodes.PHONE_RECHARGE) {
 			if (response.success) {// 成功时
 				MobilePrepaidOrder order = (MobilePrepaidOrder) response.data;

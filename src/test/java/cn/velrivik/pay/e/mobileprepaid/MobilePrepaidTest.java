@@ -1,11 +1,14 @@
 package cn.velrivik.pay.e.mobileprepaid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -19,11 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.velrivik.pay.AppDriver;
 import cn.velrivik.pay.R;
+import cn.velrivik.smpay.activity.payment.PaymentActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MobilePrepaidTest extends HomeGridCase {
@@ -139,5 +145,41 @@ public class MobilePrepaidTest extends HomeGridCase {
 		shadowOf(home).receiveResult(cashier(home), 10001, null);
 		waitFor("homepage");
 		assertTrue(AppDriver.screen(home).contains("[常用] [全部]"));
+	}
+
+	/** Sends the screen's request and leaves the screen before the reply comes; returns when it has been handled. */
+	private void nextThenLeave() throws Exception {
+		final Dialog progress;
+		synchronized (server) {
+			home.findViewById(R.id.nextBtn).performClick();
+			progress = ShadowDialog.getLatestDialog();
+			home.getSupportFragmentManager().popBackStackImmediate();
+		}
+		AppDriver.waitUntil(() -> !progress.isShowing());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void repliesAfterLeavingAreDropped() throws Exception {
+		login(false);
+		tap(R.drawable.mobile_prepaird);
+		waitFor("mobileprepaid");
+		field(home, R.id.mobileNumber).setText("13912345678");
+		nextThenLeave();
+		assertNull(home.getSupportFragmentManager().findFragmentByTag("moblieprepaidnext"));
+
+		tap(R.drawable.mobile_prepaird);
+		waitFor("mobileprepaid");
+		field(home, R.id.mobileNumber).setText("13912345678");
+		home.findViewById(R.id.nextBtn).performClick();
+		waitFor("moblieprepaidnext");
+		home.findViewById(0).performClick();
+		nextThenLeave();
+		assertTrue(server.received.contains("phoneRecharge.do"));
+		// no cashier for the order of a screen that is gone
+		for (ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult(); started != null;
+				started = shadowOf(home).getNextStartedActivityForResult()) {
+			assertFalse(started.intent.getComponent() != null && started.intent.getComponent().getClassName().equals(PaymentActivity.class.getName()));
+		}
 	}
 }

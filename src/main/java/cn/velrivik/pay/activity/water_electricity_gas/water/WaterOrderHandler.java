@@ -23,6 +23,11 @@ class WaterOrderHandler extends BaseHandler{
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		WaterPayActivity activity = (WaterPayActivity)activityRef.get();
+		// The activity is held weakly and may be gone by the time the reply arrives; then the
+		// result is dropped.
+		if (activity == null) {
+			return;
+		}
 		//创建预付单
 		if (msg.what == MessageCodes.FEE_PAYMENT ) {
 			if(response.success){

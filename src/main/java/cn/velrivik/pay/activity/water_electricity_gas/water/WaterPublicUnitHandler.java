@@ -20,9 +20,12 @@ class WaterPublicUnitHandler extends BaseHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// The activity may have been collected already. Then activity is null and the field writes
-		// below throw.
+		// The activity is held weakly and may be gone by the time the reply arrives; then the
+		// result is dropped.
 		WaterPayActivity activity = (WaterPayActivity) activityRef.get();
+		if (activity == null) {
+			return;
+		}
 		
 		if (msg.what == MessageCodes.FEE_PAY_CHOOSE) {
 			// response is set by super.handleMessage, so that call must come first.
