@@ -94,6 +94,10 @@ public class QPrepaidActivity extends BaseImageFragmentActivity implements OnCli
 		if (savedInstance != null && savedInstance.containsKey("QPrepairdOderVo")) {
 			Logger.logInfo("恢复保存的Q币订单申请返回信息");
 			order = (ChargeProductListVO) savedInstance.getSerializable("QPrepairdOderVo");
+			productId = savedInstance.getString("productId");
+			chargeCount = savedInstance.getString("chargeCount");
+			unitPrice = savedInstance.getString("unitPrice");
+			totalPrice = savedInstance.getString("totalPrice");
 		}
 
 		// With no order, productList and chargeList stay null.
@@ -123,7 +127,8 @@ public class QPrepaidActivity extends BaseImageFragmentActivity implements OnCli
 	}
 
 	/**
-	 * Only the order is saved; the picks and the typed fields are not stored here.
+	 * The order is saved with the picks made from it, since the fields showing the picks keep
+	 * their text; the typed fields are not stored here.
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
@@ -132,6 +137,10 @@ public class QPrepaidActivity extends BaseImageFragmentActivity implements OnCli
 		if (order != null) {
 			Logger.logInfo("保存Q币订单申请返回信息！");
 			outState.putSerializable("QPrepairdOderVo", order);
+			outState.putString("productId", productId);
+			outState.putString("chargeCount", chargeCount);
+			outState.putString("unitPrice", unitPrice);
+			outState.putString("totalPrice", totalPrice);
 		}
 	}
 
@@ -245,7 +254,7 @@ public class QPrepaidActivity extends BaseImageFragmentActivity implements OnCli
 
 		// With 6 or more items the list gets a fixed size of 250x240 dp, so it scrolls instead of
 		// growing.
-		if (productList.size() >= 6) {
+		if (productList != null && productList.size() >= 6) {
 			listView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(AppUtil.dpToPx(this, 250),
 					AppUtil.dpToPx(this, 240)));
 		}
@@ -299,7 +308,7 @@ public class QPrepaidActivity extends BaseImageFragmentActivity implements OnCli
 		}
 
 		// With 6 or more items the list is fixed at 150x240 dp.
-		if (chargeList.size() >= 6) {
+		if (chargeList != null && chargeList.size() >= 6) {
 			listView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(AppUtil.dpToPx(this, 150), AppUtil
 					.dpToPx(this, 240)));
 		}

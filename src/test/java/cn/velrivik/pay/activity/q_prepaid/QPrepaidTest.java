@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +40,10 @@ public class QPrepaidTest extends HomeGridCase {
 		pick(form.chargePopup, 1);
 		assertEquals("3张", field(form, R.id.pay_count).getText().toString());
 		assertEquals("2.85元", field(form, R.id.price).getText().toString());
+		// turned: the picks stay with the fields that show them
+		Bundle state = new Bundle();
+		form.onSaveInstanceState(state);
+		form = Robolectric.buildActivity(QPrepaidActivity.class, form.getIntent()).setup(state).get();
 		field(form, R.id.refueling_card_number).setText("123456789");
 		((CheckBox) form.findViewById(R.id.agreeCheckbox)).setChecked(true);
 		form.findViewById(R.id.nextBtn).performClick();
@@ -101,5 +108,12 @@ public class QPrepaidTest extends HomeGridCase {
 		info.findViewById(R.id.okBtn).performClick();
 		shadowOf(info).receiveResult(cashier(info), 10001, null);
 		assertTrue(info.isFinishing());
+
+		// opened without an order: both lists are empty
+		QPrepaidActivity bare = Robolectric.buildActivity(QPrepaidActivity.class).setup().get();
+		bare.findViewById(R.id.pay_city_iv).performClick();
+		assertEquals(0, ((ListView) bare.productPopup.getContentView().findViewById(R.id.selectListView)).getCount());
+		bare.findViewById(R.id.pay_count_iv).performClick();
+		assertEquals(0, ((ListView) bare.chargePopup.getContentView().findViewById(R.id.selectListView)).getCount());
 	}
 }
