@@ -162,10 +162,10 @@ public class PayCity extends BaseImageFragmentActivity implements View.OnClickLi
 
 		// 将城市名称转换为拼音，并将拼音与城市对应起来
 		for (int i = 0; i < this.cityNames.length; i++) {
-			this.pinyinNames[i] = PinyinUtil.toPinyinString((String) this.cityNames[i]);
+			// The name follows the pinyin, so cities of the same toneless pinyin (台州市, 泰州市) keep
+			// keys of their own in pinyinToCity; the pinyin still leads the sort.
+			this.pinyinNames[i] = PinyinUtil.toPinyinString((String) this.cityNames[i]) + " " + this.cityNames[i];
 			Logger.logError("pingYinData[" + i + "] = " + this.pinyinNames[i] + ";");
-			// Cities with identical pinyin share a key, so only the last one's name survives in
-			// pinyinToCity.
 			this.pinyinToCity.put(pinyinNames[i], this.cityNames[i]);
 		}
 

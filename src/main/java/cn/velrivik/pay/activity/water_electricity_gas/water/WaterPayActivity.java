@@ -106,8 +106,10 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 				publicUnitListList = savedInstanceState.getStringArrayList("PublicUnitListList");
 				// The saved list holds the unit list itself at index 0, so this cast recovers the
 				// popup's data; getStringArrayList returns a list whose elements are not checked
-				// against its declared type.
-				publicUnits = (List<PublicUnitVO>) publicUnitListList.get(0);
+				// against its declared type. It is empty when no query has answered yet.
+				if (!publicUnitListList.isEmpty()) {
+					publicUnits = (List<PublicUnitVO>) publicUnitListList.get(0);
+				}
 			}
 		}
 

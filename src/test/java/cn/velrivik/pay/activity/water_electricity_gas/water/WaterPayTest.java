@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
@@ -18,6 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +28,8 @@ import cn.velrivik.pay.R;
 import cn.velrivik.pay.activity.water_electricity_gas.AgreementActvity;
 import cn.velrivik.pay.activity.water_electricity_gas.PayCity;
 import cn.velrivik.pay.application.SumpayApplication;
+import cn.velrivik.pay.data.vo.CityListVO;
+import cn.velrivik.pay.data.vo.CityVO;
 import cn.velrivik.pay.data.UserLocation;
 import cn.velrivik.pay.e.mobileprepaid.HomeGridCase;
 
@@ -93,6 +97,16 @@ public class WaterPayTest extends HomeGridCase {
 		shadowOf(info).receiveResult(cashier, 90000, null);
 		assertTrue(info.isFinishing());
 		assertFalse(form.isFinishing());
+
+		// two cities of one toneless pinyin (taizhoushi) each keep their row
+		CityListVO order = (CityListVO) picker.getIntent().getSerializableExtra("WaterElectricityGasOrderVO");
+		for (String name : new String[] { "泰州市", "台州市" }) {
+			CityVO added = new CityVO();
+			added.setCityName(name);
+			order.getCityList().add(added);
+		}
+		PayCity both = Robolectric.buildActivity(PayCity.class, new Intent(picker.getIntent()).putExtra("WaterElectricityGasOrderVO", order)).setup().get();
+		assertEquals("[b, 北京市, g, 广州市, h, 杭州市, n, 南京市, s, 上海市, t, 台州市, 泰州市]", rows(both, R.id.listView));
 	}
 
 	@Test
@@ -112,6 +126,11 @@ public class WaterPayTest extends HomeGridCase {
 
 		// the located city has no bills here: no city, no units
 		assertEquals("", city.getText().toString());
+		// made again (e.g. turned) before any units came
+		Bundle state = new Bundle();
+		form.onSaveInstanceState(state);
+		WaterPayActivity turned = Robolectric.buildActivity(WaterPayActivity.class, form.getIntent()).setup(state).get();
+		assertTrue(turned.publicUnits.isEmpty());
 		form.findViewById(R.id.water_company_iv).performClick();
 		assertEquals("请选择缴费地区！", city.getError().toString());
 		form.findViewById(R.id.nextBtn).performClick();
