@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +43,8 @@ import cn.velrivik.pay.AppDriver;
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.activity.HomepageActivity;
 import cn.velrivik.pay.application.SumpayApplication;
+import cn.velrivik.pay.data.vo.SumpayCardInfoVO;
+import cn.velrivik.smpay.activity.cards.adapter.CardsAdapter;
 import cn.velrivik.smpay.activity.payment.PaymentActivity;
 import stub.server.Accounts;
 import stub.server.PayServer;
@@ -88,10 +92,15 @@ public class PaymentTest {
 
 	/** The cashier as a payment screen starts it for an order. */
 	PaymentActivity cashier(Map<String, Object> order) {
+		return open(order).get();
+	}
+
+	/** The same, with its controller (to recreate or close it). */
+	ActivityController<PaymentActivity> open(Map<String, Object> order) {
 		Intent intent = new Intent(home, PaymentActivity.class);
 		intent.putExtra("order", (String) order.get("order"));
 		intent.putExtra("sign", (String) order.get("sign"));
-		return Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(PaymentActivity.class, intent).setup();
 	}
 
 	static View fragment(final Activity cashier, final String tag) throws Exception {
@@ -293,5 +302,66 @@ public class PaymentTest {
 		confirm("您确定要退出登录吗？");
 		assertEquals(10001, shadowOf(cashier).getResultCode());
 		assertFalse(((SumpayApplication) cashier.getApplication()).isReady());
+	}
+
+	@Test
+	public void recreatedOrLeftCashier() throws Exception {
+		user.balance = new BigDecimal("20.00");
+		SumpayApplication app = (SumpayApplication) home.getApplication();
+		// recreated at the login step: one login screen
+		ActivityController<PaymentActivity> controller = open(order(user, "O1", "15.00", "0", 1L));
+		fragment(controller.get(), "loginFragment");
+		settled();
+		Set<String> shown = new HashSet<String>(server.accounts.captchas.keySet());
+		controller.recreate();
+		View login = fragment(controller.get(), "loginFragment");
+		assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.contentFrameLayout)).getChildCount());
+		settled();
+		Set<String> ids = new HashSet<String>(server.accounts.captchas.keySet());
+		ids.removeAll(shown);
+
+		// closed while its login, order confirm or payment is on its way: the reply is dropped
+		((TextView) login.findViewById(R.id.accountNameEd)).setText("13800138000");
+		((TextView) login.findViewById(R.id.loginPwdEd)).setText("abc123");
+		((TextView) login.findViewById(R.id.signCodeEd)).setText(server.accounts.captchas.get(ids.iterator().next()));
+		login.findViewById(R.id.loginBtn).performClick();
+		controller.pause().stop().destroy();
+		settled();
+		assertFalse(app.isReady());
+
+		AppDriver.login(home, "13800138000", "abc123");
+		controller = open(order(user, "O2", "15.00", "0", 2L));
+		fragment(controller.get(), "paymentTypeSelectFragment").findViewById(R.id.confirmBtn).performClick();
+		controller.pause().stop().destroy();
+		settled();
+		assertTrue(server.received.contains("smpayPayConfirm.do"));
+
+		PaymentActivity cashier = cashier(order(user, "O3", "15.00", "0", 3L));
+		View confirm = next(cashier);
+		((TextView) confirm.findViewById(R.id.paymentPwdEd)).setText("135790");
+		confirm.findViewById(R.id.confirmBtn).performClick();
+		confirm("您确定要支付该笔订单吗？");
+		cashier.getSupportFragmentManager().popBackStackImmediate();
+		settled();
+		// the payment was made: the balance kept for the other screens is the new one
+		assertEquals("5.00", app.getUserVo().getBalance());
+	}
+
+	@Test
+	public void recycledCardRowKeepsTheChoice() {
+		List<SumpayCardInfoVO> cards = new ArrayList<SumpayCardInfoVO>();
+		for (String no : new String[] { "6229000000000000029", "6229000000000000030" }) {
+			SumpayCardInfoVO card = new SumpayCardInfoVO();
+			card.setCardNo(no);
+			card.setAvBalance("80.00");
+			cards.add(card);
+		}
+		CardsAdapter adapter = new CardsAdapter(home, cards);
+		ListView list = new ListView(home);
+		View row = adapter.getView(0, null, list);
+		((CheckBox) row.findViewById(R.id.cardCheckbox)).performClick();
+		// scrolled: the first card's row is reused for the second
+		adapter.getView(1, row, list);
+		assertEquals(Collections.singleton("0"), adapter.getCheckedPositions());
 	}
 }

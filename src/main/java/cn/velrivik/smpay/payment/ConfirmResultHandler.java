@@ -22,7 +22,6 @@ class ConfirmResultHandler extends BaseHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// The fragment comes from a reference and is used without a null check.
 		PaymentConfirmFragment fragment = (PaymentConfirmFragment) fragmentRef.get();
 
 		if (msg.what == MessageCodes.PAY_ORDER) {
@@ -30,8 +29,13 @@ class ConfirmResultHandler extends BaseHandler {
 			// button closes the activity.
 			if (response.success) {
 				SumpayPaymentVO paymentVo = (SumpayPaymentVO) response.data;
-				((SumpayApplication) fragment.getActivity().getApplication())
+				((SumpayApplication) context.getApplicationContext())
 						.getUserVo().setBalance(paymentVo.getBalance());
+				// The fragment is held weakly and may be gone or detached by the time the reply
+				// arrives; then the result is dropped.
+				if (fragment == null || fragment.getActivity() == null) {
+					return;
+				}
 
 				// 把标识存到dialog中，点击按钮时据此找到对应的事件
 				ThreeButtonDialog dialog = new ThreeButtonDialog(
@@ -42,7 +46,7 @@ class ConfirmResultHandler extends BaseHandler {
 				dialog.getTitleView().setText("提示");
 				dialog.getContentView().setText("订单支付成功！");
 				dialog.revealPreviousButton().setText("确定");
-			} else {
+			} else if (fragment != null && fragment.getActivity() != null) {
 				// On failure, response.data holds the message shown to the user.
 				AppUtil.showMessageDialog(fragment.getActivity(),
 						response.data.toString());

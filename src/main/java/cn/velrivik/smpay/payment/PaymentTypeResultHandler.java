@@ -27,6 +27,11 @@ class PaymentTypeResultHandler extends BaseHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         PaymentTypeFragment fragment = (PaymentTypeFragment) fragmentRef.get();
+        // The fragment is held weakly and may be gone or detached by the time the reply arrives;
+        // then the result is dropped.
+        if (fragment == null || fragment.getActivity() == null) {
+            return;
+        }
 
         if (msg.what == MessageCodes.NO_PWD_PAY) {
             if (response.success) {

@@ -20,8 +20,12 @@ class CardsSelectHandler extends BaseHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        // The activity may already be gone; the reference is read without a null check.
+        // The activity is held weakly and may be gone by the time the reply arrives; then the
+        // result is dropped.
         CardsSelectActivity activity = (CardsSelectActivity) activityRef.get();
+        if (activity == null) {
+            return;
+        }
 
         if (msg.what == MessageCodes.MY_SMCARD) {
 

@@ -150,9 +150,10 @@ public class ForgetFirstActivity extends BaseActivity {
 					signEdit.requestFocus();
 				} else {
 					// The captcha text is read again from the field here, matching the value
-					// checked above.
+					// checked above. With no captcha loaded the code id is empty and the server
+					// refuses it.
 					PayPasswordSmsRequest passwordRequest = new PayPasswordSmsRequest(account, mobile, sign, pwdEdit.getOutput1(),
-							cipherKey, captchaInfo.getCodeID(), loginSignEdit.getText().toString());
+							cipherKey, null != captchaInfo ? captchaInfo.getCodeID() : "", loginSignEdit.getText().toString());
 					new PayApi().findPwd(new ForgetHandler(this), passwordRequest, this);
 				}
 			}

@@ -34,12 +34,19 @@ class ForgetHandler extends BaseHandler {
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
-		// The activity is assumed to still exist when a reply arrives.
+		// The activity is held weakly and may be gone by the time the reply arrives; then the
+		// result is dropped.
 		ForgetFirstActivity activity = (ForgetFirstActivity) this.activityRef.get();
+		if (activity == null) {
+			return;
+		}
 		if (message.what == MessageCodes.SMS_VALIDATE_CODE_ALT) {
 			if (this.response.success) {
 				AppUtil.showMessageDialog(activity, "短信已发送，请注意查收，并输入短信中的6位数字验证码");
-				// Each successful SMS send starts a new countdown thread.
+				// Each successful SMS send starts a new countdown thread, stopping the one before.
+				if (null != activity.countDownThread) {
+					activity.countDownThread.stopFlag = true;
+				}
 				activity.countDownThread = new CountDownThread(this);
 				activity.countDownThread.start(); // 开始倒计时
 			} else {

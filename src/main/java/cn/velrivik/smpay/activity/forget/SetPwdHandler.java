@@ -33,8 +33,12 @@ class SetPwdHandler extends BaseHandler {
 	@Override
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
-		// The activity is assumed to still exist when the reply arrives.
+		// The activity is held weakly and may be gone by the time the reply arrives; then the
+		// result is dropped.
 		SetNewPwdActivity activity = (SetNewPwdActivity) activityRef.get();
+		if (activity == null) {
+			return;
+		}
 		if (message.what == MessageCodes.MODIFY_PWD) {
 			if (this.response.success) {
 				// The activity is also the dialog callback; its previous-button handler returns

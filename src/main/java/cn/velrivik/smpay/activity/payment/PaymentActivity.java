@@ -108,9 +108,9 @@ public class PaymentActivity extends BaseActivity implements DialogCallback, Log
                     showPaymentTypeFragment();
                 }
             }
-        } else {
+        } else if (null == savedInstanceState) {
             fragmentTransaction = fragmentManager.beginTransaction();
-            //用户未登陆，显示登陆界面
+            //用户未登陆，显示登陆界面（重建时fragment manager自己恢复它）
             LoginFragment loginFragment = new LoginFragment();
             loginFragment.setListener(this);
             fragmentTransaction.add(R.id.contentFrameLayout, loginFragment, "loginFragment");

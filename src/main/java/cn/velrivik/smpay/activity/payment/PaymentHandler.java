@@ -22,9 +22,12 @@ class PaymentHandler extends BaseHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        // The activity is taken from a reference and used without a null check, so the activity
-        // must still exist when the reply arrives.
+        // The activity is held weakly and may be gone by the time the reply arrives; then the
+        // result is dropped.
         final PaymentActivity activity = (PaymentActivity) this.activityRef.get();
+        if (activity == null) {
+            return;
+        }
 
         if (msg.what == Constants.PAY_ORDER_RESULT) {
             if (response.success) {

@@ -24,14 +24,21 @@ class RegistHandler extends BaseHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        // The activity is taken from a reference and used without a null check.
+        // The activity is held weakly and may be gone by the time the reply arrives; then the
+        // result is dropped.
         RegistActivity activity = (RegistActivity) this.activityRef.get();
+        if (activity == null) {
+            return;
+        }
 
         if (msg.what == Constants.SMS_CODE_RESULT) {
             if (this.response.success) {
                 AppUtil.showMessageDialog(activity, "短信已发送，请注意查收，并输入短信中的6位数字验证码");
 
-                //启动倒计时间
+                //启动倒计时间（先停下前一次发送的倒计时线程）
+                if (null != activity.countDownThread) {
+                    activity.countDownThread.finished = true;
+                }
                 activity.countDownThread = new CountDownThread(this);
                 activity.countDownThread.start();  //开始倒计时
             } else {

@@ -29,6 +29,11 @@ class LoginHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		LoginFragment fragment = (LoginFragment) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by the time the reply arrives;
+		// then the result is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 
 		if (msg.what == MessageCodes.VALIDATE_CODE_NO_PARAM) {
 			if (response.success) {

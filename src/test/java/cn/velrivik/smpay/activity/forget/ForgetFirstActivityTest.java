@@ -25,6 +25,7 @@ import cn.velrivik.pay.AppDriver;
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.activity.HomepageActivity;
 import cn.velrivik.pay.fragment.account.login.Ui;
+import cn.velrivik.smpay.activity.regist.RegistActivity;
 import stub.server.PayServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,5 +154,46 @@ public class ForgetFirstActivityTest {
 		press(setPwd, "确  定");
 		Ui.waitFor(setPwd, "找回密码已失效，请重新操作！");
 		assertEquals("abc123", server.accounts.find("13800138000").password);
+	}
+
+	@Test
+	public void nextWithNoCaptchaShowsTheReply() throws Exception {
+		// the captcha cannot load
+		server.stop();
+		Ui.click(home, R.id.myAccountRb);
+		shadowOf(Looper.getMainLooper()).idle();
+		Ui.click(home, R.id.forgetBtn);
+		ForgetFirstActivity forget = AppDriver.follow(home);
+		Ui.waitFor(forget, "无法连接服务器，请检查网络！");
+		Ui.closeDialog();
+		type(forget, R.id.accountEd, "13800138000");
+		type(forget, R.id.mobileNoEd, "13800138000");
+		type(forget, R.id.paymentPwdEd, "pay135");
+		type(forget, R.id.loginSignEd, "abcd");
+		type(forget, R.id.signEd, "123456");
+		press(forget, "下一步");
+		Ui.waitFor(forget, "无法连接服务器，请检查网络！");
+	}
+
+	private static long registCountdowns() {
+		return Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> t.isAlive() && t.getClass().getName().equals("cn.velrivik.smpay.activity.regist.CountDownThread")).count();
+	}
+
+	@Test
+	public void registrationSmsAskedTwiceCountsDownOnce() throws Exception {
+		RegistActivity regist = Robolectric.buildActivity(RegistActivity.class).setup().get();
+		type(regist, R.id.mobileNoEd, "13900139000");
+		type(regist, R.id.userNameEd, "张三");
+		type(regist, R.id.idNoEd, "110101199001011234");
+		type(regist, R.id.loginPwdEd, "abc246");
+		type(regist, R.id.paymentPwdEd, "pay135");
+		View sign = regist.getWindow().getDecorView().findViewWithTag("sign");
+		sign.performClick();
+		sign.performClick();
+		AppDriver.waitUntil(() -> !AppDriver.screen(regist).contains("加载中"));
+		assertEquals(2, java.util.Collections.frequency(server.received, "smpaySmsValidateCode.do"));
+		AppDriver.waitUntil(() -> registCountdowns() == 1);
+		regist.onBackPressed();
 	}
 }

@@ -86,16 +86,14 @@ public class CardsAdapter extends BaseAdapter {
         SumpayCardInfoVO card = cards.get(position);
         holder.cardNoText.setText(card.getCardNo());
         holder.balanceText.setText(card.getAvBalance() + " 元");
-        // Setting the checked state can fire the listener left on a recycled checkbox. If that
-        // listener still held the old tag, it would add or remove that row's stale position.
+        // Setting the checked state can fire the listener left on a recycled checkbox, so the tag
+        // is updated first: the listener then records this row's position, not the old one.
+        holder.checkBox.setTag(""+position);
         if(checkedPositions.contains(String.valueOf(position))){
             holder.checkBox.setChecked(true);
         }else{
             holder.checkBox.setChecked(false);
         }
-        // The tag is updated before the listener is attached, so later user clicks record the
-        // correct position.
-        holder.checkBox.setTag(""+position);
         holder.checkBox.setOnCheckedChangeListener(checkedChangeListener);
         return cardView;
     }

@@ -18,8 +18,12 @@ class AddCardHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		// The activity may already be destroyed; it is used without a null check.
+		// The activity is held weakly and may be gone by the time the reply arrives; then the
+		// result is dropped.
 		AddCardActivity activity = (AddCardActivity) activityRef.get();
+		if (activity == null) {
+			return;
+		}
 
 		if (msg.what == MessageCodes.ADD_SMCARD) {
 
