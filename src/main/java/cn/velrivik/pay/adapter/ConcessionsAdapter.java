@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -69,6 +70,10 @@ public class ConcessionsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        // The extra row that getCount adds while more load has no item: it shows a spinner.
+        if (position >= items.size()) {
+            return new ProgressBar(context);
+        }
         ConcessionsViewHolder holder;
 
         if (convertView != null && convertView.getTag() instanceof ConcessionsViewHolder) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -78,6 +79,10 @@ public class MerchantAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        // The extra row that getCount adds while more load has no merchant: it shows a spinner.
+        if (position >= merchants.size()) {
+            return new ProgressBar(context);
+        }
         MerchantViewHolder holder;
         if (convertView != null && convertView.getTag() instanceof MerchantViewHolder) {
             holder = (MerchantViewHolder) convertView.getTag();

@@ -178,6 +178,12 @@ public class MerchantItemVO implements Parcelable {
 		}
 	}
 
+	/** Matches equals: items with the same merchant ID hash alike. */
+	@Override
+	public int hashCode() {
+		return merchantID == null ? 0 : merchantID.hashCode();
+	}
+
 	/**
 	 * Order matters: Parcel strings have no names, so moving or adding a field here means changing
 	 * the reading side in the same way.

@@ -163,6 +163,7 @@ public class MobilePrepaidFragment extends BaseFragment {
 				selectedMobile = selectedMobile.replace("——", "");
 				mobileList.add(selectedMobile);
 			}
+			phone.close();
 
 			// A contact with no numbers only gets a toast, and the input keeps its old value.
 			if (mobileList == null || mobileList.size() == 0) {
