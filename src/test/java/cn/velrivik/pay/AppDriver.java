@@ -67,6 +67,13 @@ public final class AppDriver {
 		return follow(Robolectric.buildActivity(LuanchActivity.class).setup().get());
 	}
 
+	/** Leaves the shown screen (pops it) before the reply to the request just sent is handled; then lets the reply arrive. */
+	public static void leaveBeforeReply(HomepageActivity home) throws Exception {
+		final Dialog progress = ShadowDialog.getLatestDialog();
+		home.getSupportFragmentManager().popBackStackImmediate();
+		waitUntil(() -> !progress.isShowing());
+	}
+
 	/** Logs in from the 我的账户 tab with a login name and password the server stand-in knows. */
 	public static void login(final HomepageActivity home, String name, String password) throws Exception {
 		home.findViewById(R.id.myAccountRb).performClick();

@@ -38,7 +38,7 @@ class BalanceHandler extends BaseHandler {
 					customerVo.setBalance(balanceVo.getBalance());
 					application.setUserVo(customerVo);
 				}
-			} else {
+			} else if (fragment != null && fragment.getActivity() != null) {
 				AppUtil.showMessageDialog(fragment.getActivity(),
 						response.data.toString());
 			}

@@ -26,6 +26,10 @@ class OutQueryHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		MyAccountFragment fragment = (MyAccountFragment) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 		if (msg.what == MessageCodes.BANK_QUERY) {
 			if (response.success) {
 				AccountLimitVO limit = (AccountLimitVO) response.data;

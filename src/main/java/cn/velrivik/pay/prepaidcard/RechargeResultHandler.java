@@ -23,9 +23,12 @@ class RechargeResultHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		// Cast assumes this handler is only built by RechargeCardFragment; a cleared reference
-		// would make fragment null.
+		// Cast assumes this handler is only built by RechargeCardFragment.
 		RechargeCardFragment fragment = (RechargeCardFragment) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 		if (msg.what == MessageCodes.UNBOUND_RECHARGE) {
 			if (response.success) {
 				AppUtil.showMessageDialog(fragment.getActivity(), "充值成功！");

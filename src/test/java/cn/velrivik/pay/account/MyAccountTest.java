@@ -20,6 +20,7 @@ import cn.velrivik.pay.fragment.account.login.LoginFragment;
 import cn.velrivik.pay.fragment.account.prepaid.PrepaidFragment;
 import cn.velrivik.pay.home.HomeFragment2;
 import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
+import stub.server.Refusal;
 
 public class MyAccountTest extends CardsTestBase {
 
@@ -59,6 +60,23 @@ public class MyAccountTest extends CardsTestBase {
 		click(home, R.id.prepaidBtn);
 		AppDriver.waitUntil(() -> shown(home) instanceof HomeFragment2);
 		assertFalse(((SumpayApplication) home.getApplication()).isReady());
+	}
+
+	@Test
+	public void repliesArrivingAfterMyAccountIsLeftAreDropped() throws Exception {
+		HomepageActivity home = loggedIn("1.00");
+		user().status = "0";
+		home.findViewById(R.id.prepaidBtn).performClick();
+		AppDriver.leaveBeforeReply(home);
+		server.on("sumpayBalance.do", request -> {
+			throw new Refusal("系统繁忙！");
+		});
+		click(home, R.id.myUsedRb);
+		home.findViewById(R.id.myAccountRb).performClick();
+		home.getSupportFragmentManager().executePendingTransactions();
+		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.contentFrameLayout) instanceof MyAccountFragment);
+		AppDriver.leaveBeforeReply(home);
+		assertFalse(AppDriver.screen(home).contains("dialog:"));
 	}
 
 	@Test

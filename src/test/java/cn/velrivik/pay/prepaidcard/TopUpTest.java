@@ -73,6 +73,11 @@ public class TopUpTest extends CardsTestBase {
 		dialog(home, "卡余额不足！").dismiss();
 		assertEquals("500.00", card(CARD).get("balance"));
 		assertEquals("0.00", user().balance.toPlainString());
+
+		// a refusal that arrives after the form is left is dropped
+		home.findViewById(R.id.okBtn).performClick();
+		AppDriver.leaveBeforeReply(home);
+		assertTrue(shown(home) instanceof PrepaidFragment);
 	}
 
 	/** Picks the bound card from the top-up form's card list. */

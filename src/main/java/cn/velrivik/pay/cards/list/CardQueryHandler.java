@@ -69,7 +69,7 @@ class CardQueryHandler extends BaseHandler {
 			}
 		} else if (msg.what == MessageCodes.CARD_DETAIL_QUERY) {
 			if (response.success) {
-				CardTransListVO cardListVO = new CardTransListVO();
+				CardTransListVO cardListVO = (CardTransListVO) response.data;
 				fragment.transInfoList = cardListVO.getCardTransInfoList();
 			} else {
 				AppUtil.showMessageDialog(fragment.getActivity(),

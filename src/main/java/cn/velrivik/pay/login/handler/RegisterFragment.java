@@ -241,8 +241,8 @@ public class RegisterFragment extends BaseFragment implements DialogCallback {
 					// 清除错误提示
 					paymentPwdEdit.setError(null, null);
 					// The captcha must be exactly four characters, the same length
-					// SignButtonWatcher waits for.
-					if (loginSign.length() == 0 || 4 != loginSign.length()) {
+					// SignButtonWatcher waits for, and its image must have arrived.
+					if (codeInfo == null || loginSign.length() == 0 || 4 != loginSign.length()) {
 						loginSignEdit.setError("缺少必填字段，图片验证码！");
 						loginSignEdit.requestFocus();
 					} else if (smsCode.length() == 0 || 6 != smsCode.length()) {

@@ -19,8 +19,11 @@ class ChangePasswordHandler extends BaseHandler {
 
 	@Override public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// This assumes the weakly held fragment is still present when the message arrives.
 		ChangePasswordFragment fragment = (ChangePasswordFragment) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 
 		// Messages with other codes are ignored after the base handling.
 		if (msg.what == MessageCodes.CHANGE_PAY_PWD) {

@@ -21,6 +21,10 @@ class LoginPasswordChangeHandler extends BaseHandler {
 
 		LoginPasswordChangeFragment fragment = (LoginPasswordChangeFragment) fragmentRef
 				.get();
+		// The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 		// Success only shows a dialog; the page stays open.
 		if (msg.what == MessageCodes.CHANGE_PWD) {
 			if (response.success) {

@@ -19,8 +19,11 @@ class NoPasswordHandler extends BaseHandler {
 
 	@Override public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// This assumes the fragment is still present when the message arrives.
 		NoPasswordPayFragment fragment = (NoPasswordPayFragment) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 
 		if (msg.what == MessageCodes.NO_PWD_PAY) {
 			if (fragment.dialog != null) {

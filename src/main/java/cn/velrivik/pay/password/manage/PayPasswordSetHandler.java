@@ -22,6 +22,10 @@ class PayPasswordSetHandler extends BaseHandler {
         super.handleMessage(msg);
 
         PayPasswordChangeFragment fragment = (PayPasswordChangeFragment) fragmentRef.get();
+        // The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+        if (fragment == null || fragment.getActivity() == null) {
+            return;
+        }
 
         // On success the dialog is shown and this page is popped, returning to the previous page.
         if (msg.what == MessageCodes.FIND_PAY_PWD) {

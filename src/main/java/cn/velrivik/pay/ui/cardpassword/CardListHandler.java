@@ -22,6 +22,10 @@ class CardListHandler extends BaseHandler{
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);		
 		CardListFragment fragment =(CardListFragment)this.fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 		if(msg.what == MessageCodes.MY_SMCARD) {
 			if(response.success) {
 				CardListVO vo = (CardListVO)response.data;

@@ -27,6 +27,7 @@ import cn.velrivik.pay.activity.HomepageActivity;
 import cn.velrivik.pay.fragment.account.login.Ui;
 import stub.server.Accounts;
 import stub.server.PayServer;
+import stub.server.Refusal;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterFragmentTest {
@@ -109,6 +110,22 @@ public class RegisterFragmentTest {
 
 		AppDriver.login(home, "13900139000", "abc123");
 		Ui.waitFor(home, "账户余额");
+	}
+
+	@Test
+	public void aFormWithoutCaptchaImageAsksForTheCaptcha() throws Exception {
+		server.on("smpayValidateCode.do", request -> {
+			throw new Refusal("验证码获取失败！");
+		});
+		open();
+		Ui.waitFor(home, "验证码获取失败！");
+		Ui.closeDialog();
+		fill("13900139000", "abc123", "pay135");
+		type(home, R.id.loginSignEd, "1234");
+		type(home, R.id.signEd, "123456");
+		click(home, R.id.agreeCheckbox);
+		click(home, R.id.registBtn);
+		assertEquals("缺少必填字段，图片验证码！", error(home, R.id.loginSignEd));
 	}
 
 	@Test

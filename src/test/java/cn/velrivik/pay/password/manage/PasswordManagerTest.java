@@ -97,6 +97,11 @@ public class PasswordManagerTest {
 		change("pay135", "new246", "new246");
 		Ui.waitFor(home, "修改密码成功！");
 		assertEquals("new246", user.payPassword);
+		// a reply arriving after the screen is left is dropped
+		Ui.closeDialog();
+		change("new246", "new357", "new357");
+		AppDriver.leaveBeforeReply(home);
+		assertEquals("new357", user.payPassword);
 	}
 
 	@Test
@@ -135,6 +140,19 @@ public class PasswordManagerTest {
 		click(home, R.id.nextBtn);
 		Ui.waitFor(home, "密码设置成功！");
 		assertEquals("new246", user.payPassword);
+
+		// again, leaving the page before the reply arrives
+		Ui.closeDialog();
+		type(home, R.id.currentPassW, "110101199001011234");
+		click(home, R.id.nextBtn);
+		AppDriver.waitUntil(() -> Ui.shown(home, R.id.please_input_number));
+		type(home, R.id.please_input_number, "13800138000");
+		type(home, R.id.new_passw, "new357");
+		type(home, R.id.confirm_password, "new357");
+		type(home, R.id.signEd, server.accounts.sendSms("13800138000"));
+		click(home, R.id.nextBtn);
+		AppDriver.leaveBeforeReply(home);
+		assertEquals("new357", user.payPassword);
 	}
 
 	@Test
@@ -190,6 +208,10 @@ public class PasswordManagerTest {
 		change("abc123", "new246", "new246");
 		Ui.waitFor(home, "修改密码成功");
 		assertEquals("new246", user.password);
+		Ui.closeDialog();
+		change("new246", "new357", "new357");
+		AppDriver.leaveBeforeReply(home);
+		assertEquals("new357", user.password);
 	}
 
 	@Test
@@ -241,6 +263,11 @@ public class PasswordManagerTest {
 		dialog.findViewById(R.id.previousBtn).performClick();
 		Ui.waitFor(home, "支付密码错误！");
 		assertFalse(switchOn());
+		assertEquals("0", user.noPassword);
+		// a refusal arriving after the screen is left is dropped
+		Ui.closeDialog();
+		toggle("pay136");
+		AppDriver.leaveBeforeReply(home);
 		assertEquals("0", user.noPassword);
 	}
 }

@@ -1,8 +1,11 @@
 package cn.velrivik.pay.ui.cardpassword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,6 +65,12 @@ public class CardPasswordTest extends CardsTestBase {
 		click(home, R.id.selectedCardBtn);
 		ListView picker = (ListView) home.findViewById(R.id.lisview);
 		AppDriver.waitUntil(() -> picker.getAdapter().getCount() == 2);
+		// a checked row, recycled for the other card, shows that card's own state
+		View row = picker.getAdapter().getView(0, null, picker);
+		row.findViewById(R.id.cardSlectedState).performClick();
+		View recycled = picker.getAdapter().getView(1, row, picker);
+		assertFalse(((CheckBox) recycled.findViewById(R.id.cardSlectedState)).isChecked());
+		assertTrue(((CheckBox) picker.getAdapter().getView(0, recycled, picker).findViewById(R.id.cardSlectedState)).isChecked());
 		picker.performItemClick(picker.getAdapter().getView(1, null, picker), 1, 1);
 		assertTrue(shown(home) instanceof PasswordChangeFragment);
 		assertTrue(AppDriver.screen(home).contains("[" + CARD2 + "] [80.00]"));

@@ -42,6 +42,10 @@ class LoginHandler  extends BaseHandler {
 
 		// Assumes the handler was created with a LoginFragment.
 		LoginFragment loginFragment = (LoginFragment) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+		if (loginFragment == null || loginFragment.getActivity() == null) {
+			return;
+		}
 
 		if (msg.what == MessageCodes.LOGIN_SMPAY) {
 			if (response.success) {

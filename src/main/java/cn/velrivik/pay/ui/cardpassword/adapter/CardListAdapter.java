@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import cn.velrivik.pay.R;
@@ -24,7 +25,7 @@ public class CardListAdapter extends BaseAdapter{
 	private LayoutInflater inflater;
 
     /**
-     * Not read anywhere in this adapter.
+     * Numbers of the checked cards, so a recycled row shows the checkbox of its own card.
      */
     private Set<Object> checkedItems = new HashSet<Object>();
     
@@ -70,10 +71,21 @@ public class CardListAdapter extends BaseAdapter{
         } else {
             holder = (CardViewHolder)convertView.getTag();
         }
-        // Only the text is set here; the checkbox state is left as it was on a recycled row.
-        SumpayCardInfoVO card = cards.get(position);
+        final SumpayCardInfoVO card = cards.get(position);
         holder.titleView.setText(card.getCardNo());
         holder.priceView.setText(card.getAvBalance()+" 元");
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(checkedItems.contains(card.getCardNo()));
+        holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                if (checked) {
+                    checkedItems.add(card.getCardNo());
+                } else {
+                    checkedItems.remove(card.getCardNo());
+                }
+            }
+        });
         return convertView;
     }
     

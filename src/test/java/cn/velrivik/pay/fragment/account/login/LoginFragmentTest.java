@@ -63,6 +63,17 @@ public class LoginFragmentTest {
 	}
 
 	@Test
+	public void loginReplyAfterTheLoginScreenIsLeftIsDropped() throws Exception {
+		click(home, R.id.myAccountRb);
+		idle();
+		type(home, R.id.accountNameEd, "13800138000");
+		type(home, R.id.loginPwdEd, "abc123");
+		click(home, R.id.loginBtn);
+		AppDriver.leaveBeforeReply(home);
+		assertEquals(null, home.getSupportFragmentManager().findFragmentByTag("account"));
+	}
+
+	@Test
 	public void loginAskedByTransferGoesOnToTransfer() throws Exception {
 		click(home, R.id.commonly_used_right);
 		idle();
