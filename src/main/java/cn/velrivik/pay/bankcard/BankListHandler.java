@@ -47,7 +47,6 @@ class BankListHandler extends BaseHandler {
 
         }else if (msg.what == MessageCodes.ADD_BANK_ACC) {
 
-            // The support fragment manager is used here, unlike SmsCodeHandler.
             if (response.success) {
                 AppUtil.showMessageDialog(bindCardFragment.getActivity(), "绑定成功！");
                 FragmentManager fragmentManager = bindCardFragment.getActivity().getSupportFragmentManager();

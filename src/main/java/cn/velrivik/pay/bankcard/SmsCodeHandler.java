@@ -1,8 +1,8 @@
 package cn.velrivik.pay.bankcard;
 
-import android.app.FragmentManager;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
 import cn.velrivik.pay.api.BaseHandler;
@@ -49,9 +49,7 @@ class SmsCodeHandler extends BaseHandler {
 
             if (response.success) {
                 AppUtil.showMessageDialog(bindCardFragment.getActivity(), "绑定银行卡成功！");
-                // This uses the framework fragment manager, not the support one the fragments live
-                // in.
-                FragmentManager fragmentManager = bindCardFragment.getActivity().getFragmentManager();
+                FragmentManager fragmentManager = bindCardFragment.getActivity().getSupportFragmentManager();
                 fragmentManager.popBackStack();
             } else {
                 AppUtil.showMessageDialog(bindCardFragment.getActivity(), response.data.toString());

@@ -115,6 +115,10 @@ public class WithdrawBindBankFragment extends BaseFragment implements
 	 * Shows the banks in a drop-down under anchor, lined up to its right edge.
 	 */
 	private void showOpenBankPopup(View anchor) {
+		// 银行列表尚未加载或为空
+		if (openBankList == null) {
+			return;
+		}
 
 		String[] openBankNames = new String[openBankList.size()];
 		for (int i = 0; i < openBankNames.length; i++) {

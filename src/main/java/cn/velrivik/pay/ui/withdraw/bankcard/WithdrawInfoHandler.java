@@ -24,9 +24,11 @@ class WithdrawInfoHandler extends BaseHandler {
         // The base handler must run first because it fills `response`, which the branches below
         // read.
         super.handleMessage(msg);
-        // The fragment is held weakly; if it has been collected this is null and the field writes
-        // below throw.
         WithdrawFragment fragment = (WithdrawFragment) fragmentRef.get();
+        // The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+        if (fragment == null || fragment.getActivity() == null) {
+            return;
+        }
         switch (msg.what) {
             case MessageCodes.BANK_QUERY:
                 if (response.success) {

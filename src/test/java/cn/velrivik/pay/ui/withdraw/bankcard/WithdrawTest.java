@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.velrivik.pay.AppDriver;
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.bankcard.BankTestCase;
+import stub.server.Refusal;
 
 /** 我的账户 → 提现: binding a withdrawal card, withdrawing to it, unbinding it. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,25 @@ public class WithdrawTest extends BankTestCase {
 
 		click(R.id.goBackBtn);
 		waitShown("700.00 元");
+
+		// a second withdrawal: the limits reply, refused here, arrives after the page is left
+		click(R.id.outBtn);
+		waitShown("700.00元");
+		click(R.id.selectedCardBtn);
+		final ListView again = (ListView) home.findViewById(R.id.lisview);
+		AppDriver.waitUntil(() -> again.getAdapter() != null && again.getAdapter().getCount() == 1);
+		again.performItemClick(null, 0, 0);
+		idle();
+		edit(R.id.out_count, "100");
+		edit(R.id.pay_passw, "135790");
+		click(R.id.ok_outBtn);
+		waitShown("提现申请已提交");
+		server.on("bankQuery.do", request -> {
+			throw new Refusal("系统繁忙！");
+		});
+		home.findViewById(R.id.okBtn).performClick();
+		AppDriver.leaveBeforeReply(home);
+		assertEquals("600.00", user.balance.toPlainString());
 	}
 
 	@Test
@@ -116,6 +136,18 @@ public class WithdrawTest extends BankTestCase {
 			dismissDialogs();
 		}
 		assertEquals("1000.00", user.balance.toPlainString());
+	}
+
+	@Test
+	public void bankIconWithoutTheBankListOpensNothing() throws Exception {
+		server.on("openBankQuery.do", request -> {
+			throw new Refusal("系统繁忙！");
+		});
+		click(R.id.outBtn);
+		waitShown("系统繁忙！");
+		dismissDialogs();
+		click(R.id.account_bank_iv);
+		assertEquals(null, ((WithdrawBindBankFragment) fragment("outBingBank")).openBankPopup);
 	}
 
 	/** WithdrawBindBankFragment: each empty field is named and nothing is sent; a bad card number is refused. */
