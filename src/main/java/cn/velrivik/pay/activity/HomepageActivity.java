@@ -255,15 +255,17 @@ public class HomepageActivity extends BaseFragmentActivity implements DialogCall
 		//析构定位
 		SumpayApplication application = (SumpayApplication) getApplication();
 		// Map manager is released and cleared on the application so nothing keeps the destroyed
-		// instance.
-		if(application.mapManager != null){
+		// instance; kept when the activity is only recreated for a configuration change.
+		if(application.mapManager != null && !isChangingConfigurations()){
 			application.mapManager.destroy();
 			application.mapManager = null;
 		}
 		
 		super.onDestroy();
 		// Kills the whole process after this activity is destroyed, so static state such as
-		// backStackId does not survive.
-		System.exit(0);
+		// backStackId does not survive; not when it is recreated for a configuration change.
+		if(!isChangingConfigurations()){
+			System.exit(0);
+		}
 	}	
 }

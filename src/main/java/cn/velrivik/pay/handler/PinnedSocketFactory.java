@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -50,7 +51,10 @@ class PinnedSocketFactory extends SSLSocketFactory {
 	@Override
 	public Socket createSocket(Socket socket, String host, int port,
 			boolean autoClose) throws IOException {
-		return sslContext.getSocketFactory().createSocket(socket, host, port,
+		SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port,
 				autoClose);
+		// A socket layered over another (e.g. through a proxy) is checked against the host as well.
+		getHostnameVerifier().verify(host, sslSocket);
+		return sslSocket;
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -21,7 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.velrivik.pay.AppDriver;
@@ -91,6 +94,18 @@ public class HomepageActivityTest {
 	public void moreTab() throws Exception {
 		assertTrue(tab(R.id.moreRb) instanceof SettingsFragment);
 		assertTrue(AppDriver.screen(home).contains("[意见反馈]"));
+	}
+
+	@Test
+	public void rotationRecreatesTheHomePageOnItsTab() throws Exception {
+		ActivityController<HomepageActivity> controller = Robolectric.buildActivity(HomepageActivity.class).setup();
+		home = controller.get();
+		tab(R.id.moreRb);
+		Configuration landscape = new Configuration(home.getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		home = controller.configurationChange(landscape).get();
+		assertTrue(tab(R.id.moreRb) instanceof SettingsFragment);
+		assertEquals(R.id.moreRb, home.selectedRadioId);
 	}
 
 	@Test
