@@ -26,9 +26,12 @@ class AccountStatusHandler extends BaseHandler {
     @Override
     public void handleMessage(Message msg) {
 	super.handleMessage(msg);
-	// The fragment comes from a reference and is used without a null check, so a reply arriving
-	// after the fragment is gone would throw.
 	final HomeFragment2 fragment = (HomeFragment2) this.fragmentRef.get();
+	// The fragment is held weakly and may be gone or detached by the time the reply arrives; then
+	// the result is dropped.
+	if (fragment == null || fragment.getActivity() == null) {
+	    return;
+	}
 
 	if (msg.what == MessageCodes.ACCOUNT_STATUS) {
 	    if (this.response.success) {

@@ -30,6 +30,11 @@ class AccountStatusHandler2 extends BaseHandler {
 		super.handleMessage(msg); 
 
 		HomeFragment2 fragment = (HomeFragment2) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by the time the reply arrives;
+		// then the result is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 
 		if (msg.what == MessageCodes.ACCOUNT_STATUS) {
 			if (response.success) {

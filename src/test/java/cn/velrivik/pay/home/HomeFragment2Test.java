@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.velrivik.pay.AppDriver;
 import cn.velrivik.pay.R;
@@ -37,6 +39,7 @@ import cn.velrivik.pay.activity.cardmanage.passwdmodify.card.CardPwdModifyFragme
 import cn.velrivik.pay.activity.used.AllApplicationListActivity;
 import cn.velrivik.pay.favorite.FavoriteFragment;
 import cn.velrivik.pay.fragment.account.login.LoginFragment;
+import cn.velrivik.pay.fragment.more.SettingsFragment;
 import stub.server.PayServer;
 
 /** The commonly-used apps: the editor, and each app of the grid opening its screen (or login first). */
@@ -154,5 +157,22 @@ public class HomeFragment2Test {
 		// 账户提现 and 线下卡转账 are on the 常用 page only
 		assertEquals(37172, open(0, 5));
 		assertEquals(CardTransferActivity.class.getName(), open(0, 7));
+	}
+
+	@Test
+	public void accountStatusArrivingAfterLeavingTheGridIsDropped() throws Exception {
+		server.accounts.create("13800138000", "abc123", "135790", "13800138000").status = "0";
+		AppDriver.login(home, "13800138000", "abc123");
+		// 加油卡充值 and 账户充值 ask for the account status; the user goes to 更多 before the reply
+		for (int cell : new int[] { 1, 4 }) {
+			tap(home, R.id.myUsedRb);
+			GridView grid = (GridView) ((ViewPager) home.findViewById(R.id.viewpager)).getChildAt(0);
+			grid.performItemClick(null, cell, cell);
+			final Dialog progress = ShadowDialog.getLatestDialog();
+			home.findViewById(R.id.moreRb).performClick();
+			home.getSupportFragmentManager().executePendingTransactions();
+			AppDriver.waitUntil(() -> !progress.isShowing());
+			assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.contentFrameLayout) instanceof SettingsFragment);
+		}
 	}
 }
