@@ -44,7 +44,7 @@ class InitHandler extends BaseHandler {
 				activityRef.get().finish();
 			} else {
 				// The retry dialog appears only when no data version has been stored yet.
-				// Otherwise the failure is ignored and the screen stays as it is.
+				// Otherwise the stored data is used and the home page opens.
 				if ("0".equals(activity.prefs.getString("initializationDataVO", "0"))) {
 					ThreeButtonDialog tipsDialog = new ThreeButtonDialog(activity,activity);
 					tipsDialog.setFirstData("INITIALIZATION_FAIL");
@@ -53,6 +53,9 @@ class InitHandler extends BaseHandler {
 					tipsDialog.getContentView().setText("数据初始化失败，是否重试？");
 					tipsDialog.revealPreviousButton().setText("重试");
 					tipsDialog.revealNextButton().setText("退出");
+				} else {
+					activityRef.get().startActivity(new Intent(activityRef.get(), HomepageActivity.class));
+					activityRef.get().finish();
 				}
 			}
 		} else if (msg.what == MessageCodes.CHECK_MD5) {

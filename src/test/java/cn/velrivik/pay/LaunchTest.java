@@ -30,6 +30,7 @@ import cn.velrivik.pay.activity.HomepageActivity;
 import cn.velrivik.pay.data.database.PayDataStore;
 import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
 import stub.server.PayServer;
+import stub.server.Refusal;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -63,6 +64,15 @@ public class LaunchTest {
 		assertEquals("110000", new PayDataStore(home).queryCityByCityName("北京").getCityID());
 		assertEquals("1", home.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("initializationDataVO", ""));
 		assertEquals("[checkMd5.do, phoneversion.do, getLocationLists.do]", server.received.toString());
+	}
+
+	@Test
+	public void failedBaseDataLoadGoesHomeWithTheStoredData() throws Exception {
+		AppDriver.home();
+		server.on("getLocationLists.do", request -> {
+			throw new Refusal("系统繁忙，请稍后再试");
+		});
+		assertTrue(AppDriver.follow(launch()) instanceof HomepageActivity);
 	}
 
 	@Test
