@@ -3,7 +3,8 @@
  * package MD5 check, the version check and the base data, and the update package download.
  * Its settings (data.json "settings", changeable by tests): "md5" the package MD5 it accepts
  * (at start, that of the package this build made), "version" the current client version, "isOptional" "1" optional update /
- * "0" forced, "size" and "description" of the update; "dataVersion" the base data's version.
+ * "0" forced, "size" and "description" of the update, "chunked" true to send the package without
+ * its length; "dataVersion" the base data's version.
  */
 package stub.server;
 

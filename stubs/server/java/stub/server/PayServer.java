@@ -72,7 +72,8 @@ public class PayServer {
 			public void handle(HttpExchange exchange) throws IOException {
 				byte[] body = LaunchEndpoints.apk(PayServer.this);
 				exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-				exchange.sendResponseHeaders(200, body.length);
+				// 0: chunked, with no Content-Length
+				exchange.sendResponseHeaders(200, Boolean.TRUE.equals(settings.get("chunked")) ? 0 : body.length);
 				OutputStream out = exchange.getResponseBody();
 				out.write(body);
 				out.close();

@@ -145,18 +145,22 @@ public class LaunchTest {
 		assertEquals("继续", noCard.revealNextButton().getText().toString());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		noCard.revealPreviousButton().performClick();
-		ThreeButtonDialog done = null;
-		long end = System.currentTimeMillis() + 20000;
-		while (done == null || !"更新程序已下载完成".equals(done.getContentView().getText().toString())) {
-			AppDriver.waitUntil(() -> true);
-			done = ShadowDialog.getLatestDialog() instanceof ThreeButtonDialog ? (ThreeButtonDialog) ShadowDialog.getLatestDialog() : null;
-			assertTrue("download did not finish", System.currentTimeMillis() < end);
-			Thread.sleep(50);
-		}
-		done.revealPreviousButton().performClick();
+		assertTrue(installed(launch).startsWith("update package 2.0"));
+
+		// a package sent without its length is downloaded whole too
+		server.settings.put("chunked", true);
+		launch = launch();
+		dialogShowing().revealPreviousButton().performClick();
+		assertTrue(installed(launch).startsWith("update package 2.0"));
+	}
+
+	/** Waits for the downloaded update, taps 安装 and returns the package the install intent opens. */
+	private static String installed(Activity launch) throws Exception {
+		AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ThreeButtonDialog
+				&& "更新程序已下载完成".equals(((ThreeButtonDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString()));
+		((ThreeButtonDialog) ShadowDialog.getLatestDialog()).revealPreviousButton().performClick();
 		Intent install = shadowOf(launch).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		String apk = new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8");
-		assertTrue(apk.startsWith("update package 2.0"));
+		return new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8");
 	}
 }

@@ -30,8 +30,7 @@ class FileDownloader implements Runnable {
             URL u = new URL(url);
             URLConnection conn = u.openConnection();
             InputStream is = conn.getInputStream();
-            // getContentLength returns -1 when the size is unknown, and then the count < length
-            // test stops the loop before anything is written.
+            // getContentLength returns -1 when the size is unknown; then the loop reads to the end.
             long length = conn.getContentLength();
 
             byte[] buf = new byte[1024];
@@ -43,7 +42,7 @@ class FileDownloader implements Runnable {
             // The read happens before the length and cancel checks, so one buffer may be read and
             // dropped when the loop exits on either of them.
             while ((temp = is.read(buf)) != -1
-                    && count < length && !downloader.cancelled) {
+                    && (length < 0 || count < length) && !downloader.cancelled) {
                 fos.write(buf, 0, temp);
                 count = count + temp;
                 Logger.logDebug("count is :" + count);
@@ -53,7 +52,7 @@ class FileDownloader implements Runnable {
                 refresh.what = 9931027;
                 // Percent of bytes received, e.g. 51200 of 204800 gives 25; count is widened to
                 // long before the multiply, so large files do not overflow.
-                refresh.arg1 = (int) (count * 100 / length);
+                refresh.arg1 = (int) ((long) count * 100 / length);
                 // Sizes are shown in whole kilobytes, truncated by integer division.
                 refresh.obj = "已下载:" + count / 1024 + "k//" + length / 1024 + "k";
 

@@ -144,6 +144,7 @@ public class UpdateCallback extends BaseHandler implements DialogCallback {
 					downloadDialog.downloadApk(downloadUrl);
 				} catch (Exception e) {
 					e.printStackTrace();
+					showNoSdCardDialog("下载失败！");
 				}
 			} else {
 					showNoSdCardDialog("您的SD卡未装载，请先装载SD卡！");
