@@ -279,9 +279,9 @@ public class HomeFragment extends BaseFragment implements LocationCallback,
 	public void onPreviousClick(ThreeButtonDialog dialog) {
 		if ("cityChange".equals(dialog.getFirstData())) {
 			currentCity = ((CityInfoVO)dialog.getSecondData());
-			// The button shows the located city's name, while the saved name and id come from the
-			// matching table entry.
-			citySelectBtn.setText(userLocation.getCity());
+			// The button, the saved name and the id all come from the matching table entry, as
+			// userLocation is cleared whenever the screen resumes.
+			citySelectBtn.setText(currentCity.getCityName());
 			preferences.edit().putString("lastCity", currentCity.getCityName()).commit();
 			preferences.edit().putString("lastCityID", currentCity.getCityID()).commit();
 			dialog.dismiss();

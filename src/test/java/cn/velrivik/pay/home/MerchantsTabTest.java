@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -189,6 +190,12 @@ public class MerchantsTabTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		ThreeButtonDialog dialog = (ThreeButtonDialog) ShadowDialog.getLatestDialog();
 		assertEquals("您当前所在城市为北京，\n是否切换至北京？", dialog.getContentView().getText().toString());
+		// the app goes to the background and back, with no fix yet, before the user answers
+		shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, null);
+		locate(null);
+		new Instrumentation().callActivityOnPause(home);
+		new Instrumentation().callActivityOnResume(home);
+		shadowOf(Looper.getMainLooper()).idle();
 		dialog.revealPreviousButton().performClick();
 		assertEquals("北京", ((Button) home.findViewById(R.id.citySelecteBtn)).getText().toString());
 		assertEquals("110000", home.getSharedPreferences("userInfo", 0).getString("lastCityID", null));
