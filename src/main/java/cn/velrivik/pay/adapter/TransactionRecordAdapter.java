@@ -70,6 +70,10 @@ public class TransactionRecordAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int pos, View convertView, ViewGroup parent) {
+		// The extra row counted while loading has no order; it shows the "load more" row.
+		if(pos >= orders.size()) {
+			return inflater.inflate(R.layout.more_item, null);
+		}
 		RecordViewHolder holder;
 		// A recycled view is reused only when its tag is a RecordViewHolder; any other view is
 		// inflated fresh.
@@ -81,7 +85,6 @@ public class TransactionRecordAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		
-		// Assumes pos is below orders.size(); a position past the list throws here.
 		OrderSummary order = orders.get(pos);
 		holder.titleView.setText(order.getOrderType());
 		// Amount is shown with the yuan suffix, e.g. 12.5 becomes "12.5元".

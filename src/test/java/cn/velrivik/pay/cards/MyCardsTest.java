@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.AbsListView;
@@ -78,12 +79,21 @@ public class MyCardsTest extends CardsTestBase {
 		AppDriver.waitUntil(() -> ((HeaderViewListAdapter) records.getAdapter()).getWrappedAdapter().getCount() == 10);
 		View row = records.getAdapter().getView(0, null, records);
 		assertEquals("百盛购物中心", ((TextView) row.findViewById(R.id.titleTv)).getText().toString());
-		// scrolled to its end, the list shows the next page (the card's 11th transaction)
-		records.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		records.setSelection(10);
-		records.layout(0, 0, 480, 800);
-		((TransactionRecordFragment) shown(home)).onScrollStateChanged(records, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		AppDriver.waitUntil(() -> ((HeaderViewListAdapter) records.getAdapter()).getWrappedAdapter().getCount() == 1);
+		// scrolled to its end, the list adds the next page (the card's 11th transaction); scrolled to its end
+		// again, the empty third page leaves it as it is
+		for (int end : new int[] { 10, 11 }) {
+			records.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			records.setSelection(end);
+			records.layout(0, 0, 480, 800);
+			((TransactionRecordFragment) shown(home)).onScrollStateChanged(records, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			// requests run one at a time: once this has run, the page's reply is posted
+			final boolean[] replied = { false };
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> replied[0] = true);
+			AppDriver.waitUntil(() -> replied[0]);
+			idle();
+		}
+		assertEquals(11, ((HeaderViewListAdapter) records.getAdapter()).getWrappedAdapter().getCount());
+		assertEquals(View.VISIBLE, records.getVisibility());
 
 		click(home, R.id.backBtn);
 		cardAction(home, R.id.passw);

@@ -85,11 +85,8 @@ public class TransactionInfoFragmentActivity extends BaseImageFragmentActivity i
 				.getSerializableExtra("orderDetail");
 		// The intent must carry "orderDetail"; without it getOrderId() throws here.
 		OrderDetailRequest request = new OrderDetailRequest(userInfo.getLoginToken(), orderDetail.getOrderId());
-		// The detail is fetched only on a fresh start, so after recreation the views are not
-		// refilled by this call.
-		if (savedInstanceState == null) {
-			loadOrderDetail(request);
-		}
+		// Fetched on every creation, so a recreated screen (e.g. after rotation) is filled again.
+		loadOrderDetail(request);
 		
 	}
 

@@ -71,10 +71,8 @@ public class TransactionRecordFragmentActivity extends BaseImageFragmentActivity
 		listView.setOnScrollListener(this);
 		// addListener
 		listView.setOnItemClickListener(itemClickListener);
-		// 第一次加载
-		if (savedInstanceState == null) {
-			loadMore();
-		}
+		// 第一次加载 (also after recreation, as the orders list starts empty again)
+		loadMore();
 	}
 
 	private AdapterView.OnItemClickListener itemClickListener = new RecordItemClickListener(this);

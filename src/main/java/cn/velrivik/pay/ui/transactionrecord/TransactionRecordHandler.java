@@ -27,17 +27,15 @@ class TransactionRecordHandler extends BaseHandler{
 		if(msg.what == MessageCodes.CARD_DETAIL_QUERY) {
 		    if(response.success) {
 		    	CardTransListVO transListVO = (CardTransListVO)response.data;
-		    	// A null or empty page shows the empty view and hides the list, even if earlier
-		    	// pages were shown.
+		    	// A null or empty page shows the empty view and hides the list only when no earlier
+		    	// page brought records.
 		    	if(transListVO.getCardTransInfoList() != null && transListVO.getCardTransInfoList().size() != 0){
 		    		fragment.emptyView.setVisibility(View.GONE);
-			        // Each page replaces the previous records instead of appending to them.
-			        fragment.records.removeAll(fragment.records);
 		    		fragment.records.addAll(transListVO.getCardTransInfoList());
 			    	fragment.recordAdapter.setRecords(fragment.records);
 			    	fragment.recordAdapter.notifyDataSetChanged();
 		    		fragment.listView.setVisibility(View.VISIBLE);
-		    	}else{
+		    	}else if(fragment.records.isEmpty()){
 		    		fragment.emptyView.setVisibility(View.VISIBLE);
 		    		fragment.listView.setVisibility(View.GONE);
 		    	}

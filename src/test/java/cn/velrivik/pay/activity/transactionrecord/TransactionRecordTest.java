@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -13,7 +14,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.velrivik.pay.AppDriver;
 import cn.velrivik.pay.R;
@@ -83,6 +86,21 @@ public class TransactionRecordTest {
 		final TransactionRecordFragmentActivity records = AppDriver.follow(home);
 		AppDriver.waitUntil(() -> server.received.contains("getOrderList.do") && records.listView.getFooterViewsCount() == 0);
 		assertTrue(AppDriver.screen(records).contains("[暂无交易记录]"));
+	}
+
+	@Test
+	public void recreatedListAndDetailLoadAgain() throws Exception {
+		PaymentTest.order(user, "O1", "30.00", "0", System.currentTimeMillis());
+		ActivityController<TransactionRecordFragmentActivity> list = Robolectric.buildActivity(TransactionRecordFragmentActivity.class).setup();
+		AppDriver.waitUntil(() -> list.get().orders.size() == 1);
+		list.recreate();
+		AppDriver.waitUntil(() -> list.get().orders.size() == 1);
+		Intent intent = new Intent().putExtra("orderDetail", list.get().orders.get(0));
+		ActivityController<TransactionInfoFragmentActivity> detail = Robolectric.buildActivity(TransactionInfoFragmentActivity.class, intent).setup();
+		AppDriver.waitUntil(() -> detail.get().orderInfo != null);
+		detail.recreate();
+		AppDriver.waitUntil(() -> detail.get().orderInfo != null);
+		assertTrue(AppDriver.screen(detail.get()).contains("[30.00元]"));
 	}
 
 	@Test

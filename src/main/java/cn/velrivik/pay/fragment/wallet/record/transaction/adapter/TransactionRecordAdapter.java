@@ -42,8 +42,8 @@ public class TransactionRecordAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // While loading, the count is one more than the list size, so getView and getItem must not
-        // be asked for that last position from this list.
+        // While loading, the count is one more than the list size; getView shows that last row
+        // without a record, and getItem must not be asked for it.
         return fragment != null && fragment.isLoading() ? records.size() + 1 : records.size();
     }
 
@@ -59,6 +59,10 @@ public class TransactionRecordAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        // The extra row counted while loading has no record; it shows the "load more" row.
+        if (position >= records.size()) {
+            return inflater.inflate(R.layout.more_item, null);
+        }
         RecordViewHolder holder = null;
         
         // Reuses a recycled row only when its tag is this holder type; otherwise inflates a fresh
