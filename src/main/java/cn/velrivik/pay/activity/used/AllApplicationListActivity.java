@@ -63,7 +63,7 @@ public class AllApplicationListActivity extends BaseFragmentActivity implements
 		ConvenienceFragment convenienceFragment = new ConvenienceFragment();
 		fragmentTransaction.add(R.id.contentFrameLayout, convenienceFragment,
 				"cp");
-		// Adding to the back stack means Back pops this page before the activity finishes.
+		// Back does not pop this entry: BaseFragmentActivity's Back finishes the activity.
 		fragmentTransaction.addToBackStack("cp");
 		fragmentTransaction.commit();
 	}

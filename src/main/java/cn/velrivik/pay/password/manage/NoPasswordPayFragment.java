@@ -34,7 +34,7 @@ public class NoPasswordPayFragment extends BaseFragment implements DialogCallbac
 	private SumpayApplication application;
 
 	/**
-	 * This dialog is package-visible so the confirm listener and the handler can dismiss it.
+	 * This dialog is package-visible so the handler can dismiss it when the reply arrives.
 	 */
 	ThreeButtonDialog dialog;
 

@@ -22,8 +22,11 @@ class TransactionRecordHandler extends BaseHandler{
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);		
-		// Not checked for null, so a reply after the fragment is gone would fail here.
 		TransactionRecordFragment fragment =(TransactionRecordFragment)this.fragmentRef.get();		
+		// The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 		if(msg.what == MessageCodes.CARD_DETAIL_QUERY) {
 		    if(response.success) {
 		    	CardTransListVO transListVO = (CardTransListVO)response.data;

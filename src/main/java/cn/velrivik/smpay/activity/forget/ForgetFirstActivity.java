@@ -139,9 +139,9 @@ public class ForgetFirstActivity extends BaseActivity {
 		String sign = signEdit.getText().toString();
 		String loginSign = loginSignEdit.getText().toString();
 		if (validateInput(account, mobile)) {
-			// The captcha must be exactly four characters; the zero check is covered by the length
-			// test as well.
-			if (loginSign.length() == 0 || 4 != loginSign.length()) {
+			// The captcha must be exactly four characters, and its image must have arrived; the
+			// zero check is covered by the length test as well.
+			if (captchaInfo == null || loginSign.length() == 0 || 4 != loginSign.length()) {
 				loginSignEdit.setError("缺少必填字段，图片验证码！");
 				loginSignEdit.requestFocus();
 			} else {
@@ -150,10 +150,9 @@ public class ForgetFirstActivity extends BaseActivity {
 					signEdit.requestFocus();
 				} else {
 					// The captcha text is read again from the field here, matching the value
-					// checked above. With no captcha loaded the code id is empty and the server
-					// refuses it.
+					// checked above.
 					PayPasswordSmsRequest passwordRequest = new PayPasswordSmsRequest(account, mobile, sign, pwdEdit.getOutput1(),
-							cipherKey, null != captchaInfo ? captchaInfo.getCodeID() : "", loginSignEdit.getText().toString());
+							cipherKey, captchaInfo.getCodeID(), loginSignEdit.getText().toString());
 					new PayApi().findPwd(new ForgetHandler(this), passwordRequest, this);
 				}
 			}

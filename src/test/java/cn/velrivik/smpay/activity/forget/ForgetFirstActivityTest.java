@@ -157,7 +157,7 @@ public class ForgetFirstActivityTest {
 	}
 
 	@Test
-	public void nextWithNoCaptchaShowsTheReply() throws Exception {
+	public void nextWithNoCaptchaAsksForTheCaptcha() throws Exception {
 		// the captcha cannot load
 		server.stop();
 		Ui.click(home, R.id.myAccountRb);
@@ -172,7 +172,7 @@ public class ForgetFirstActivityTest {
 		type(forget, R.id.loginSignEd, "abcd");
 		type(forget, R.id.signEd, "123456");
 		press(forget, "下一步");
-		Ui.waitFor(forget, "无法连接服务器，请检查网络！");
+		assertEquals("缺少必填字段，图片验证码！", error(forget, R.id.loginSignEd));
 	}
 
 	private static long registCountdowns() {
