@@ -25,6 +25,11 @@ class InitHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		LuanchActivity activity = (LuanchActivity) activityRef.get();
+		// The activity is held weakly and may be gone by the time the reply arrives; then the
+		// result is dropped.
+		if (activity == null) {
+			return;
+		}
 		if (msg.what == MessageCodes.LOCATION_LISTS) {
 			if (response.success) {
 				// hintView is static and is set only when onCreate found the network available.

@@ -26,9 +26,12 @@ class NearbyMapHandler extends BaseHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// The fragment is held by a reference the handler reads back here and uses without a null
-		// check.
 		HomeFragment owner = (HomeFragment) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by the time the reply arrives;
+		// then the result is dropped.
+		if (owner == null || owner.getActivity() == null) {
+			return;
+		}
 		if (msg.what == MessageCodes.MERCHANTS) {
 			if (response.success) {
 				// The merchants are kept on the fragment and passed as a Parcelable list, so

@@ -28,8 +28,12 @@ class RechargeOrderHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		// The fragment comes from the handler's stored reference and is used without a null check.
 		HomeFragment2 fragment = (HomeFragment2) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by the time the reply arrives;
+		// then the result is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 
 		// Oil card replies carry an OilRechargeInfoVO, which is passed on under the
 		// "RefuelingCardPrepaidOrder" extra.

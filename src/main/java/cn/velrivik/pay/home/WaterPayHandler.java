@@ -27,6 +27,11 @@ class WaterPayHandler extends BaseHandler  {
 		super.handleMessage(msg);
 
 		HomeFragment2 fragment = (HomeFragment2) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by the time the reply arrives;
+		// then the result is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 		if (msg.what == MessageCodes.TO_FEE_PAYMENT) {
 			if (response.success) {
 				

@@ -160,14 +160,17 @@ public class HomeFragment2Test {
 	}
 
 	@Test
-	public void accountStatusArrivingAfterLeavingTheGridIsDropped() throws Exception {
+	public void repliesArrivingAfterLeavingTheGridAreDropped() throws Exception {
 		server.accounts.create("13800138000", "abc123", "135790", "13800138000").status = "0";
 		AppDriver.login(home, "13800138000", "abc123");
-		// 加油卡充值 and 账户充值 ask for the account status; the user goes to 更多 before the reply
-		for (int cell : new int[] { 1, 4 }) {
+		// 加油卡充值 and 账户充值 ask for the account status, 水费 the cities and 全部's Q币充值 the products;
+		// the user goes to 更多 before the reply
+		for (int[] cell : new int[][] { { R.id.commonly_used_left, 1 }, { R.id.commonly_used_left, 4 },
+				{ R.id.commonly_used_left, 2 }, { R.id.commonly_used_right, 5 } }) {
 			tap(home, R.id.myUsedRb);
+			tap(home, cell[0]);
 			GridView grid = (GridView) ((ViewPager) home.findViewById(R.id.viewpager)).getChildAt(0);
-			grid.performItemClick(null, cell, cell);
+			grid.performItemClick(null, cell[1], cell[1]);
 			final Dialog progress = ShadowDialog.getLatestDialog();
 			home.findViewById(R.id.moreRb).performClick();
 			home.getSupportFragmentManager().executePendingTransactions();

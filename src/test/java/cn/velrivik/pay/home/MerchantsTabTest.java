@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
@@ -171,6 +172,14 @@ public class MerchantsTabTest {
 		assertEquals(MerchantListFragmentActivity.class.getName(), near.getComponent().getClassName());
 		assertEquals("", near.getStringExtra("keyWord"));
 		assertEquals("310000", near.getStringExtra("cityId"));
+
+		// the map asked for again, and the tab left before the merchants arrive: nothing opens
+		home.findViewById(R.id.hoemPageMapBtn).performClick();
+		final Dialog progress = ShadowDialog.getLatestDialog();
+		home.findViewById(R.id.moreRb).performClick();
+		home.getSupportFragmentManager().executePendingTransactions();
+		AppDriver.waitUntil(() -> !progress.isShowing());
+		assertNull(started(home));
 	}
 
 	@Test

@@ -23,6 +23,11 @@ class NetworksQueryHandler extends BaseHandler {
 		super.handleMessage(msg);
 
 		NetworksListFragmentActivity activity = (NetworksListFragmentActivity) activityRef.get();
+		// The activity is held weakly and may be gone by the time the reply arrives; then the
+		// result is dropped.
+		if (activity == null) {
+			return;
+		}
 
 		if (msg.what == MessageCodes.CARD_NETWORK_LIST) {
 			if (response.success) {

@@ -22,6 +22,11 @@ class DeleteOrderHandler extends BaseHandler {
 		// The activity is taken from the handler's reference and cast; this handler is created
 		// only by TransactionInfoFragmentActivity.
 		TransactionInfoFragmentActivity activity = (TransactionInfoFragmentActivity)activityRef.get();
+		// The activity is held weakly and may be gone by the time the reply arrives; then the
+		// result is dropped.
+		if (activity == null) {
+			return;
+		}
 		if (msg.what == MessageCodes.ORDER_CANCEL) {
 			if (response.success) {
 				AppUtil.showMessageDialog(activity, "撤销成功！");

@@ -24,6 +24,11 @@ class OrderDetailHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		TransactionInfoFragmentActivity activity=(TransactionInfoFragmentActivity)activityRef.get();
+		// The activity is held weakly and may be gone by the time the reply arrives; then the
+		// result is dropped.
+		if (activity == null) {
+			return;
+		}
 
 		if (msg.what == MessageCodes.ORDER_DETAIL) {
 			if (response.success) {

@@ -17,6 +17,12 @@ class FeedbackHandler extends BaseHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		Fragment fragment = fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by the time the reply arrives;
+		// then the result is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 		if (msg.what == MessageCodes.RECEIVE_SUGGEST) {
 			if (response.success) {
 				// On success a dialog is shown and this page is popped off the back stack,

@@ -84,6 +84,13 @@ public class MoreTabTest {
 		Map<?, ?> kept = (Map<?, ?>) ((List<?>) server.data.get("suggestions")).get(0);
 		assertEquals("希望增加公交卡充值", kept.get("suggestContent"));
 		assertEquals("13800138000", kept.get("contactWay"));
+
+		// sent again and the page left before the reply: the feedback is kept, the reply dropped
+		tap(R.id.feedbackMenu);
+		feedback("希望增加地铁卡充值", "13800138000");
+		AppDriver.leaveBeforeReply(home);
+		assertEquals(2, ((List<?>) server.data.get("suggestions")).size());
+		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.contentFrameLayout) instanceof SettingsFragment);
 	}
 
 	@Test
