@@ -27,6 +27,10 @@ class BalanceQueryHandler extends BaseHandler {
 		// Assumes the handler was created by RechargeCardFragment; the cast fails for any other
 		// fragment.
 		RechargeCardFragment fragment = (RechargeCardFragment) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 		if (msg.what == MessageCodes.MP_BALANCE_QUERY) {
 			if (response.success) {
 				// 跳转到余额查询结果页面

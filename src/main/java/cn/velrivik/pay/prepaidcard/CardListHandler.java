@@ -20,6 +20,10 @@ class CardListHandler extends BaseHandler {
 	@Override public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		ShangmengCardListFragment fragment = (ShangmengCardListFragment) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 
 		if (msg.what == MessageCodes.MY_SMCARD && response.success) {
 			CardListVO cardListVO = (CardListVO) response.data;

@@ -21,6 +21,10 @@ class RechargeHandler extends BaseHandler {
 	@Override public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		ShangmengCardInfoFragment fragment = (ShangmengCardInfoFragment) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 
 		if (msg.what == MessageCodes.BOUND_RECHARGE) {
 			if (response.success) {

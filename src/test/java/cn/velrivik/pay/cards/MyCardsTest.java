@@ -46,7 +46,6 @@ public class MyCardsTest extends CardsTestBase {
 		AppDriver.waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() > 0);
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(action).performClick();
-		idle();
 	}
 
 	private static void pressAdd(Activity add) {
@@ -112,6 +111,14 @@ public class MyCardsTest extends CardsTestBase {
 		confirm(home, "删除成功！");
 		AppDriver.waitUntil(() -> home.findViewById(R.id.no_card_hint).getVisibility() == View.VISIBLE);
 		assertTrue(user().extra.get("smcards").toString().equals("[]"));
+
+		// a deletion whose reply arrives after the list is left is dropped
+		bind(CARD);
+		new Instrumentation().callActivityOnPause(home);
+		new Instrumentation().callActivityOnResume(home);
+		cardAction(home, R.id.delete);
+		AppDriver.leaveBeforeReply(home);
+		assertEquals("[]", user().extra.get("smcards").toString());
 	}
 
 	@Test

@@ -78,6 +78,12 @@ public class TopUpTest extends CardsTestBase {
 		home.findViewById(R.id.okBtn).performClick();
 		AppDriver.leaveBeforeReply(home);
 		assertTrue(shown(home) instanceof PrepaidFragment);
+		// and so is that of a balance query
+		click(home, R.id.shangmengCardTv);
+		fill(home, CARD, "654321", "123", "10");
+		home.findViewById(R.id.operationBtn).performClick();
+		AppDriver.leaveBeforeReply(home);
+		assertTrue(shown(home) instanceof PrepaidFragment);
 	}
 
 	/** Picks the bound card from the top-up form's card list. */
@@ -125,5 +131,9 @@ public class TopUpTest extends CardsTestBase {
 		click(home, R.id.okBtn);
 		dialog(home, "卡余额不足！").dismiss();
 		assertEquals("80.00", card(CARD2).get("balance"));
+		// a refusal that arrives after the card is left is dropped
+		home.findViewById(R.id.okBtn).performClick();
+		AppDriver.leaveBeforeReply(home);
+		assertTrue(shown(home) instanceof ShangmengCardListFragment);
 	}
 }

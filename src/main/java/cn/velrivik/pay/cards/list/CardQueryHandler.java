@@ -24,6 +24,10 @@ class CardQueryHandler extends BaseHandler {
 		// The base call fills in response before any branch reads it.
 		super.handleMessage(msg);
 		CardListFragment fragment = (CardListFragment) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 		if (msg.what == MessageCodes.MY_SMCARD) {
 			if (response.success) {
 				CardListVO cardListVO = (CardListVO) response.data;

@@ -30,6 +30,10 @@ class CaptchaHandler extends BaseHandler {
 		// or data.
 		super.handleMessage(msg);
 		RegisterFragment fragment = (RegisterFragment) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 
 		if (msg.what == MessageCodes.REGIST) {
 			// On failure the reply's data is shown as text, so it is expected to hold a message

@@ -21,6 +21,10 @@ class SmsCodeHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		RegisterFragment fragment = (RegisterFragment) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+		if (fragment == null || fragment.getActivity() == null) {
+			return;
+		}
 
 		if (msg.what == MessageCodes.SMS_VALIDATE_CODE_BOUND) {
 			if (response.success) {

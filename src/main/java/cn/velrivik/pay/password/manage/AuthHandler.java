@@ -23,6 +23,10 @@ class AuthHandler extends BaseHandler {
         super.handleMessage(msg);
 
         PasswordAuthFragment fragment = (PasswordAuthFragment) fragmentRef.get();
+        // The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+        if (fragment == null || fragment.getActivity() == null) {
+            return;
+        }
 
         // On success the new-password screen replaces this one and is added to the back stack, so
         // back returns here.

@@ -23,6 +23,10 @@ class SmsCodeHandler extends BaseHandler {
         super.handleMessage(msg);
 
         PayPasswordChangeFragment fragment = (PayPasswordChangeFragment) fragmentRef.get();
+        // The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+        if (fragment == null || fragment.getActivity() == null) {
+            return;
+        }
 
         if (msg.what == MessageCodes.SMS_VALIDATE_CODE_BOUND) {
             // The countdown starts only after the server confirms the SMS was sent, so a failed

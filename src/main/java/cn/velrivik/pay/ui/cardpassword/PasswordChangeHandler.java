@@ -23,8 +23,11 @@ class PasswordChangeHandler extends BaseHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);     
-        // May be null if the fragment is gone; it is used below without a check.
         PasswordChangeFragment fragment =(PasswordChangeFragment)this.fragmentRef.get();
+        // The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+        if (fragment == null || fragment.getActivity() == null) {
+            return;
+        }
         if(msg.what == MessageCodes.MODIFY_SMCARD_PWD) {
             // response is presumably filled in by the super.handleMessage call above.
             if(response.success) {

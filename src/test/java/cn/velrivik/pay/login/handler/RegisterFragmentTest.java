@@ -173,5 +173,15 @@ public class RegisterFragmentTest {
 		click(home, R.id.registBtn);
 		Ui.waitFor(home, "短信验证码错误！");
 		assertEquals(null, server.accounts.find("13900139000"));
+
+		// replies arriving after the form is left are dropped: a refusal, and an SMS asked for as a passed captcha check does
+		Ui.closeDialog();
+		click(home, R.id.registBtn);
+		AppDriver.leaveBeforeReply(home);
+		RegisterFragment again = open();
+		type(home, R.id.mobileEd, "13900139000");
+		again.requestSmsCode();
+		AppDriver.leaveBeforeReply(home);
+		assertTrue(server.accounts.smsCodes.containsKey("13900139000"));
 	}
 }

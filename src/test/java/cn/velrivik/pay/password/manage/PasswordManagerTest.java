@@ -153,6 +153,15 @@ public class PasswordManagerTest {
 		click(home, R.id.nextBtn);
 		AppDriver.leaveBeforeReply(home);
 		assertEquals("new357", user.payPassword);
+
+		// and before the SMS reply
+		type(home, R.id.currentPassW, "110101199001011234");
+		click(home, R.id.nextBtn);
+		AppDriver.waitUntil(() -> Ui.shown(home, R.id.please_input_number));
+		type(home, R.id.please_input_number, "13800138000");
+		click(home, R.id.signBtn);
+		AppDriver.leaveBeforeReply(home);
+		assertTrue(Ui.shown(home, R.id.currentPassW));
 	}
 
 	@Test
@@ -166,6 +175,11 @@ public class PasswordManagerTest {
 		click(home, R.id.nextBtn);
 		Ui.waitFor(home, "身份证号码与注册信息不符！");
 		assertFalse(Ui.shown(home, R.id.please_input_number));
+		// a refusal arriving after the screen is left is dropped
+		Ui.closeDialog();
+		click(home, R.id.nextBtn);
+		AppDriver.leaveBeforeReply(home);
+		assertTrue(Ui.shown(home, R.id.findPayPswTv));
 	}
 
 	@Test

@@ -75,7 +75,15 @@ public class CardPasswordTest extends CardsTestBase {
 		assertTrue(shown(home) instanceof PasswordChangeFragment);
 		assertTrue(AppDriver.screen(home).contains("[" + CARD2 + "] [80.00]"));
 		fill(home, "654321", "112233", "112233", "456");
-		dialog(home, "卡密码修改成功！");
+		dialog(home, "卡密码修改成功！").dismiss();
 		assertEquals("112233", card(CARD2).get("password"));
+
+		// a reply that arrives after the screen is left is dropped
+		type(home, R.id.currentPassW, "112233");
+		type(home, R.id.newPaswd, "224466");
+		type(home, R.id.confirmPaswd, "224466");
+		home.findViewById(R.id.nextBtn).performClick();
+		AppDriver.leaveBeforeReply(home);
+		assertEquals("224466", card(CARD2).get("password"));
 	}
 }

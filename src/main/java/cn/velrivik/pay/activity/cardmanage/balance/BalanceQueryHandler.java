@@ -20,6 +20,11 @@ class BalanceQueryHandler extends BaseHandler {
 		// The base handleMessage runs first because the result read below is taken from it.
 		super.handleMessage(msg);
 		BalanceQueryFragmentActivity activity = (BalanceQueryFragmentActivity) activityRef.get();
+		// The activity is held weakly and may be gone by the time the reply arrives; then the
+		// result is dropped.
+		if (activity == null) {
+			return;
+		}
 		// Only SMCARD_BALANCE messages are acted on; others are ignored here.
 		if (msg.what == MessageCodes.SMCARD_BALANCE) {
 			if (response.success) {

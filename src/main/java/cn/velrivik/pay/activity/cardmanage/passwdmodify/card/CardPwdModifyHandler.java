@@ -20,6 +20,11 @@ class CardPwdModifyHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		CardPwdModifyFragmentActivity activity = (CardPwdModifyFragmentActivity) activityRef.get();
+		// The activity is held weakly and may be gone by the time the reply arrives; then the
+		// result is dropped.
+		if (activity == null) {
+			return;
+		}
 		if (msg.what == MessageCodes.MODIFY_SMCARD_PWD) {
 			if (response.success) {
 				AppUtil.showMessageDialog(activity, "卡密码修改成功！");
