@@ -31,6 +31,10 @@ class BankListHandler extends BaseHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         BindCardFragment bindCardFragment = (BindCardFragment) fragmentRef.get();
+        // The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+        if (bindCardFragment == null || bindCardFragment.getActivity() == null) {
+            return;
+        }
         if (msg.what == MessageCodes.BANK_LIST) {
 
             if (response.success) {

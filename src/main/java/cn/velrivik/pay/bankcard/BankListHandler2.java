@@ -27,6 +27,10 @@ class BankListHandler2 extends BaseHandler {
         // The base class fills in response before the checks below read it.
         super.handleMessage(msg);
         MyBankCardFragment currentFragment = (MyBankCardFragment) this.fragmentRef.get();
+        // The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+        if (currentFragment == null || currentFragment.getActivity() == null) {
+            return;
+        }
         if (msg.what == MessageCodes.MY_BANK_ACC_QUERY) {
             if (this.response.success) {
                 BankCardList vo = (BankCardList) this.response.data;
@@ -59,6 +63,7 @@ class BankListHandler2 extends BaseHandler {
      * in the list.
      */
     private void show(boolean hasBank, List<BankCard> cards) {
+        // Called only once handleMessage found the fragment attached, so its manager still holds it.
         MyBankCardFragment currentFragment = (MyBankCardFragment) this.fragmentRef.get();
         if (hasBank) {
             currentFragment.emptyLayout.setVisibility(View.GONE);

@@ -85,6 +85,31 @@ public class MyBankCardTest extends BankTestCase {
 		waitShown("您还没有绑定银行卡");
 	}
 
+	/** The SMS, bind and unbind replies arriving after their screen is left are dropped; what they did stays done. */
+	@Test
+	public void repliesAfterTheScreenIsLeftAreDropped() throws Exception {
+		click(R.id.bankCardTv);
+		openBindForm();
+		fill("6222021234567890", "13900139000");
+		home.findViewById(R.id.signBtn).performClick();
+		AppDriver.leaveBeforeReply(home);
+		openBindForm();
+		fill("6222021234567890", "13900139000");
+		edit(R.id.signEd, server.accounts.smsCodes.get("13900139000"));
+		home.findViewById(R.id.ok_outBtn).performClick();
+		AppDriver.leaveBeforeReply(home);
+		List<?> cards = (List<?>) user.extra.get("bank.myCards");
+		assertEquals(1, cards.size());
+
+		waitShown("**7890");
+		ListView list = (ListView) home.findViewById(R.id.bankListView);
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.previousBtn).performClick();
+		AppDriver.leaveBeforeReply(home);
+		assertTrue(cards.isEmpty());
+		assertFalse(screen().contains("解绑成功！"));
+	}
+
 	private void openBindForm() throws Exception {
 		click(R.id.addBankBtn);
 		final BindCardFragment form = (BindCardFragment) home.getSupportFragmentManager().findFragmentByTag("AddBank");

@@ -26,6 +26,10 @@ class TransferEditHandler extends BaseHandler {
 
 		TransferEditFragment transferFragment = (TransferEditFragment) fragmentRef
 				.get();
+		// The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+		if (transferFragment == null || transferFragment.getActivity() == null) {
+			return;
+		}
 
 		if (msg.what == MessageCodes.TRANSFER_FEE_QUERY) {
 			if (response.success) {

@@ -22,6 +22,10 @@ class TransferPaymentHandler extends BaseHandler {
 		super.handleMessage(msg);
 		
 		TransferInfoFragment transferInfoFragment=(TransferInfoFragment) fragmentRef.get();
+		// The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+		if (transferInfoFragment == null || transferInfoFragment.getActivity() == null) {
+			return;
+		}
         
 
 		if(msg.what == MessageCodes.TRANSFER_FEE){

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.velrivik.pay.AppDriver;
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.bankcard.BankTestCase;
 import stub.server.Accounts;
@@ -49,6 +50,26 @@ public class TransferTest extends BankTestCase {
 		click(R.id.goBackBtn);
 		click(R.id.goBackBtn);
 		waitShown("799.00 元");
+	}
+
+	/** Refusals of the fee query and of the payment arriving after their screen is left are dropped. */
+	@Test
+	public void refusalsAfterTheScreenIsLeftAreDropped() throws Exception {
+		click(R.id.transferBtn);
+		edit(R.id.the_other_party_accountEt, "13700137000");
+		edit(R.id.transfer_countsEt, "10");
+		home.findViewById(R.id.okBtn).performClick();
+		AppDriver.leaveBeforeReply(home);
+		click(R.id.transferBtn);
+		edit(R.id.the_other_party_accountEt, "13900139000");
+		edit(R.id.transfer_countsEt, "10");
+		click(R.id.okBtn);
+		waitShown("*小明");
+		edit(R.id.pay_password, "111111");
+		home.findViewById(R.id.ok_outBtn).performClick();
+		AppDriver.leaveBeforeReply(home);
+		assertFalse(screen().contains("支付密码错误！"));
+		assertEquals("1000.00", user.balance.toPlainString());
 	}
 
 	/** From the home grid's 账户转账: field checks send nothing; the stand-in's refusals show their text. */

@@ -23,6 +23,10 @@ class BankCardListHandler extends BaseHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         BankCardListFragment fragment = (BankCardListFragment) fragmentRef.get();
+        // The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+        if (fragment == null || fragment.getActivity() == null) {
+            return;
+        }
         switch (msg.what) {
             case MessageCodes.BANK_QUERY:
                 if (response.success) {

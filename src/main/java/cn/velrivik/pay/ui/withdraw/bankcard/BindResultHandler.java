@@ -21,6 +21,10 @@ import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         WithdrawBindBankFragment currentFragment = (WithdrawBindBankFragment) this.fragmentRef.get();
+        // The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+        if (currentFragment == null || currentFragment.getActivity() == null) {
+            return;
+        }
         if (msg.what == MessageCodes.BANK_BIND) {
             if (this.response.success) {
                 // No dialog callback is given; the confirm button gets its own listener below.

@@ -21,6 +21,10 @@ import cn.velrivik.pay.util.AppUtil;
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         WithdrawBindBankFragment currentFragment = (WithdrawBindBankFragment) this.fragmentRef.get();
+        // The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+        if (currentFragment == null || currentFragment.getActivity() == null) {
+            return;
+        }
         if (msg.what == MessageCodes.OPEN_BANK_QUERY) {
 
             if (this.response.success) {

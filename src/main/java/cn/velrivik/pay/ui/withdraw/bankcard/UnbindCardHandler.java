@@ -21,6 +21,10 @@ class UnbindCardHandler extends BaseHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         final BankCardListFragment fragment = (BankCardListFragment) fragmentRef.get();
+        // The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+        if (fragment == null || fragment.getActivity() == null) {
+            return;
+        }
         switch (msg.what) {
             case MessageCodes.BANK_ACC_DEL:
                 if (response.success) {

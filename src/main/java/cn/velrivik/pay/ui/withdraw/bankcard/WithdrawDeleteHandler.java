@@ -20,6 +20,10 @@ class WithdrawDeleteHandler extends BaseHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         WithdrawFragment fragment = (WithdrawFragment) fragmentRef.get();
+        // The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+        if (fragment == null || fragment.getActivity() == null) {
+            return;
+        }
         switch (msg.what) {
             case MessageCodes.BANK_WITHDRAW:
                 if (response.success) {

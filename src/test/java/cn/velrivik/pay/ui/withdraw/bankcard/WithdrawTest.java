@@ -175,6 +175,54 @@ public class WithdrawTest extends BankTestCase {
 		assertTrue(cards().isEmpty());
 	}
 
+	/** Bind, card list, withdraw, unbind and bank list replies arriving after their page is left are dropped. */
+	@Test
+	public void repliesAfterThePageIsLeftAreDropped() throws Exception {
+		click(R.id.outBtn);
+		final WithdrawBindBankFragment form = (WithdrawBindBankFragment) waitFragment("outBingBank");
+		AppDriver.waitUntil(() -> form.openBankList != null);
+		click(R.id.account_bank_iv);
+		((ListView) form.openBankPopup.getContentView().findViewById(R.id.selectListView)).performItemClick(null, 0, 0);
+		fillBindForm("6222021234561234");
+		home.findViewById(R.id.ok_outBtn).performClick();
+		AppDriver.leaveBeforeReply(home);
+		assertEquals(1, cards().size());
+
+		click(R.id.outBtn);
+		waitShown("1000.00元");
+		home.findViewById(R.id.selectedCardBtn).performClick();
+		home.getSupportFragmentManager().executePendingTransactions();
+		AppDriver.leaveBeforeReply(home);
+		click(R.id.selectedCardBtn);
+		final ListView cards = (ListView) home.findViewById(R.id.lisview);
+		AppDriver.waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+		cards.performItemClick(null, 0, 0);
+		idle();
+		edit(R.id.out_count, "100");
+		edit(R.id.pay_passw, "111111");
+		home.findViewById(R.id.ok_outBtn).performClick();
+		AppDriver.leaveBeforeReply(home);
+
+		click(R.id.outBtn);
+		waitShown("1000.00元");
+		click(R.id.selectedCardBtn);
+		final ListView again = (ListView) home.findViewById(R.id.lisview);
+		AppDriver.waitUntil(() -> again.getAdapter() != null && again.getAdapter().getCount() == 1);
+		again.getOnItemLongClickListener().onItemLongClick(again, null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.previousBtn).performClick();
+		AppDriver.leaveBeforeReply(home);
+		assertTrue(cards().isEmpty());
+		assertFalse(screen().contains("解绑成功！"));
+
+		server.on("openBankQuery.do", request -> {
+			throw new Refusal("系统繁忙！");
+		});
+		home.findViewById(R.id.add_bank_cardBtn).performClick();
+		home.getSupportFragmentManager().executePendingTransactions();
+		AppDriver.leaveBeforeReply(home);
+		assertEquals("1000.00", user.balance.toPlainString());
+	}
+
 	private void card(String bankId, String bankName, String cardNo) {
 		Map<String, Object> card = new LinkedHashMap<String, Object>();
 		card.put("bankID", bankId);
