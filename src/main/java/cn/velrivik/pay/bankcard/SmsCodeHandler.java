@@ -31,6 +31,10 @@ class SmsCodeHandler extends BaseHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         BindCardFragment bindCardFragment = (BindCardFragment) fragmentRef.get();
+        // The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
+        if (bindCardFragment == null || bindCardFragment.getActivity() == null) {
+            return;
+        }
         if (msg.what == MessageCodes.SMS_VALIDATE_CODE) {
 
             if (response.success) {
@@ -39,18 +43,13 @@ class SmsCodeHandler extends BaseHandler {
                 BindCardFragment.smsTimer.setTextView((TextView)BindCardFragment.signTimeText);
                 BindCardFragment.smsTimer.setButton(BindCardFragment.signButton);
                 BindCardFragment.smsTimer.start();
-                // The fragment is held weakly and may be gone or detached by now; then the rest of
-                // the reply is dropped.
-                if (bindCardFragment == null || bindCardFragment.getActivity() == null) {
-                    return;
-                }
                 bindCardFragment.verifyCodeEdit.requestFocus();
                 AppUtil.showMessageDialog(bindCardFragment.getActivity(), "短信已发送，请注意查收，并输入短信中的6位数字验证码");
-            } else if (bindCardFragment != null && bindCardFragment.getActivity() != null) {
+            } else {
                 AppUtil.showMessageDialog(bindCardFragment.getActivity(), response.data.toString());
             }
 
-        } else if (msg.what == MessageCodes.ADD_BANK_ACC && bindCardFragment != null && bindCardFragment.getActivity() != null) {
+        } else if (msg.what == MessageCodes.ADD_BANK_ACC) {
 
             if (response.success) {
                 AppUtil.showMessageDialog(bindCardFragment.getActivity(), "绑定银行卡成功！");
