@@ -103,6 +103,16 @@ public class PaymentTest {
 		return Robolectric.buildActivity(PaymentActivity.class, intent).setup();
 	}
 
+	/** Types the account, its password and the captcha that came after those shown, and logs in. */
+	void logIn(View login, Set<String> shown) {
+		Set<String> ids = new HashSet<String>(server.accounts.captchas.keySet());
+		ids.removeAll(shown);
+		((TextView) login.findViewById(R.id.accountNameEd)).setText("13800138000");
+		((TextView) login.findViewById(R.id.loginPwdEd)).setText("abc123");
+		((TextView) login.findViewById(R.id.signCodeEd)).setText(server.accounts.captchas.get(ids.iterator().next()));
+		login.findViewById(R.id.loginBtn).performClick();
+	}
+
 	static View fragment(final Activity cashier, final String tag) throws Exception {
 		AppDriver.waitUntil(() -> {
 			Fragment f = ((FragmentActivity) cashier).getSupportFragmentManager().findFragmentByTag(tag);
@@ -192,12 +202,7 @@ public class PaymentTest {
 		Set<String> shown = new HashSet<String>(server.accounts.captchas.keySet());
 		login.findViewById(R.id.loginSignBtn).performClick();
 		settled();
-		Set<String> ids = new HashSet<String>(server.accounts.captchas.keySet());
-		ids.removeAll(shown);
-		((TextView) login.findViewById(R.id.accountNameEd)).setText("13800138000");
-		((TextView) login.findViewById(R.id.loginPwdEd)).setText("abc123");
-		((TextView) login.findViewById(R.id.signCodeEd)).setText(server.accounts.captchas.get(ids.iterator().next()));
-		login.findViewById(R.id.loginBtn).performClick();
+		logIn(login, shown);
 		View type = fragment(cashier, "paymentTypeSelectFragment");
 		assertTrue(server.received.contains("smpayOrderApply.do"));
 		assertTrue(AppDriver.screen(cashier).contains("[20.00元]"));
@@ -317,14 +322,9 @@ public class PaymentTest {
 		View login = fragment(controller.get(), "loginFragment");
 		assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.contentFrameLayout)).getChildCount());
 		settled();
-		Set<String> ids = new HashSet<String>(server.accounts.captchas.keySet());
-		ids.removeAll(shown);
 
 		// closed while its login, order confirm or payment is on its way: the reply is dropped
-		((TextView) login.findViewById(R.id.accountNameEd)).setText("13800138000");
-		((TextView) login.findViewById(R.id.loginPwdEd)).setText("abc123");
-		((TextView) login.findViewById(R.id.signCodeEd)).setText(server.accounts.captchas.get(ids.iterator().next()));
-		login.findViewById(R.id.loginBtn).performClick();
+		logIn(login, shown);
 		controller.pause().stop().destroy();
 		settled();
 		assertFalse(app.isReady());
