@@ -51,8 +51,7 @@ public class WithdrawTest extends BankTestCase {
 		waitShown("1000.00元");
 		assertTrue(screen().contains("5000.00元,本日还可提现3次。"));
 		click(R.id.selectedCardBtn);
-		final ListView cards = (ListView) home.findViewById(R.id.lisview);
-		AppDriver.waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+		ListView cards = oneCardList();
 		cards.performItemClick(null, 0, 0);
 		idle();
 		assertEquals("中国工商银行**1234", text(R.id.bank_card));
@@ -72,8 +71,7 @@ public class WithdrawTest extends BankTestCase {
 		click(R.id.outBtn);
 		waitShown("700.00元");
 		click(R.id.selectedCardBtn);
-		final ListView again = (ListView) home.findViewById(R.id.lisview);
-		AppDriver.waitUntil(() -> again.getAdapter() != null && again.getAdapter().getCount() == 1);
+		ListView again = oneCardList();
 		again.performItemClick(null, 0, 0);
 		idle();
 		edit(R.id.out_count, "100");
@@ -94,8 +92,7 @@ public class WithdrawTest extends BankTestCase {
 		click(R.id.outBtn);
 		waitShown("1000.00元");
 		click(R.id.selectedCardBtn);
-		final ListView cards = (ListView) home.findViewById(R.id.lisview);
-		AppDriver.waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+		ListView cards = oneCardList();
 		cards.getOnItemLongClickListener().onItemLongClick(cards, null, 0, 0);
 		assertTrue(screen().contains("您确定要删除该银行卡吗？"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.previousBtn).performClick();
@@ -117,8 +114,7 @@ public class WithdrawTest extends BankTestCase {
 		click(R.id.ok_outBtn);
 		assertEquals("请选择银行卡！", error(R.id.pay_passw));
 		click(R.id.selectedCardBtn);
-		final ListView cards = (ListView) home.findViewById(R.id.lisview);
-		AppDriver.waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+		ListView cards = oneCardList();
 		cards.performItemClick(null, 0, 0);
 		idle();
 		edit(R.id.pay_passw, "135790");
@@ -194,8 +190,7 @@ public class WithdrawTest extends BankTestCase {
 		home.getSupportFragmentManager().executePendingTransactions();
 		AppDriver.leaveBeforeReply(home);
 		click(R.id.selectedCardBtn);
-		final ListView cards = (ListView) home.findViewById(R.id.lisview);
-		AppDriver.waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+		ListView cards = oneCardList();
 		cards.performItemClick(null, 0, 0);
 		idle();
 		edit(R.id.out_count, "100");
@@ -206,8 +201,7 @@ public class WithdrawTest extends BankTestCase {
 		click(R.id.outBtn);
 		waitShown("1000.00元");
 		click(R.id.selectedCardBtn);
-		final ListView again = (ListView) home.findViewById(R.id.lisview);
-		AppDriver.waitUntil(() -> again.getAdapter() != null && again.getAdapter().getCount() == 1);
+		ListView again = oneCardList();
 		again.getOnItemLongClickListener().onItemLongClick(again, null, 0, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.previousBtn).performClick();
 		AppDriver.leaveBeforeReply(home);
@@ -232,6 +226,13 @@ public class WithdrawTest extends BankTestCase {
 		List<Map<String, Object>> cards = new ArrayList<Map<String, Object>>();
 		cards.add(card);
 		user.extra.put("bank.withdrawCards", cards);
+	}
+
+	/** The withdrawal card list, once it shows its one card. */
+	private ListView oneCardList() throws Exception {
+		final ListView cards = (ListView) home.findViewById(R.id.lisview);
+		AppDriver.waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+		return cards;
 	}
 
 	private List<?> cards() {
