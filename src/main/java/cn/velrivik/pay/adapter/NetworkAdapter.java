@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.activity.BaseImageFragmentActivity;
-import cn.velrivik.pay.data.vo.NetworkInfo2;
+import cn.velrivik.pay.data.vo.NetworkPoint;
 import cn.velrivik.pay.util.Logger;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class NetworkAdapter extends BaseAdapter {
 	
-	private List<NetworkInfo2> networks;
+	private List<NetworkPoint> networks;
     private LayoutInflater inflater;
     BaseImageFragmentActivity activity ;
     String cityId ;
@@ -32,7 +32,7 @@ public class NetworkAdapter extends BaseAdapter {
     	this.cityId = cityId ;
     }
     
-    public NetworkAdapter(BaseImageFragmentActivity activity,List<NetworkInfo2> networks, String cityId){
+    public NetworkAdapter(BaseImageFragmentActivity activity,List<NetworkPoint> networks, String cityId){
     	this.activity=activity;
     	this.networks=networks;
         this.inflater = LayoutInflater.from(activity);
@@ -71,7 +71,7 @@ public class NetworkAdapter extends BaseAdapter {
 									   (Button) convertView.findViewById(R.id.viewMapBtn));
 			convertView.setTag(holder);
 		}
-		NetworkInfo2 network = networks.get(position);
+		NetworkPoint network = networks.get(position);
 		holder.nameText.setText(network.getNetworkName());
 		holder.addrText.setText(network.getAddr());
 		holder.telText.setText(network.getTel());

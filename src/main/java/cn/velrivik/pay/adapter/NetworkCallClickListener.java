@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import cn.velrivik.pay.data.vo.NetworkInfo2;
+import cn.velrivik.pay.data.vo.NetworkPoint;
 import cn.velrivik.pay.util.Logger;
 
 /**
@@ -12,9 +12,9 @@ import cn.velrivik.pay.util.Logger;
  */
 class NetworkCallClickListener implements View.OnClickListener {
 	final NetworkAdapter adapter;
-	private final NetworkInfo2 network;
+	private final NetworkPoint network;
 
-	NetworkCallClickListener(NetworkAdapter adapter, NetworkInfo2 network) {
+	NetworkCallClickListener(NetworkAdapter adapter, NetworkPoint network) {
 		this.adapter = adapter;
 		this.network = network;
 	}

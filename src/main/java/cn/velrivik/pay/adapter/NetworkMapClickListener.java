@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.velrivik.pay.activity.map.NetworkNodeMapActivity;
-import cn.velrivik.pay.data.vo.NetworkInfo2;
+import cn.velrivik.pay.data.vo.NetworkPoint;
 import cn.velrivik.pay.util.Logger;
 
 /**
@@ -13,9 +13,9 @@ import cn.velrivik.pay.util.Logger;
  */
 class NetworkMapClickListener implements View.OnClickListener {
     final NetworkAdapter adapter;
-	private final NetworkInfo2 network;
+	private final NetworkPoint network;
 	
-	NetworkMapClickListener(NetworkAdapter adapter,NetworkInfo2 network){
+	NetworkMapClickListener(NetworkAdapter adapter,NetworkPoint network){
 	    this.adapter = adapter;
 		this.network = network;
 	}

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.activity.BaseFragmentActivity;
-import cn.velrivik.pay.data.vo.NetworkInfo2;
+import cn.velrivik.pay.data.vo.NetworkPoint;
 import cn.velrivik.pay.navigation.NavigationView;
 
 /**
@@ -22,7 +22,7 @@ public class NetworkNodeMapActivity extends BaseFragmentActivity {
 		navigationView.getGoBackBtn().setOnClickListener(finishListener);
 		navigationView.getNavigationTitleTxt().setText("网点位置");
 
-		NetworkInfo2 network = (NetworkInfo2) getIntent().getSerializableExtra("networkItem");
+		NetworkPoint network = (NetworkPoint) getIntent().getSerializableExtra("networkItem");
 		if (network != null) {
 			PointsMapView mapView = (PointsMapView) findViewById(R.id.pointsMapView);
 			mapView.addPoint(network.getLongitude(), network.getLatitude(), network.getNetworkName(),

@@ -21,7 +21,7 @@ import cn.velrivik.pay.api.PayApi;
 import cn.velrivik.pay.data.database.PayDataStore;
 import cn.velrivik.pay.data.request.CityRequest;
 import cn.velrivik.pay.data.vo.CityInfoVO;
-import cn.velrivik.pay.data.vo.NetworkInfo2;
+import cn.velrivik.pay.data.vo.NetworkPoint;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +39,7 @@ public class NetworksListFragmentActivity extends BaseImageFragmentActivity {
 	String lastCityId;
 	String lastCityName;
 
-	List<NetworkInfo2> networks = new ArrayList<NetworkInfo2>();
+	List<NetworkPoint> networks = new ArrayList<NetworkPoint>();
 	private OnClickListener titleClickListener = new TitleClickListener(this);
 	private OnItemClickListener cityItemClickListener = new CityItemClickListener(this);
 

@@ -13,18 +13,18 @@ public class NetworkList extends ResponseVO {
 	/**
 	 * Null when the response has no "NETWORKS" key.
 	 */
-	private List<NetworkInfo2> networks;
+	private List<NetworkPoint> networks;
 
 	/**
-	 * Upper-case key, consistent with the entries in NetworkInfo2.
+	 * Upper-case key, consistent with the entries in NetworkPoint.
 	 */
 	@JsonProperty("NETWORKS")
-	public List<NetworkInfo2> getNetworks() {
+	public List<NetworkPoint> getNetworks() {
 		return networks;
 	}
 
 	@JsonSetter("NETWORKS")
-	public void setNetworks(List<NetworkInfo2> networks) {
+	public void setNetworks(List<NetworkPoint> networks) {
 		this.networks = networks;
 	}
 

@@ -9,7 +9,7 @@ import org.codehaus.jackson.annotate.JsonSetter;
  * 网点信息
  */
 
-public class NetworkInfo2 implements Serializable {
+public class NetworkPoint implements Serializable {
 
 	/**
 	 * Fixed so serialized instances stay compatible while the field layout is unchanged.
