@@ -34,7 +34,7 @@ import cn.velrivik.pay.data.request.FeedbackRequest;
 import cn.velrivik.pay.data.request.IdentityVerifyRequest;
 import cn.velrivik.pay.data.request.LoginCredentials;
 import cn.velrivik.pay.data.request.LoginRequest;
-import cn.velrivik.pay.data.request.LoginRequest2;
+import cn.velrivik.pay.data.request.SmpayLoginRequest;
 import cn.velrivik.pay.data.request.LoginSignRequest;
 import cn.velrivik.pay.data.request.LoginTokenRequest;
 import cn.velrivik.pay.data.request.MerchantIdRequest;
@@ -93,7 +93,7 @@ public class PayApi {
     /**
      * 登录
      */
-    public void loginSmpay(BaseHandler baseHandler, LoginRequest2 loginRequest2, Context context) {
+    public void loginSmpay(BaseHandler baseHandler, SmpayLoginRequest loginRequest2, Context context) {
         // The message code, not the url, is what tells requests apart. loginRequest posts to the
         // same "smpayLogin.do" under MessageCodes.LOGIN, so a handler must switch on the code to
         // know which login answered.

@@ -17,7 +17,7 @@ import cn.passguard.PassGuardEdit;
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.activity.HomepageActivity;
 import cn.velrivik.pay.api.PayApi;
-import cn.velrivik.pay.data.request.LoginRequest2;
+import cn.velrivik.pay.data.request.SmpayLoginRequest;
 import cn.velrivik.pay.fragment.BaseFragment;
 import cn.velrivik.pay.util.Logger;
 import cn.velrivik.pay.util.RandomStrings;
@@ -153,7 +153,7 @@ public class LoginFragment extends BaseFragment{
 			imm.hideSoftInputFromWindow(accountNameEdit.getWindowToken(), 0);
 			
 			// The password is sent as the control's output together with the key set above.
-			LoginRequest2 loginRequest = new LoginRequest2(accountName, passwordEdit.getOutput1(), cipherKey);
+			SmpayLoginRequest loginRequest = new SmpayLoginRequest(accountName, passwordEdit.getOutput1(), cipherKey);
 			PayApi api = new PayApi();
 			api.loginSmpay(new LoginHandler(LoginFragment.this), loginRequest, getActivity());
 			

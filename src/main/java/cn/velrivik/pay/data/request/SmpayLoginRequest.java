@@ -7,7 +7,7 @@ import org.codehaus.jackson.annotate.JsonSetter;
  * Both constructors leave encryptKey null unless the three-argument form is used. Whether a null
  * key is sent as null or left out depends on the mapper's inclusion setting.
  */
-public class LoginRequest2 {
+public class SmpayLoginRequest {
 	
 	private String loginName;
 	private String password;
@@ -27,12 +27,12 @@ public class LoginRequest2 {
 	}
 
 
-	public LoginRequest2(String loginName, String password){
+	public SmpayLoginRequest(String loginName, String password){
 		this.loginName = loginName;
 		this.password = password;
 	}
 	
-	public LoginRequest2(String loginName, String password,String encryptKey){
+	public SmpayLoginRequest(String loginName, String password,String encryptKey){
 		this.loginName = loginName;
 		this.password = password;
 		this.encryptKey = encryptKey;
