@@ -68,95 +68,76 @@ public class JsonVoParser {
 	 * Parses the common response envelope into ResponseVO.
 	 */
 	public ResponseVO getSysResVo(String json) {
-		ResponseVO vo = jsonBinder.fromJson(json, ResponseVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, ResponseVO.class);
 	}
 
 	public CityDataVO getInitializationDataVO(String json) {
-		CityDataVO vo = jsonBinder.fromJson(json, CityDataVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, CityDataVO.class);
 	}
 
 	public MerchantListVO getMerchantsVO(String json) {
-		MerchantListVO vo = jsonBinder.fromJson(json, MerchantListVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, MerchantListVO.class);
 	}
 	public MerchantDetailVO getMerchantInfoVO(String json) {
-		MerchantDetailVO vo = jsonBinder.fromJson(json,
+		return jsonBinder.fromJson(json,
 				MerchantDetailVO.class);
-		return vo;
 	}
 	public PreferentialListVO getPreferentialsVO(String json) {
-		PreferentialListVO vo = jsonBinder.fromJson(json,
+		return jsonBinder.fromJson(json,
 				PreferentialListVO.class);
-		return vo;
 	}
 	public NetworkList getNetworksVO(String json) {
-		NetworkList vo = jsonBinder.fromJson(json, NetworkList.class);
-		return vo;
+		return jsonBinder.fromJson(json, NetworkList.class);
 	}
 
 	public BalanceInfo getSmCardBalanceVO(String json) {
-		BalanceInfo vo = jsonBinder.fromJson(json, BalanceInfo.class);
-		return vo;
+		return jsonBinder.fromJson(json, BalanceInfo.class);
 	}
 
 	public CustomerVO getLoginInfoVO(String json) {
-		CustomerVO vo = jsonBinder.fromJson(json, CustomerVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, CustomerVO.class);
 	}
 
 	public BalanceVO getAccountBalanceVO(String json) {
-		BalanceVO vo = jsonBinder.fromJson(json, BalanceVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, BalanceVO.class);
 	}
 
 	
 	public AppUpdateVO getCheckVersionVO(String json) {
-		AppUpdateVO vo = jsonBinder.fromJson(json, AppUpdateVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, AppUpdateVO.class);
 	}
 
 	public OrderListVO getOrderVo(String json) {
-		OrderListVO vo = jsonBinder.fromJson(json, OrderListVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, OrderListVO.class);
 	}
 	public OrderDetail getOrderInfo(String json) {
-		OrderDetail vo = jsonBinder.fromJson(json, OrderDetail.class);
-		return vo;
+		return jsonBinder.fromJson(json, OrderDetail.class);
 	}
     public AmountPlans getMobilePrepaidQuery(String json) {
-    	AmountPlans vo = jsonBinder.fromJson(json,AmountPlans.class);
-		return vo;
+    	return jsonBinder.fromJson(json,AmountPlans.class);
     }
     public MobilePrepaidOrder getMobilePrepaidOrder(String json){
-    	MobilePrepaidOrder vo = jsonBinder.fromJson(json,MobilePrepaidOrder.class);
-		return vo;
+    	return jsonBinder.fromJson(json,MobilePrepaidOrder.class);
     }
 
 	public QrCodeVO getLoginCodeVO(String json) {
-		QrCodeVO vo = jsonBinder.fromJson(json, QrCodeVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, QrCodeVO.class);
 	}
 
 	public UserInfoVO getSumpayLoginVO(String json) {
-		UserInfoVO vo = jsonBinder.fromJson(json, UserInfoVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, UserInfoVO.class);
 	}
 
 	public CardListVO getSumpayMyCardsVo(String json) {
-		CardListVO vo = jsonBinder.fromJson(json, CardListVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, CardListVO.class);
 	}
 
 	public FindKeyVO getSumpayFindLoginPasswordVO(String json) {
-		FindKeyVO vo = jsonBinder.fromJson(json, FindKeyVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, FindKeyVO.class);
 	}
 
 	public PaymentFlowVO getSumpayOrderConfirmVO(String json) {
-		PaymentFlowVO vo = jsonBinder.fromJson(json, PaymentFlowVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, PaymentFlowVO.class);
 	}
 
 	/**
@@ -164,25 +145,20 @@ public class JsonVoParser {
 	 * of the vo types.
 	 */
 	public PaymentOrderInfo getSmpayMerchantOrderParam(String json) {
-		PaymentOrderInfo vo = jsonBinder.fromJson(json, PaymentOrderInfo.class);
-
-		return vo;
+		return jsonBinder.fromJson(json, PaymentOrderInfo.class);
 	}
 
 	public PaymentOrderVO getSumpayPaymentOrderApplyVO(String json) {
-		PaymentOrderVO vo = jsonBinder.fromJson(json, PaymentOrderVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, PaymentOrderVO.class);
 	}
 
 	public SumpayPaymentVO getSumpayPaymentVO(String json) {
-		SumpayPaymentVO vo = jsonBinder.fromJson(json, SumpayPaymentVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, SumpayPaymentVO.class);
 	}
 
 	public OilRechargeInfoVO getRefuelingCardOrderVo(String json) {
-		OilRechargeInfoVO vo = jsonBinder.fromJson(json,
+		return jsonBinder.fromJson(json,
 				OilRechargeInfoVO.class);
-		return vo;
 	}
 
 	/**
@@ -190,86 +166,72 @@ public class JsonVoParser {
 	 * shape.
 	 */
 	public PrepaidOrder getRefuelingCardPrepaidVo(String json) {
-		PrepaidOrder vo = jsonBinder.fromJson(json, PrepaidOrder.class);
-		return vo;
+		return jsonBinder.fromJson(json, PrepaidOrder.class);
 	}
 
 	/**
 	 * Despite the order-style name, the result is a ChargeProductListVO.
 	 */
 	public ChargeProductListVO getQOrderVo(String json) {
-		ChargeProductListVO vo = jsonBinder.fromJson(json,
+		return jsonBinder.fromJson(json,
 				ChargeProductListVO.class);
-		return vo;
 	}
 
 	/**
 	 * Despite the order-style name, the result is a CityListVO.
 	 */
 	public CityListVO getWEGOrderVo(String json) {
-		CityListVO vo = jsonBinder.fromJson(json, CityListVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, CityListVO.class);
 	}
 
 	public PublicUnitListVO getFeePayChoose(String json) {
-		PublicUnitListVO vo = jsonBinder.fromJson(json,
+		return jsonBinder.fromJson(json,
 				PublicUnitListVO.class);
-		return vo;
 	}
 
 	/**
 	 * Same mapping as getRefuelingCardPrepaidVo.
 	 */
 	public PrepaidOrder getFeePayment(String json) {
-		PrepaidOrder vo = jsonBinder.fromJson(json, PrepaidOrder.class);
-		return vo;
+		return jsonBinder.fromJson(json, PrepaidOrder.class);
 	}
 
 	public OpenBankListVO getOutBindingBankList(String json) {
-		OpenBankListVO vo = jsonBinder.fromJson(json,
+		return jsonBinder.fromJson(json,
 				OpenBankListVO.class);
-		return vo;
 	}
 
 	public AccountLimitVO getOutBankQueryVO(String json) {
-		AccountLimitVO vo = jsonBinder.fromJson(json, AccountLimitVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, AccountLimitVO.class);
 	}
 
 	public BankIdVO getBankBind(String json) {
-		BankIdVO vo = jsonBinder.fromJson(json, BankIdVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, BankIdVO.class);
 	}
 
 	public FeeInfo getTansferFee(String json) {
-		FeeInfo vo = jsonBinder.fromJson(json, FeeInfo.class);
-		return vo;
+		return jsonBinder.fromJson(json, FeeInfo.class);
 	}
 
 	public CardTransListVO getSmCardDeatil(String json) {
-		CardTransListVO vo = jsonBinder.fromJson(json,
+		return jsonBinder.fromJson(json,
 				CardTransListVO.class);
-		return vo;
 	}
 
 	public BankCardList getMyBankList(String json) {
-		BankCardList vo = jsonBinder.fromJson(json, BankCardList.class);
-		return vo;
+		return jsonBinder.fromJson(json, BankCardList.class);
 	}
 
     public OpenBankList getMyBankOpenBnank(String json){
-    	OpenBankList vo = jsonBinder.fromJson(json, OpenBankList.class);
-		return vo;
+    	return jsonBinder.fromJson(json, OpenBankList.class);
     }
 	
 	public AccountState getAccountState(String json){
-		AccountState vo = jsonBinder.fromJson(json, AccountState.class);
-		return vo;
+		return jsonBinder.fromJson(json, AccountState.class);
 	}
 	
 	public MpCheckCTFVO getMpCheckCTFVo(String json) {
-		MpCheckCTFVO vo = jsonBinder.fromJson(json, MpCheckCTFVO.class);
-		return vo;
+		return jsonBinder.fromJson(json, MpCheckCTFVO.class);
 	}
 	
 }
