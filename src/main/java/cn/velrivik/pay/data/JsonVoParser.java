@@ -209,11 +209,11 @@ public class JsonVoParser {
 		return jsonBinder.fromJson(json, BankIdVO.class);
 	}
 
-	public FeeInfo getTansferFee(String json) {
+	public FeeInfo getTransferFee(String json) {
 		return jsonBinder.fromJson(json, FeeInfo.class);
 	}
 
-	public CardTransListVO getSmCardDeatil(String json) {
+	public CardTransListVO getSmCardDetail(String json) {
 		return jsonBinder.fromJson(json,
 				CardTransListVO.class);
 	}
@@ -222,7 +222,7 @@ public class JsonVoParser {
 		return jsonBinder.fromJson(json, BankCardList.class);
 	}
 
-    public OpenBankList getMyBankOpenBnank(String json){
+    public OpenBankList getMyBankOpenBank(String json){
     	return jsonBinder.fromJson(json, OpenBankList.class);
     }
 	

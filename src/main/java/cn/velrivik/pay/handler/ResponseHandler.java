@@ -1980,7 +1980,7 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        FeeInfo bIdv = JsonVoParser.getInstance().getTansferFee(response);
+        FeeInfo bIdv = JsonVoParser.getInstance().getTransferFee(response);
 
         msg = Message.obtain();
         msg.what = task.type;
@@ -2020,7 +2020,7 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        CardTransListVO ctlV = JsonVoParser.getInstance().getSmCardDeatil(response);
+        CardTransListVO ctlV = JsonVoParser.getInstance().getSmCardDetail(response);
 
         msg = Message.obtain();
         msg.what = task.type;
@@ -2100,7 +2100,7 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        OpenBankList bclv = JsonVoParser.getInstance().getMyBankOpenBnank(response);
+        OpenBankList bclv = JsonVoParser.getInstance().getMyBankOpenBank(response);
 
         msg = Message.obtain();
         msg.what = task.type;
