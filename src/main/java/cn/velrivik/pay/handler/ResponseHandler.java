@@ -702,7 +702,7 @@ public class ResponseHandler {
 
         MerchantItemVO miV = (MerchantItemVO)task.content;
 
-        int result = new PayDataStore(task.context).cancleFavorite(miV);
+        int result = new PayDataStore(task.context).cancelFavorite(miV);
 
         msg = Message.obtain();
         msg.what = task.type;

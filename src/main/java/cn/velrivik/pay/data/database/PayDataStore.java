@@ -24,7 +24,7 @@ public class PayDataStore {
 	private SQLiteDatabase db;
 
 	/**
-	 * Every public method except cancleFavorite, clearAllUsed and queryTheCursor ends by closing
+	 * Every public method except cancelFavorite, clearAllUsed and rawQuery ends by closing
 	 * this connection. Each instance therefore serves a single call, and callers create a new
 	 * PayDataStore for the next operation.
 	 */
@@ -106,7 +106,7 @@ public class PayDataStore {
 	 * @return result : 0 success;1 is already exist; 2 is bigger than 30;-1 occur exception.
 	 */
 	public int addPreferential(PreferMerchantVO preferentialVO) {
-		Cursor c = queryTheCursor("select * from preferential where prefer_id = ? ",
+		Cursor c = rawQuery("select * from preferential where prefer_id = ? ",
 				new String[] { preferentialVO.getPreferId() });
 		// The duplicate check runs before the size check. A prefer_id that is already stored
 		// returns 1 even when the list is full.
@@ -116,7 +116,7 @@ public class PayDataStore {
 			return 1;
 		}
 		c.close();
-		c = queryTheCursor("select * from preferential", null);
+		c = rawQuery("select * from preferential", null);
 		int count = c.getCount();
 		Logger.logInfo("preferential count is : " + c.getCount());
 		// The limit is on the number of rows, at most 30. With 30 rows stored a new item returns
@@ -151,21 +151,21 @@ public class PayDataStore {
 	/**
 	 * 添加商户到收藏
 	 * 
-	 * @param merchantIter
+	 * @param merchantItem
 	 * @return 0 success;1 is already exist; 2 is bigger than 30;-1 occur exception.
 	 */
-	public int addMerchant(MerchantItemVO merchantIter) {
+	public int addMerchant(MerchantItemVO merchantItem) {
 		// A merchant is a duplicate only when both merch_header_id and merchant_id match. The same
 		// merchant_id under another header id counts as a new favorite.
-		Cursor c = queryTheCursor("select * from merchant where merch_header_id = ? and merchant_id = ? ",
-				new String[] { merchantIter.getMerchHeadID(), merchantIter.getMerchantID() });
+		Cursor c = rawQuery("select * from merchant where merch_header_id = ? and merchant_id = ? ",
+				new String[] { merchantItem.getMerchHeadID(), merchantItem.getMerchantID() });
 		if (c.getCount() > 0) {
 			c.close();
 			closeDB();
 			return 1;
 		}
 		c.close();
-		c = queryTheCursor("select * from merchant", null);
+		c = rawQuery("select * from merchant", null);
 		int count = c.getCount();
 		Logger.logInfo("merchant count is : " + c.getCount());
 		// Same cap of 30 rows as preferential favorites. Check order and return codes are
@@ -181,10 +181,10 @@ public class PayDataStore {
 			// Ten bound values follow the null row id, matching the merchant table's column order
 			// after its id column.
 			db.execSQL("INSERT INTO merchant VALUES(null,?, ?, ?, ?, ?, ?, ?, ?, ?,?)",
-					new Object[] { merchantIter.getMerchHeadID(), merchantIter.getMerchantID(),
-							merchantIter.getMerchantIcon(), merchantIter.getName(), merchantIter.getScore(),
-							merchantIter.getLongitude(), merchantIter.getLatitude(), merchantIter.getAddr(),
-							merchantIter.getDistance(), merchantIter.getCityId() });
+					new Object[] { merchantItem.getMerchHeadID(), merchantItem.getMerchantID(),
+							merchantItem.getMerchantIcon(), merchantItem.getName(), merchantItem.getScore(),
+							merchantItem.getLongitude(), merchantItem.getLatitude(), merchantItem.getAddr(),
+							merchantItem.getDistance(), merchantItem.getCityId() });
 			Logger.logDebug("商户信息保存成功");
 			db.setTransactionSuccessful();
 			return 0;
@@ -202,13 +202,13 @@ public class PayDataStore {
 	/**
 	 * 删除某个商户的收藏
 	 * 
-	 * @param merchantIter
+	 * @param merchantItem
 	 * @return 1 success, -1 fialed.
 	 */
-	public int cancleFavorite(MerchantItemVO merchantIter) {
+	public int cancelFavorite(MerchantItemVO merchantItem) {
 		// The row is matched by merchant_id alone, so entries under every merch_header_id with
 		// this id are removed. This method leaves the connection open.
-		String[] whereArgs = { merchantIter.getMerchantID() };
+		String[] whereArgs = { merchantItem.getMerchantID() };
 		try {
 			db.delete("merchant", "merchant_id=?", whereArgs);
 			return 1;
@@ -226,7 +226,7 @@ public class PayDataStore {
 	 * @return
 	 */
 	public boolean merchantHasFavorite(String merchantHeadID, String merchantID) {
-		Cursor c = queryTheCursor("select * from merchant where merch_header_id = ? and merchant_id = ? ", new String[] {
+		Cursor c = rawQuery("select * from merchant where merch_header_id = ? and merchant_id = ? ", new String[] {
 				merchantHeadID, merchantID });
 		if (c.getCount() > 0) {
 			c.close();
@@ -246,7 +246,7 @@ public class PayDataStore {
 	 */
 	public List<PreferMerchantVO> queryAllFavoritePreferents() {
 		List<PreferMerchantVO> lists = new ArrayList<PreferMerchantVO>();
-		Cursor c = queryTheCursor("select * from preferential", null);
+		Cursor c = rawQuery("select * from preferential", null);
 		while (c.moveToNext()) {
 			PreferMerchantVO item = new PreferMerchantVO();
 
@@ -271,7 +271,7 @@ public class PayDataStore {
 	public List<MerchantItemVO> queryAllFavoriteMerchants() {
 		List<MerchantItemVO> myMerchantItem = new ArrayList<MerchantItemVO>();
 
-		Cursor cursor = queryTheCursor("select * from merchant", null);
+		Cursor cursor = rawQuery("select * from merchant", null);
 		while (cursor.moveToNext()) {
 			MerchantItemVO item = new MerchantItemVO();
 
@@ -301,7 +301,7 @@ public class PayDataStore {
 	 */
 	public MerchantItemVO queryMerchantByID(String merchantID) {
 		MerchantItemVO item;
-		Cursor c = queryTheCursor("select * from merchant where merchant_id = ?", new String[] { merchantID });
+		Cursor c = rawQuery("select * from merchant where merchant_id = ?", new String[] { merchantID });
 		// Returns null both when no row matches and when more than one row shares this
 		// merchant_id. city_id is not copied into the result.
 		if (1 == c.getCount() && c.moveToNext()) {
@@ -360,7 +360,7 @@ public class PayDataStore {
 	 */
 	public List<CityInfoVO> queryCities() {
 		List<CityInfoVO> cityInfos = new ArrayList<CityInfoVO>();
-		Cursor c = queryTheCursor("select * from city", null);
+		Cursor c = rawQuery("select * from city", null);
 		while (c.moveToNext()) {
 			CityInfoVO item = new CityInfoVO();
 
@@ -384,7 +384,7 @@ public class PayDataStore {
 	public List<ChannelVO> queryChannels() {
 		List<ChannelVO> channelIndexs = new ArrayList<ChannelVO>();
 
-		Cursor c = queryTheCursor("select * from channel", null);
+		Cursor c = rawQuery("select * from channel", null);
 		while (c.moveToNext()) {
 			ChannelVO item = new ChannelVO();
 
@@ -411,7 +411,7 @@ public class PayDataStore {
 
 		// Only areas whose city_id equals the argument are returned. An unknown city gives an
 		// empty list.
-		Cursor c = queryTheCursor("select * from area where city_id = ?", new String[] { cityId });
+		Cursor c = rawQuery("select * from area where city_id = ?", new String[] { cityId });
 		while (c.moveToNext()) {
 			AreaVO item = new AreaVO();
 
@@ -517,18 +517,18 @@ public class PayDataStore {
 	/**
 	 * 查询选中的应用列表状态
 	 * 
-	 * @param argvs
+	 * @param appNames
 	 * @return
 	 */
-	public List<AppItem> queryUsedCheckstate(String... argvs) {
+	public List<AppItem> queryCheckStates(String... appNames) {
 		List<AppItem> myAppItem = new ArrayList<AppItem>();
 		AppItem item;
 
 		Cursor cursor = null;
 		// One query runs per name, so results follow the argument order. Names with no row add
 		// nothing. An empty argument list returns an empty list but still closes the database.
-		for (int i = 0; i < argvs.length; i++) {
-			cursor = db.rawQuery("select * from application where app_name = ?", new String[] { argvs[i] });
+		for (int i = 0; i < appNames.length; i++) {
+			cursor = db.rawQuery("select * from application where app_name = ?", new String[] { appNames[i] });
 
 			while (cursor.moveToNext()) {
 				item = new AppItem(cursor.getString(cursor.getColumnIndex("app_name")),
@@ -628,7 +628,7 @@ public class PayDataStore {
 	 * @param selectionArgs
 	 * @return
 	 */
-	public Cursor queryTheCursor(String sql, String[] selectionArgs) {
+	public Cursor rawQuery(String sql, String[] selectionArgs) {
 		// The caller owns the returned cursor and must close it. It becomes unusable once closeDB
 		// has run.
 		return db.rawQuery(sql, selectionArgs);

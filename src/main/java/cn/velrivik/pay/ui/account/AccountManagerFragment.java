@@ -67,7 +67,7 @@ public class AccountManagerFragment extends BaseFragment implements
 		commonlyUsedDao = new PayDataStore(getActivity());
 		// The loop below indexes checkBoxes and itemNames by the size of this result, so it must
 		// not return more entries than the two check boxes.
-		checkStates = commonlyUsedDao.queryUsedCheckstate(itemNames);
+		checkStates = commonlyUsedDao.queryCheckStates(itemNames);
 		prepaidCheckBox = (ImageView) getActivity().findViewById(
 				R.id.account_prepaird_cb);
 		transferCheckBox = (ImageView) getActivity().findViewById(

@@ -72,7 +72,7 @@ public class CardManagerFragment extends BaseFragment implements
 		checkstateDao = new PayDataStore(getActivity());
 		// The order of the stored states must match managerNames, because row i is paired with
 		// managerNames[i] and checkImages.get(i).
-		usedCheckstates = checkstateDao.queryUsedCheckstate(managerNames);
+		usedCheckstates = checkstateDao.queryCheckStates(managerNames);
 
 		cardBalanceCb = (ImageView) getActivity()
 				.findViewById(R.id.card_balance_cb);

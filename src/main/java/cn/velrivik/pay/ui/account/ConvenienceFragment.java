@@ -75,7 +75,7 @@ public class ConvenienceFragment extends BaseFragment implements View.OnClickLis
 		commonlyUsedDao = new PayDataStore(getActivity());
 		// The loop below indexes checkBoxes and itemNames by the size of this result, so it must
 		// not return more than six entries.
-		checkStates = commonlyUsedDao.queryUsedCheckstate(itemNames);
+		checkStates = commonlyUsedDao.queryCheckStates(itemNames);
 		mobilePrepaidCheck = (ImageView) getActivity().findViewById(
 				R.id.mobile_prepaid_cb);
 		gasCardCheck = (ImageView) getActivity().findViewById(R.id.gas_card_cb);

@@ -58,7 +58,7 @@ public class MerchantsFragment extends BaseFragment implements View.OnClickListe
 		commonlyUsedDao=new PayDataStore(getActivity());
 		// The loop below indexes checkBoxes by the size of this result, so it must not return more
 		// than the one check box.
-		checkStates=commonlyUsedDao.queryUsedCheckstate(itemNames);
+		checkStates=commonlyUsedDao.queryCheckStates(itemNames);
 		collectionCheck=(ImageView) getActivity().findViewById(R.id.merchants_collection_cb);
 		checkBoxes.add(collectionCheck);
 		for (int i = 0; i < checkStates.size(); i++) {
