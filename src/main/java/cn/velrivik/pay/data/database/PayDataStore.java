@@ -269,7 +269,7 @@ public class PayDataStore {
 	 * @return
 	 */
 	public List<MerchantItemVO> queryAllFavoriteMerchants() {
-		List<MerchantItemVO> myMerchantItem = new ArrayList<MerchantItemVO>();
+		List<MerchantItemVO> merchants = new ArrayList<MerchantItemVO>();
 
 		Cursor cursor = rawQuery("select * from merchant", null);
 		while (cursor.moveToNext()) {
@@ -286,11 +286,11 @@ public class PayDataStore {
 			item.setDistance(cursor.getString(cursor.getColumnIndex("distance")));
 			item.setCityId(cursor.getString(cursor.getColumnIndex("city_id")));
 			Logger.logDebug("icon is : " + item.getMerchantIcon());
-			myMerchantItem.add(item);
+			merchants.add(item);
 		}
 		cursor.close();
 		closeDB();
-		return myMerchantItem;
+		return merchants;
 	}
 
 	/**
@@ -382,7 +382,7 @@ public class PayDataStore {
 	 * @return
 	 */
 	public List<ChannelVO> queryChannels() {
-		List<ChannelVO> channelIndexs = new ArrayList<ChannelVO>();
+		List<ChannelVO> channels = new ArrayList<ChannelVO>();
 
 		Cursor c = rawQuery("select * from channel", null);
 		while (c.moveToNext()) {
@@ -392,12 +392,12 @@ public class PayDataStore {
 			item.setChannnelName(c.getString(c.getColumnIndex("name")));
 			item.setChannelIcon(c.getString(c.getColumnIndex("icon")));
 			Logger.logInfo("channel_id is : " + item.getChannelID());
-			channelIndexs.add(item);
+			channels.add(item);
 		}
 		c.close();
 		closeDB();
 
-		return channelIndexs;
+		return channels;
 	}
 
 	/**
@@ -407,7 +407,7 @@ public class PayDataStore {
 	 * @return
 	 */
 	public List<AreaVO> queryAreas(String cityId) {
-		List<AreaVO> businessIndex = new ArrayList<AreaVO>();
+		List<AreaVO> areas = new ArrayList<AreaVO>();
 
 		// Only areas whose city_id equals the argument are returned. An unknown city gives an
 		// empty list.
@@ -418,11 +418,11 @@ public class PayDataStore {
 			item.setBusinessID(c.getString(c.getColumnIndex("area_id")));
 			item.setCityID(c.getString(c.getColumnIndex("city_id")));
 			item.setBusinessName(c.getString(c.getColumnIndex("name")));
-			businessIndex.add(item);
+			areas.add(item);
 		}
 		c.close();
 		closeDB();
-		return businessIndex;
+		return areas;
 	}
 
 	/**
@@ -493,7 +493,7 @@ public class PayDataStore {
 	 * @return
 	 */
 	public List<AppItem> queryCommonlyUsedApplication(String appIsChecked) {
-		List<AppItem> myAppItem = new ArrayList<AppItem>();
+		List<AppItem> appItems = new ArrayList<AppItem>();
 		AppItem item;
 
 		// app_isChecked is compared as text, so the argument must use the same stored form as the
@@ -505,12 +505,12 @@ public class PayDataStore {
 		while (cursor.moveToNext()) {
 			item = new AppItem(cursor.getString(cursor.getColumnIndex("app_name")),
 					cursor.getString(cursor.getColumnIndex("app_isChecked")));
-			myAppItem.add(item);
+			appItems.add(item);
 		}
 
 		cursor.close();
 		closeDB();
-		return myAppItem;
+		return appItems;
 
 	}
 
@@ -521,7 +521,7 @@ public class PayDataStore {
 	 * @return
 	 */
 	public List<AppItem> queryCheckStates(String... appNames) {
-		List<AppItem> myAppItem = new ArrayList<AppItem>();
+		List<AppItem> appItems = new ArrayList<AppItem>();
 		AppItem item;
 
 		Cursor cursor = null;
@@ -534,13 +534,13 @@ public class PayDataStore {
 				item = new AppItem(cursor.getString(cursor.getColumnIndex("app_name")),
 						cursor.getString(cursor.getColumnIndex("app_isChecked")));
 				Logger.logInfo("isCheck:" + item.getIsChecked());
-				myAppItem.add(item);
+				appItems.add(item);
 			}
 			// Each cursor is closed inside the loop, before the next query replaces it.
 			cursor.close();
 		}
 		closeDB();
-		return myAppItem;
+		return appItems;
 
 	}
 
@@ -579,21 +579,21 @@ public class PayDataStore {
 	/**
 	 * 更新列表中的所有常用功能是否被选中数据
 	 * 
-	 * @param item
+	 * @param items
 	 * @return result: 1 success;-1 fail
 	 */
-	public int updateCommonlyUsed(List<AppItem> item) {
+	public int updateCommonlyUsed(List<AppItem> items) {
 		db.beginTransaction();
 		// The result becomes 1 only after every update succeeds. Any exception rolls back all
 		// updates and gives -1.
 		int result = 0;
 		try {
-			for (int i = 0; i < item.size(); i++) {
-				Logger.logDebug("CommonlyUsed::::" + "name=" + item.get(i).getName() + ",check="
-						+ item.get(i).getIsChecked());
+			for (int i = 0; i < items.size(); i++) {
+				Logger.logDebug("CommonlyUsed::::" + "name=" + items.get(i).getName() + ",check="
+						+ items.get(i).getIsChecked());
 				ContentValues cv = new ContentValues();
-				cv.put("app_isChecked", item.get(i).getIsChecked());
-				String[] whereArgs = { item.get(i).getName() };
+				cv.put("app_isChecked", items.get(i).getIsChecked());
+				String[] whereArgs = { items.get(i).getName() };
 				// A name with no matching row updates nothing and raises no error, so the method
 				// still returns 1.
 				db.update("application", cv, "app_name=?", whereArgs);
