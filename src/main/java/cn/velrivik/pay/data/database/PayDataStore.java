@@ -501,7 +501,6 @@ public class PayDataStore {
 		Cursor cursor = db.rawQuery("select * from application where app_isChecked = ?",
 				new String[] { appIsChecked });
 
-		cursor.getCount();
 		while (cursor.moveToNext()) {
 			item = new AppItem(cursor.getString(cursor.getColumnIndex("app_name")),
 					cursor.getString(cursor.getColumnIndex("app_isChecked")));
