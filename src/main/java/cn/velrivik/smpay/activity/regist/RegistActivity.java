@@ -118,9 +118,9 @@ public class RegistActivity extends BaseActivity implements DialogCallback {
         String idNo = idNoEdit.getText().toString();
 
         if (validateInputs(mobileNo, userName, idNo)) {
-            SmsValidateRequest vo = new SmsValidateRequest(mobileNo);
+            SmsValidateRequest request = new SmsValidateRequest(mobileNo);
             PayApi api = new PayApi();
-            api.sendSmsValidateCodeAlt(new RegistHandler(this), this, vo);
+            api.sendSmsValidateCodeAlt(new RegistHandler(this), this, request);
         }
     }
 
@@ -180,19 +180,19 @@ public class RegistActivity extends BaseActivity implements DialogCallback {
                 if (15 == idNo.length() || 18 == idNo.length()) {
                     idNoEdit.setError(null);
                     //登录密码
-                    int num = loginPwdEdit.getOutput3();
-                    int[] arr = loginPwdEdit.getPassLevel();  //密码强度分析，连续字符等
-                    int num2 = paymentPwdEdit.getOutput3();
-                    int[] arr2 = paymentPwdEdit.getPassLevel();
+                    int loginPwdLength = loginPwdEdit.getOutput3();
+                    int[] loginPwdLevel = loginPwdEdit.getPassLevel();  //密码强度分析，连续字符等
+                    int paymentPwdLength = paymentPwdEdit.getOutput3();
+                    int[] paymentPwdLevel = paymentPwdEdit.getPassLevel();
 
                     // The password must be at least 6 characters and meet the getPassLevel()
                     // checks; both password fields use the same rule.
-                    if (num < 6 || arr[0] < 2 || 1 == arr[1]) {  //6-20数字及字符，必须包含数字和字母
+                    if (loginPwdLength < 6 || loginPwdLevel[0] < 2 || 1 == loginPwdLevel[1]) {  //6-20数字及字符，必须包含数字和字母
                         loginPwdEdit.setError("请输入登录密码(6-20位字符，必须包含数字和字母)！");
                         loginPwdEdit.requestFocus();
                     } else {
                         loginPwdEdit.setError(null);
-                        if (num2 < 6 || arr2[0] < 2 || 1 == arr2[1]) {
+                        if (paymentPwdLength < 6 || paymentPwdLevel[0] < 2 || 1 == paymentPwdLevel[1]) {
                             //支付密码
                             paymentPwdEdit.setError("请输入支付密码(6-20位字符，必须包含数字和字母)！");
                             paymentPwdEdit.requestFocus();
