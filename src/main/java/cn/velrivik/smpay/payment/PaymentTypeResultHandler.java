@@ -47,12 +47,12 @@ class PaymentTypeResultHandler extends BaseHandler {
 
                 FragmentManager fm = activity.getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
-                Fragment fmt = new PaymentConfirmFragment();
-                Bundle b = new Bundle();
+                Fragment confirmFragment = new PaymentConfirmFragment();
+                Bundle arguments = new Bundle();
                 // The "orderInfo" key has to match what PaymentConfirmFragment.onCreateView reads.
-                b.putSerializable("orderInfo",paymentFlow);
-                fmt.setArguments(b);
-                ft.replace(R.id.contentFrameLayout, fmt, "paymentConfirmFragment");
+                arguments.putSerializable("orderInfo",paymentFlow);
+                confirmFragment.setArguments(arguments);
+                ft.replace(R.id.contentFrameLayout, confirmFragment, "paymentConfirmFragment");
                 // Added to the back stack, so pressing back returns to the payment type screen.
                 ft.addToBackStack("paymentConfirmFragment");
                 ft.commit();

@@ -97,7 +97,7 @@ public class CardsSelectActivity extends BaseActivity {
 
         } else if("confirm".equals((view.getTag()))){//点击确定
             Set<Object> checkedPositions = cardsAdapter.getCheckedPositions();
-            ArrayList<SumpayCardInfoVO> selectedvos = new ArrayList<SumpayCardInfoVO>();
+            ArrayList<SumpayCardInfoVO> checkedCards = new ArrayList<SumpayCardInfoVO>();
             for (Object object : checkedPositions) {
                 // Checked positions are stored as strings by the adapter, so they are parsed back
                 // to indexes here.
@@ -105,12 +105,12 @@ public class CardsSelectActivity extends BaseActivity {
                 // Positions beyond the current list size are ignored, in case the list shrank
                 // after a reload.
                 if(cards.size()>position){
-                    selectedvos.add(cards.get(position));
+                    checkedCards.add(cards.get(position));
                 }
             }
             // 设置返回数据
             Intent intent = new Intent();
-            intent.putParcelableArrayListExtra("cards", selectedvos);
+            intent.putParcelableArrayListExtra("cards", checkedCards);
             // 6232 is the result code the caller receives together with the selected cards.
             setResult(6232, intent);
             finish();

@@ -67,7 +67,7 @@ public class ForgetFirstActivity extends BaseActivity {
 		countDownText = (TextView) this.findViewById(R.id.countDownTxt);
 		signEdit = (EditText) this.findViewById(R.id.signEd);
 		loginSignImage = (ImageView)this.findViewById(R.id.loginSignBtn);
-		loginSignImage.setOnClickListener(signClickListener);
+		loginSignImage.setOnClickListener(captchaClickListener);
 		loginSignEdit = (EditText)this.findViewById(R.id.loginSignEd);
 		loginSignEdit.addTextChangedListener(textWatcher);
 		// The SMS button starts disabled and is enabled by the text watcher once the captcha
@@ -77,7 +77,7 @@ public class ForgetFirstActivity extends BaseActivity {
 		loadCaptcha();
 	}
 	
-	private View.OnClickListener signClickListener = new ForgetClickListener(this);
+	private View.OnClickListener captchaClickListener = new ForgetClickListener(this);
 	
 	private TextWatcher textWatcher = new ForgetTextWatcher(this);
 

@@ -43,13 +43,13 @@ class SetPwdHandler extends BaseHandler {
 			if (this.response.success) {
 				// The activity is also the dialog callback; its previous-button handler returns
 				// 4696 and closes.
-				ThreeButtonDialog goinDialog = new ThreeButtonDialog(activity, activity);
-				goinDialog.show();
+				ThreeButtonDialog dialog = new ThreeButtonDialog(activity, activity);
+				dialog.show();
 				// The title and text views are set after show(), so the dialog is already
 				// displayed when they change.
-				goinDialog.getTitleView().setText("提示");
-				goinDialog.getContentView().setText("登录密码修改成功！");
-				goinDialog.revealPreviousButton().setText("确定");
+				dialog.getTitleView().setText("提示");
+				dialog.getContentView().setText("登录密码修改成功！");
+				dialog.revealPreviousButton().setText("确定");
 			} else {
 				AppUtil.showMessageDialog(activity, this.response.data.toString());
 			}

@@ -51,11 +51,11 @@ class LoginHandler extends BaseHandler {
 			}
 		} else if (msg.what == MessageCodes.LOGIN) {
 			if (response.success) {
-				CustomerVO outVo = (CustomerVO) response.data;
+				CustomerVO customer = (CustomerVO) response.data;
 				String accountName = fragment.accountNameEdit.getText().toString();
-				outVo.setLoginName(accountName);
+				customer.setLoginName(accountName);
 				SumpayApplication application = (SumpayApplication) fragment.getActivity().getApplication();
-				application.setUserVo(outVo);
+				application.setUserVo(customer);
 				application.setReady(true);
 				application.setSignature(accountName);
 				//登录成功，申请订单号

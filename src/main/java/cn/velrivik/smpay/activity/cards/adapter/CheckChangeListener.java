@@ -11,8 +11,8 @@ import cn.velrivik.pay.util.Logger;
 class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     final CardsAdapter adapter;
 
-    CheckChangeListener(final CardsAdapter adapterIn) {
-        this.adapter = adapterIn;
+    CheckChangeListener(final CardsAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
