@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -106,7 +105,7 @@ public class PaymentConfirmFragment extends Fragment implements DialogCallback {
 		cipherKey = RandomStrings.randomString(32);
 		passwordEdit.setCipherKey(cipherKey);
 
-		((Button) getView().findViewById(R.id.confirmBtn))
+		getView().findViewById(R.id.confirmBtn)
 				.setOnClickListener(confirmListener);
 	}
 

@@ -5,7 +5,6 @@ import android.view.View;
 
 import cn.velrivik.pay.util.Logger;
 import cn.velrivik.smpay.activity.cards.CardsSelectActivity;
-import cn.velrivik.smpay.activity.payment.PaymentActivity;
 
 /**
  * Sends clicks to actions by the view's tag string, not by its id.
@@ -29,7 +28,7 @@ class PaymentTypeClickListener implements View.OnClickListener {
 
 			fragment.startActivityForResult(intent, 5240);
 		} else if ("back".equals(v.getTag())) {
-			((PaymentActivity) fragment.getActivity()).onBackPressed();
+			fragment.getActivity().onBackPressed();
 		} else if ("confirm".equals(v.getTag())) {
 			fragment.submitPayment();
 		} else if ("reSelected".equals(v.getTag())) {

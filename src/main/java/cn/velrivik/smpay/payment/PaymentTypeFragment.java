@@ -98,8 +98,8 @@ public class PaymentTypeFragment extends Fragment implements DialogCallback {
         noPwdCheckBox = (CheckBox) getView().findViewById(R.id.noPwdCheckBox);
         noPwdCheckBox.setOnCheckedChangeListener(checkedListener);
 
-        ((Button) getView().findViewById(R.id.backBtn)).setOnClickListener(clickListener);
-        ((Button) getView().findViewById(R.id.confirmBtn)).setOnClickListener(clickListener);
+        getView().findViewById(R.id.backBtn).setOnClickListener(clickListener);
+        getView().findViewById(R.id.confirmBtn).setOnClickListener(clickListener);
 
         // Requires an "amount" argument holding a numeric string.
         amount = getArguments().getString("amount");

@@ -5,10 +5,8 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import cn.passguard.PassGuardEdit;
 import cn.velrivik.pay.R;
@@ -76,8 +74,8 @@ public class LoginFragment extends Fragment {
 		loginSignButton = (ImageButton) getView().findViewById(R.id.loginSignBtn);
 		loginSignButton.setOnClickListener(clickListener);
 
-		((Button) getView().findViewById(R.id.loginBtn)).setOnClickListener(clickListener);
-		((TextView) getView().findViewById(R.id.forgetBtn)).setOnClickListener(clickListener);
+		getView().findViewById(R.id.loginBtn).setOnClickListener(clickListener);
+		getView().findViewById(R.id.forgetBtn).setOnClickListener(clickListener);
 
 		loadValidateCode();
 	}
