@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.velrivik.pay.api.BaseHandler;
 import cn.velrivik.pay.application.SumpayApplication;
-import cn.velrivik.pay.config.Constants;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.data.vo.PaymentOrderVO;
 import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
 
@@ -29,7 +29,7 @@ class PaymentHandler extends BaseHandler {
             return;
         }
 
-        if (msg.what == Constants.PAY_ORDER_RESULT) {
+        if (msg.what == MessageCodes.ORDER_APPLY) {
             if (response.success) {
                 PaymentOrderVO vo = (PaymentOrderVO) response.data;
                 //保存订单号

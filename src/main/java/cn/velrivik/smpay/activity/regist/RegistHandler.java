@@ -5,6 +5,7 @@ import android.os.Message;
 
 import cn.velrivik.pay.api.BaseHandler;
 import cn.velrivik.pay.config.Constants;
+import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.util.AppUtil;
 import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
 
@@ -31,7 +32,7 @@ class RegistHandler extends BaseHandler {
             return;
         }
 
-        if (msg.what == Constants.SMS_CODE_RESULT) {
+        if (msg.what == MessageCodes.SMS_VALIDATE_CODE_ALT) {
             if (this.response.success) {
                 AppUtil.showMessageDialog(activity, "短信已发送，请注意查收，并输入短信中的6位数字验证码");
 
@@ -44,7 +45,7 @@ class RegistHandler extends BaseHandler {
             } else {
                 AppUtil.showMessageDialog(activity, this.response.data.toString());
             }
-        } else if (msg.what == Constants.REGIST_RESULT) {  //注册账户
+        } else if (msg.what == MessageCodes.REGIST) {  //注册账户
             if (this.response.success) {
                 ThreeButtonDialog dialog = new ThreeButtonDialog(activity, activity);
                 dialog.show();

@@ -9,7 +9,6 @@ import android.util.Base64;
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.api.BaseHandler;
 import cn.velrivik.pay.application.SumpayApplication;
-import cn.velrivik.pay.config.Constants;
 import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.data.vo.CustomerVO;
 import cn.velrivik.pay.data.vo.PaymentOrderVO;
@@ -65,7 +64,7 @@ class LoginHandler extends BaseHandler {
 				// 换一张验证码再试
 				fragment.loadValidateCode();
 			}
-		} else if (msg.what == Constants.PAY_ORDER_RESULT) {
+		} else if (msg.what == MessageCodes.ORDER_APPLY) {
 			if (response.success) {
 				PaymentOrderVO vo = (PaymentOrderVO) response.data;
 				//保存订单号
