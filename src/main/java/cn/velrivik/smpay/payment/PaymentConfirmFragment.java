@@ -128,8 +128,7 @@ public class PaymentConfirmFragment extends Fragment implements DialogCallback {
 			PaymentConfirmRequest paymentConfirmRequest = new PaymentConfirmRequest(
 					application.getUserVo().getCstNo(), application.getUserVo()
 							.getLoginToken(), orderInfo.getPaymentFlowID(), password, cipherKey);
-			PayApi payApi = new PayApi();
-			payApi.payOrder(new ConfirmResultHandler(this),
+			new PayApi().payOrder(new ConfirmResultHandler(this),
 					paymentConfirmRequest, getActivity());
 		} else if (38946 == Integer.parseInt(data)) {
 			// Result code 90000 tells the calling activity that payment finished.

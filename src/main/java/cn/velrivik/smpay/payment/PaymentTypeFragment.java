@@ -216,8 +216,7 @@ public class PaymentTypeFragment extends Fragment implements DialogCallback {
                 // flag "0" means allowed.
                 QuickPaymentRequest request = new QuickPaymentRequest(application.getUserVo().getCstNo(), application.getUserVo().getLoginToken(), application.getToken(), balanceCheckBox.isChecked() ? "0" : "1", selectedCardId,
                         "", noPwdAllowed ? "0" : "1");
-                PayApi payApi = new PayApi();
-                payApi.confirmPay(new PaymentTypeResultHandler(this), request, getActivity());
+                new PayApi().confirmPay(new PaymentTypeResultHandler(this), request, getActivity());
             }
         }
     }

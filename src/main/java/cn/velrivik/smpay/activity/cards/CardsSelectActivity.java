@@ -80,9 +80,7 @@ public class CardsSelectActivity extends BaseActivity {
         SessionRequest session = new SessionRequest(application.getUserVo()
                 .getCstNo(), application.getUserVo().getLoginToken());
 
-        PayApi payApi = new PayApi();
-        CardsSelectHandler handler = new CardsSelectHandler(this);
-        payApi.getMySmcard(handler, session, this);
+        new PayApi().getMySmcard(new CardsSelectHandler(this), session, this);
     }
 
     /**
@@ -95,7 +93,7 @@ public class CardsSelectActivity extends BaseActivity {
             // 327 is matched in onActivityResult to reload the list after a card is added.
             startActivityForResult(intent, 327);
 
-        } else if("confirm".equals((view.getTag()))){//点击确定
+        } else if("confirm".equals(view.getTag())){//点击确定
             Set<Object> checkedPositions = cardsAdapter.getCheckedPositions();
             ArrayList<SumpayCardInfoVO> checkedCards = new ArrayList<SumpayCardInfoVO>();
             for (Object object : checkedPositions) {

@@ -283,7 +283,6 @@ public class PaymentActivity extends BaseActivity implements DialogCallback, Log
         // Assumes the user is logged in, because getUserVo() is dereferenced; sign and order come
         // from the intent extras.
         LoginRequest request = new LoginRequest(application.getUserVo().getLoginToken(), getSign(), getOrder());
-        PayApi api = new PayApi();
-        api.applyOrder(new PaymentHandler(this), this, request);
+        new PayApi().applyOrder(new PaymentHandler(this), this, request);
     }
 }

@@ -119,8 +119,7 @@ public class RegistActivity extends BaseActivity implements DialogCallback {
 
         if (validateInputs(mobileNo, userName, idNo)) {
             SmsValidateRequest request = new SmsValidateRequest(mobileNo);
-            PayApi api = new PayApi();
-            api.sendSmsValidateCodeAlt(new RegistHandler(this), this, request);
+            new PayApi().sendSmsValidateCodeAlt(new RegistHandler(this), this, request);
         }
     }
 

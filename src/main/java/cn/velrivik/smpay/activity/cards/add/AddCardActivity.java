@@ -74,9 +74,7 @@ public class AddCardActivity extends BaseActivity implements
 					.getText().toString(), cardPwdEdit.getOutput1(), cipherKey,
 					cardCvvEdit.getText().toString());
 
-			PayApi payApi = new PayApi();
-			AddCardHandler handler = new AddCardHandler(this);
-			payApi.addSmcard(handler, request, this);
+			new PayApi().addSmcard(new AddCardHandler(this), request, this);
 		}
 	}
 
