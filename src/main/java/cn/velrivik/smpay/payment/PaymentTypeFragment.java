@@ -194,13 +194,13 @@ public class PaymentTypeFragment extends Fragment implements DialogCallback {
             if (balanceCheckBox.isChecked()) {
                 selectedPaymentAmount += Double.valueOf(application.getUserVo().getBalance());
             }
-            String selectedCardId = "";
+            String selectedCardIds = "";
             if (selectedCards != null) {
                 for (SumpayCardInfoVO cardInfoVO : selectedCards) {
                     selectedPaymentAmount += Double.valueOf(cardInfoVO.getAvBalance());
                     // Card IDs are joined with a trailing "|", such as "A|B|"; with no cards this
                     // is "".
-                    selectedCardId += cardInfoVO.getCardID() + "|";
+                    selectedCardIds += cardInfoVO.getCardID() + "|";
                 }
             }
             Logger.logError("selectedPaymentAmount is : " + selectedPaymentAmount);
@@ -214,7 +214,7 @@ public class PaymentTypeFragment extends Fragment implements DialogCallback {
                 }
                 // Pay type "0" means balance is used and "1" means cards only; the no-password
                 // flag "0" means allowed.
-                QuickPaymentRequest request = new QuickPaymentRequest(application.getUserVo().getCstNo(), application.getUserVo().getLoginToken(), application.getToken(), balanceCheckBox.isChecked() ? "0" : "1", selectedCardId,
+                QuickPaymentRequest request = new QuickPaymentRequest(application.getUserVo().getCstNo(), application.getUserVo().getLoginToken(), application.getToken(), balanceCheckBox.isChecked() ? "0" : "1", selectedCardIds,
                         "", noPwdAllowed ? "0" : "1");
                 new PayApi().confirmPay(new PaymentTypeResultHandler(this), request, getActivity());
             }

@@ -169,12 +169,12 @@ public class PaymentActivity extends BaseActivity implements DialogCallback, Log
     /**
      * 退出登录
      *
-     * @param isSure 是否直接退出
+     * @param confirmed 是否直接退出
      */
-    public void confirmLogout(View view, boolean isSure) {
-        // isSure true logs out at once; false asks first, and only the confirm button is wired to
+    public void confirmLogout(View view, boolean confirmed) {
+        // confirmed true logs out at once; false asks first, and only the confirm button is wired to
         // logout.
-        if (isSure) {
+        if (confirmed) {
             logout();
         } else {
             dialog = new ThreeButtonDialog(this, this);
