@@ -34,7 +34,7 @@ class AuthHandler extends BaseHandler {
             if (response.success) {
                 // 身份验证成功，切换到设置新支付密码界面
                 fragment.fragmentTransaction = fragment.fragmentManager.beginTransaction();
-                fragment.fragmentTransaction.replace(R.id.contentFrameLayout, new PayPasswordChangeFragment(), "PasswordBackPayPasswordFragment");
+                fragment.fragmentTransaction.replace(R.id.contentFrameLayout, new PayPasswordResetFragment(), "PasswordBackPayPasswordFragment");
                 fragment.fragmentTransaction.addToBackStack("PasswordBackPayPasswordFragment");
                 fragment.fragmentTransaction.commit();
             } else {

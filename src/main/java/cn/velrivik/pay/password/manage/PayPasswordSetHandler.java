@@ -21,7 +21,7 @@ class PayPasswordSetHandler extends BaseHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        PayPasswordChangeFragment fragment = (PayPasswordChangeFragment) fragmentRef.get();
+        PayPasswordResetFragment fragment = (PayPasswordResetFragment) fragmentRef.get();
         // The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
         if (fragment == null || fragment.getActivity() == null) {
             return;

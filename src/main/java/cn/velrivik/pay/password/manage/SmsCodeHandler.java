@@ -2,7 +2,6 @@ package cn.velrivik.pay.password.manage;
 
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import cn.velrivik.pay.api.BaseHandler;
 import cn.velrivik.pay.constant.MessageCodes;
@@ -22,7 +21,7 @@ class SmsCodeHandler extends BaseHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        PayPasswordChangeFragment fragment = (PayPasswordChangeFragment) fragmentRef.get();
+        PayPasswordResetFragment fragment = (PayPasswordResetFragment) fragmentRef.get();
         // The fragment is held weakly and may be gone or detached by now; then the reply is dropped.
         if (fragment == null || fragment.getActivity() == null) {
             return;
@@ -33,9 +32,9 @@ class SmsCodeHandler extends BaseHandler {
             // send leaves the button usable.
             if (response.success) {
             	//成功,开始验证码倒计时
-            	PayPasswordChangeFragment.countDown.setTextView((TextView) PayPasswordChangeFragment.countdownView);
-            	PayPasswordChangeFragment.countDown.setButton(PayPasswordChangeFragment.smsButton);
-            	PayPasswordChangeFragment.countDown.start();
+            	PayPasswordResetFragment.countDown.setTextView(PayPasswordResetFragment.countdownView);
+            	PayPasswordResetFragment.countDown.setButton(PayPasswordResetFragment.smsButton);
+            	PayPasswordResetFragment.countDown.start();
             	//自动获取焦点
             	fragment.smsCodeInput.requestFocus(); 
                 AppUtil.showMessageDialog(fragment.getActivity(), "短信已发送，请注意查收，并输入短信中的6位数字验证码");

@@ -25,7 +25,7 @@ import cn.velrivik.pay.util.SmsCountDownTimer;
  *   手机号码、手机验证码(signEd)、新密码、确认密码
  *
  */
-public class PayPasswordChangeFragment extends BaseFragment implements OnClickListener {
+public class PayPasswordResetFragment extends BaseFragment implements OnClickListener {
 
     private PassGuardEdit newPassword;
     private PassGuardEdit confirmPassword;
