@@ -79,15 +79,15 @@ public class ChangePasswordFragment extends BaseFragment {
 	 */
 	final void submitChange() {
 		// getOutput3 is treated as the entered length. Each field needs at least 6.
-		int input_old_password_length = currentPassword.getOutput3();
+		int oldLength = currentPassword.getOutput3();
 		currentPassword.getPassLevel();
-		int input_new_password_length = newPassword.getOutput3();
-		int[] input_new_passwordlevel = newPassword.getPassLevel();
-		int input_confirm_new_password_length = confirmPassword.getOutput3();
-		int[] input_confirm_password_level = confirmPassword.getPassLevel();
+		int newLength = newPassword.getOutput3();
+		int[] newLevel = newPassword.getPassLevel();
+		int confirmLength = confirmPassword.getOutput3();
+		int[] confirmLevel = confirmPassword.getPassLevel();
 
 		// The old password is only length-checked; its getPassLevel result is read but not used.
-		if (input_old_password_length < 6) {
+		if (oldLength < 6) {
 			currentPassword.setError("请输入旧密码！");
 			currentPassword.requestFocus();
 		} else {
@@ -96,14 +96,14 @@ public class ChangePasswordFragment extends BaseFragment {
 			currentPassword.setError(null, null);
 			// The new and confirm fields share the same level test. This code does not compare
 			// them with each other; the request carries both.
-			if (input_new_password_length < 6 || input_new_passwordlevel[0] < 2
-					|| 1 == input_new_passwordlevel[1]) {
+			if (newLength < 6 || newLevel[0] < 2
+					|| 1 == newLevel[1]) {
 				newPassword.setError("请输入新密码(6-20位字符，必须包含数字和字母)！");
 				newPassword.requestFocus();
 			} else {
 				newPassword.setError(null, null);
-				if (input_confirm_new_password_length < 6 || input_confirm_password_level[0] < 2
-						|| 1 == input_confirm_password_level[1]) {
+				if (confirmLength < 6 || confirmLevel[0] < 2
+						|| 1 == confirmLevel[1]) {
 					confirmPassword.setError("请输入确认密码(6-20位字符，必须包含数字和字母)！");
 					confirmPassword.requestFocus();
 				} else {

@@ -80,11 +80,11 @@ public class LoginPasswordChangeFragment extends BaseFragment {
 
 	final void submitChange() {
 		// 校验三个登录密码
-		final int length1 = oldPassword.getOutput3();
-		final int[] pwdLevel1 = oldPassword.getPassLevel();
+		final int oldLength = oldPassword.getOutput3();
+		final int[] oldLevel = oldPassword.getPassLevel();
 		// The old password must pass the same length and level rule as the new one or it is
 		// rejected.
-		if (length1 < 6 || pwdLevel1[0] < 2 || 1 == pwdLevel1[1]) {
+		if (oldLength < 6 || oldLevel[0] < 2 || 1 == oldLevel[1]) {
 			oldPassword.setError("请输入旧密码！");
 			oldPassword.requestFocus();
 			return;
@@ -92,9 +92,9 @@ public class LoginPasswordChangeFragment extends BaseFragment {
 			oldPassword.setError(null, null);
 		}
 
-		final int length3 = newPassword.getOutput3();
-		final int[] pwdLevel3 = newPassword.getPassLevel();
-		if (length3 < 6 || pwdLevel3[0] < 2 || 1 == pwdLevel3[1]) {
+		final int newLength = newPassword.getOutput3();
+		final int[] newLevel = newPassword.getPassLevel();
+		if (newLength < 6 || newLevel[0] < 2 || 1 == newLevel[1]) {
 			newPassword.setError("请输入新密码(6-20位字符，必须包含数字和字母)！");
 			newPassword.requestFocus();
 			return;
@@ -102,9 +102,9 @@ public class LoginPasswordChangeFragment extends BaseFragment {
 			newPassword.setError(null, null);
 		}
 
-		final int length4 = confirmPassword.getOutput3();
-		final int[] conPwdLevel = confirmPassword.getPassLevel();
-		if (length4 < 6 || conPwdLevel[0] < 2 || 1 == conPwdLevel[1]) {
+		final int confirmLength = confirmPassword.getOutput3();
+		final int[] confirmLevel = confirmPassword.getPassLevel();
+		if (confirmLength < 6 || confirmLevel[0] < 2 || 1 == confirmLevel[1]) {
 			confirmPassword.setError("请输入确认密码(6-20位字符，必须包含数字和字母)！");
 			confirmPassword.requestFocus();
 			return;

@@ -126,11 +126,11 @@ public class PayPasswordResetFragment extends BaseFragment implements OnClickLis
     // 校验新密码，如果通过校验，提交设置密码请求
     private void submitNewPassword() {
         // 校验新支付密码
-        final int length3 = newPassword.getOutput3();
-        final int[] pwdLevel = newPassword.getPassLevel();
+        final int newLength = newPassword.getOutput3();
+        final int[] newLevel = newPassword.getPassLevel();
         // Requires at least 6 characters, getPassLevel()[0] of at least 2, and getPassLevel()[1]
         // not equal to 1; the same rule is applied to the confirm field.
-        if (length3 < 6 || pwdLevel[0] < 2 || 1 == pwdLevel[1]) {
+        if (newLength < 6 || newLevel[0] < 2 || 1 == newLevel[1]) {
             newPassword.setError("请输入新密码(6-20位字符，必须包含数字和字母)！");
             newPassword.requestFocus();
             return;
@@ -138,9 +138,9 @@ public class PayPasswordResetFragment extends BaseFragment implements OnClickLis
             newPassword.setError(null, null);
         }
 
-        final int length4 = confirmPassword.getOutput3();
-        final int[] conPwdLevel = confirmPassword.getPassLevel();
-        if (length4 < 6 || conPwdLevel[0] < 2 || 1 == conPwdLevel[1]) {
+        final int confirmLength = confirmPassword.getOutput3();
+        final int[] confirmLevel = confirmPassword.getPassLevel();
+        if (confirmLength < 6 || confirmLevel[0] < 2 || 1 == confirmLevel[1]) {
             confirmPassword.setError("请输入确认密码(6-20位字符，必须包含数字和字母)！");
             confirmPassword.requestFocus();
             return;
