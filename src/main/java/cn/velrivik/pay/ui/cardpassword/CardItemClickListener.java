@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 
 import cn.velrivik.pay.R;
-import cn.velrivik.pay.data.vo.SumpayCardInfoVO;
 
 /**
  * 卡列表点击事件。
@@ -27,8 +26,8 @@ class CardItemClickListener implements AdapterView.OnItemClickListener{
             ch.setChecked(true);
         }
         // position indexes cards directly; this matches because the list has no header views.
-        owner.selectedCardNo = ((SumpayCardInfoVO)owner.cards.get(position)).getCardNo(); 
-        owner.selectedBalance = ((SumpayCardInfoVO)owner.cards.get(position)).getAvBalance();
+        owner.selectedCardNo = owner.cards.get(position).getCardNo(); 
+        owner.selectedBalance = owner.cards.get(position).getAvBalance();
         // The pop is committed before the callback runs, so the owner is updated before it
         // resumes.
         owner.fragmentManager.popBackStack();

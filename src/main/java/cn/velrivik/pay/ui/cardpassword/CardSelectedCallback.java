@@ -17,9 +17,9 @@ class CardSelectedCallback implements CardSelectCallback{
 	@Override
 	public void onCardSelected(String cardNo, String cardPrice) {
 		// Only sets fields; the views update when the owner's onResume runs.
-		owner.cardName = cardNo;
+		owner.cardNo = cardNo;
 		owner.cardPrice = cardPrice;
-		Logger.logError("!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!cardNameStr=="+owner.cardName);
+		Logger.logError("!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!cardNameStr=="+owner.cardNo);
 		
 	}
 

@@ -43,7 +43,7 @@ public class PasswordChangeFragment extends BaseFragment implements View.OnClick
      * Set by CardSelectedCallback when a card is picked from the list; onResume copies them into
      * the views, overriding the card passed in the arguments.
      */
-    String cardName;
+    String cardNo;
     String cardPrice;
 
     @Override
@@ -103,11 +103,11 @@ public class PasswordChangeFragment extends BaseFragment implements View.OnClick
 			// The card list replaces this fragment and goes on the back stack, so popping it
 			// returns here and onResume shows the chosen card.
 			fragmentTransaction = fragmentManager.beginTransaction();
-			CardListFragment  mycardsListFragment = new CardListFragment();
-			// The callback writes the selection straight into this fragment's cardName and
+			CardListFragment cardListFragment = new CardListFragment();
+			// The callback writes the selection straight into this fragment's cardNo and
 			// cardPrice fields.
-			mycardsListFragment.setSelectCallback(new CardSelectedCallback(this));
-			fragmentTransaction.replace(R.id.contentFrameLayout, mycardsListFragment, "SMCardListFragment");
+			cardListFragment.setSelectCallback(new CardSelectedCallback(this));
+			fragmentTransaction.replace(R.id.contentFrameLayout, cardListFragment, "SMCardListFragment");
             fragmentTransaction.addToBackStack("SMCardListFragment");
             fragmentTransaction.commit();			
 			break;
@@ -121,7 +121,7 @@ public class PasswordChangeFragment extends BaseFragment implements View.OnClick
 	public void onResume() {
 		super.onResume();
 		// Null checks keep the argument values when no card has been selected yet.
-		if(cardName != null) titleView.setText(cardName);
+		if(cardNo != null) titleView.setText(cardNo);
 		// cardPrice comes from the list without the "元" suffix that onActivityCreated adds.
 		if(cardPrice != null) priceView.setText(cardPrice);
 	}
@@ -134,26 +134,26 @@ public class PasswordChangeFragment extends BaseFragment implements View.OnClick
 	private void submit(){
 		String cardNoStr = titleView.getText().toString();
         // getOutput3 is compared with 6 below, as the entered length.
-        int isFillInPayPwd = currentPassword.getOutput3();
-        int isFillIn = newPassword.getOutput3();
-        int isFillInCheck = confirmPassword.getOutput3();
-        String currPwdc = currentPassword.getOutput1();
-        String paymentPasswd = newPassword.getOutput1();
-        String passwordTwo = confirmPassword.getOutput1();
-        String passcode = newPassword.getOutput2();
-        String passcodeTwo = confirmPassword.getOutput2();
+        int currentLength = currentPassword.getOutput3();
+        int newLength = newPassword.getOutput3();
+        int confirmLength = confirmPassword.getOutput3();
+        String currentPwd = currentPassword.getOutput1();
+        String newPwd = newPassword.getOutput1();
+        String confirmPwd = confirmPassword.getOutput1();
+        String newDigest = newPassword.getOutput2();
+        String confirmDigest = confirmPassword.getOutput2();
         String cvv = cvvInput.getText().toString();
 		
-		if (0 == isFillInPayPwd || 6 != isFillInPayPwd){
+		if (0 == currentLength || 6 != currentLength){
 	        	currentPassword.setError(getText(R.string.cardPwdHint));
 	        	currentPassword.requestFocus();
-		}else if(0 == isFillIn || 6 != isFillIn){
+		}else if(0 == newLength || 6 != newLength){
   	        	newPassword.setError(getText(R.string.cardNewPwdHint));
   	        	newPassword.requestFocus();
-		}else if(0 == isFillInCheck || 6 != isFillInCheck){
+		}else if(0 == confirmLength || 6 != confirmLength){
 	        	confirmPassword.setError(getText(R.string.cardConfirmPwdHint));
 	        	confirmPassword.requestFocus();
-		}else if(!passcodeTwo.equals(passcode)){
+		}else if(!confirmDigest.equals(newDigest)){
 			// On a mismatch both new-password fields are cleared so the user must re-enter both.
 			newPassword.setText("");
 			confirmPassword.setText("");
@@ -164,9 +164,9 @@ public class PasswordChangeFragment extends BaseFragment implements View.OnClick
 			cvvInput.requestFocus();
 		}
 		else{				
-            CardPasswordResetRequest carkPasswordResetRequest=new CardPasswordResetRequest(
-            		cardNoStr, currPwdc, cvv,paymentPasswd, cipherKey, passwordTwo);
-            new PayApi().modifySmcardPwd(new PasswordChangeHandler(this), getActivity(), carkPasswordResetRequest);
+            CardPasswordResetRequest request=new CardPasswordResetRequest(
+            		cardNoStr, currentPwd, cvv,newPwd, cipherKey, confirmPwd);
+            new PayApi().modifySmcardPwd(new PasswordChangeHandler(this), getActivity(), request);
 		}
 	}	
       
