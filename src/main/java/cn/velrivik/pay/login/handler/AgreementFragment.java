@@ -36,9 +36,9 @@ public class AgreementFragment extends BaseFragment {
 	}
 
 	// 全角字符转为半角字符
-	private String toHalfWidth(String QJstr) {
+	private String toHalfWidth(String text) {
 
-		char[] w = QJstr.toCharArray();
+		char[] w = text.toCharArray();
 
 		for (int i = 0; i < w.length; i++) {
 

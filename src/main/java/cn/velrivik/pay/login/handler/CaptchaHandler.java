@@ -40,13 +40,13 @@ class CaptchaHandler extends BaseHandler {
 			// rather than a value object.
 			if (response.success) {
 
-				ThreeButtonDialog twoButtonDialog = new ThreeButtonDialog(
+				ThreeButtonDialog dialog = new ThreeButtonDialog(
 						fragment.getActivity(), fragment);
-				twoButtonDialog.show();
+				dialog.show();
 
-				twoButtonDialog.getTitleView().setText("提示");
-				twoButtonDialog.getContentView().setText("注册成功！");
-				twoButtonDialog.revealPreviousButton().setText("确定");
+				dialog.getTitleView().setText("提示");
+				dialog.getContentView().setText("注册成功！");
+				dialog.revealPreviousButton().setText("确定");
 
 			} else {
 				AppUtil.showMessageDialog(fragment.getActivity(),
@@ -61,17 +61,17 @@ class CaptchaHandler extends BaseHandler {
 				fragment.codeInfo = codeVO;
 				Logger.logError("image is : " + codeVO.getCodeImgStr());
 
-				byte[] mCaptchaImage = Base64.decode(codeVO.getCodeImgStr(),
+				byte[] captchaImage = Base64.decode(codeVO.getCodeImgStr(),
 						Base64.DEFAULT);
-				BitmapFactory.Options opt1 = new BitmapFactory.Options();
+				BitmapFactory.Options options = new BitmapFactory.Options();
 				// RGB_565 uses two bytes per pixel instead of four, which is enough for a small
 				// captcha picture.
-				opt1.inPreferredConfig = Bitmap.Config.RGB_565;
-				opt1.inPurgeable = true;
-				opt1.inInputShareable = true;
+				options.inPreferredConfig = Bitmap.Config.RGB_565;
+				options.inPurgeable = true;
+				options.inInputShareable = true;
 				// 解码验证码图片
-				Bitmap bm = BitmapFactory.decodeByteArray(mCaptchaImage, 0,
-						mCaptchaImage.length, opt1);
+				Bitmap bm = BitmapFactory.decodeByteArray(captchaImage, 0,
+						captchaImage.length, options);
 				
 				// The decoded picture is shown on the same button; on failure the button gets the
 				// retry image instead.

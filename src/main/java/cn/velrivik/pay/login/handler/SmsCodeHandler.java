@@ -2,7 +2,6 @@ package cn.velrivik.pay.login.handler;
 
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import cn.velrivik.pay.api.BaseHandler;
 import cn.velrivik.pay.constant.MessageCodes;
@@ -32,7 +31,7 @@ class SmsCodeHandler extends BaseHandler {
 				// The timer, time view and sign button are static on RegisterFragment, so this
 				// works on whichever instance set them last.
 				RegisterFragment.countDownTimer
-						.setTextView((TextView)RegisterFragment. signTimeView);
+						.setTextView(RegisterFragment.signTimeView);
 				RegisterFragment.countDownTimer.setButton(RegisterFragment.signButton);
 				RegisterFragment.countDownTimer.start();
 				// Focus moves to the code field so the user can type the six-digit code straight

@@ -60,7 +60,7 @@ public class LoginFragment extends BaseFragment{
 		rememberCheckBox=(CheckBox)getView().findViewById(R.id.rememberCheckBox);
 		// The box starts checked only when a non-empty user name was saved by an earlier
 		// remembered login.
-		rememberCheckBox.setChecked( !("".equals(preferences.getString("loginUserName", "")))?true:false);
+		rememberCheckBox.setChecked(!"".equals(preferences.getString("loginUserName", "")));
 		
 		if(null==getArguments()){
 			Logger.logError("LOGIN_CALLBACK_REQUEST_NAME------getArguments() ===  null");
@@ -115,7 +115,7 @@ public class LoginFragment extends BaseFragment{
 		String accountName = accountNameEdit.getText().toString();
 		// Length of the entered password as reported by the password control; only the range check
 		// below uses it.
-		int menRy = passwordEdit.getOutput3();
+		int passwordLength = passwordEdit.getOutput3();
 		boolean isChecked=rememberCheckBox.isChecked();
 		// Matches any single CJK unified ideograph, used to reject names containing Chinese
 		// characters.
@@ -138,7 +138,7 @@ public class LoginFragment extends BaseFragment{
 			accountNameEdit.setError(getResources().getString(R.string.name_composition));
 			accountNameEdit.requestFocus();
 		}
-		else if(menRy==0||6>menRy||20<menRy){
+		else if(passwordLength==0||6>passwordLength||20<passwordLength){
 			passwordEdit.setError("请输入登录密码(6-20位字符，必须包含数字和字母)！");
 			passwordEdit.requestFocus();
 		}else{
