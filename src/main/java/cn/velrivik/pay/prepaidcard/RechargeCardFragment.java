@@ -67,9 +67,7 @@ public class RechargeCardFragment extends BaseFragment implements View.OnClickLi
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflated with a null parent, so layout params from the container are not applied to the
 		// root view.
-		View view = inflater.inflate(R.layout.fragment_acount_prepaid_shangmengcard, null);
-
-		return view;
+		return inflater.inflate(R.layout.fragment_acount_prepaid_shangmengcard, null);
 	}
 
 	@Override

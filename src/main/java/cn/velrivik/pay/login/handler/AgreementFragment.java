@@ -21,8 +21,7 @@ public class AgreementFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_agreement, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_agreement, container, false);
 	}
 
 	@Override

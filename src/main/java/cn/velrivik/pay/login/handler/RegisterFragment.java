@@ -70,16 +70,13 @@ public class RegisterFragment extends BaseFragment implements DialogCallback {
 	QrCodeVO codeInfo;
 	
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-
-		View view = paramLayoutInflater.inflate(R.layout.fragment_regist, paramViewGroup, false);
-		
-		return view;
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_regist, container, false);
 	}
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		if (navigationView != null) {
 			navigationView.getOperationBtn().setText("  登    录  ");

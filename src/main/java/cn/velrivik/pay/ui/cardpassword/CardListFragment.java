@@ -48,9 +48,8 @@ public class CardListFragment extends BaseFragment {
     @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-        View view = inflater.inflate(
+        return inflater.inflate(
                 R.layout.fragment_acount_prepaid_shangmeng_card_list, null);
-        return view;
 	}
 
     @Override

@@ -49,8 +49,7 @@ public class PasswordChangeFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_password_manager_change, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_password_manager_change, null);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class CardDetailSearchFragment extends BaseFragment implements View.OnCli
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View root=inflater.inflate(R.layout.activity_smcard_transaction_query, null);
-		return root;
+		return inflater.inflate(R.layout.activity_smcard_transaction_query, null);
 	}
 	
 	@Override
