@@ -40,15 +40,15 @@ class CardListClickListener implements View.OnClickListener {
 			}
 			fragment.fragmentTransaction = fragment.fragmentManager
 					.beginTransaction();
-			PasswordChangeFragment passwordChangge = new PasswordChangeFragment();
-			Bundle arguments1 = new Bundle();
+			PasswordChangeFragment passwordChangeFragment = new PasswordChangeFragment();
+			Bundle passwordArguments = new Bundle();
 			// The password screen reads the card and its balance under the keys "cardID" and
 			// "price".
-			arguments1.putString("cardID", fragment.cardNo);
-			arguments1.putString("price", fragment.avBalance);
-			passwordChangge.setArguments(arguments1);
+			passwordArguments.putString("cardID", fragment.cardNo);
+			passwordArguments.putString("price", fragment.avBalance);
+			passwordChangeFragment.setArguments(passwordArguments);
 			fragment.fragmentTransaction.replace(R.id.contentFrameLayout,
-					passwordChangge, "PasswordChangeFragment");
+					passwordChangeFragment, "PasswordChangeFragment");
 			// Added to the back stack so Back returns to the card list, which onResume then
 			// reloads.
 			fragment.fragmentTransaction.addToBackStack("PasswordChangeFragment");
@@ -61,15 +61,15 @@ class CardListClickListener implements View.OnClickListener {
 			}
 			fragment.fragmentTransaction = fragment.fragmentManager
 					.beginTransaction();
-			TransactionRecordFragment cardTransactionRecordList = new TransactionRecordFragment();
+			TransactionRecordFragment recordFragment = new TransactionRecordFragment();
 
 			Bundle arguments = new Bundle();
 			arguments.putString("cardID", fragment.cardNo);
 			// isBindedCard is set to true because this list shows only bound cards.
 			arguments.putBoolean("isBindedCard", true);
-			cardTransactionRecordList.setArguments(arguments);
+			recordFragment.setArguments(arguments);
 			fragment.fragmentTransaction.replace(R.id.contentFrameLayout,
-					cardTransactionRecordList,
+					recordFragment,
 					"CardTransactionRecordListFragment");
 			fragment.fragmentTransaction
 					.addToBackStack("CardTransactionRecordListFragment");

@@ -55,17 +55,17 @@ class CardQueryHandler extends BaseHandler {
 
 				// A null second argument gives the dialog no fragment callback; its confirm button
 				// is wired by hand below.
-				final ThreeButtonDialog twoButtonDialog = new ThreeButtonDialog(
+				final ThreeButtonDialog dialog = new ThreeButtonDialog(
 						fragment.getActivity(), null);
-				twoButtonDialog.show();
+				dialog.show();
 
-				twoButtonDialog.getTitleView().setText("提示");
-				twoButtonDialog.getContentView().setText("删除成功！");
-				twoButtonDialog.revealPreviousButton().setText("确定");
+				dialog.getTitleView().setText("提示");
+				dialog.getContentView().setText("删除成功！");
+				dialog.revealPreviousButton().setText("确定");
 				// Confirming closes the dialog and reloads the list, so the deleted card
 				// disappears.
-				twoButtonDialog.revealPreviousButton().setOnClickListener(
-								new DeleteConfirmListener(this, twoButtonDialog,
+				dialog.revealPreviousButton().setOnClickListener(
+								new DeleteConfirmListener(this, dialog,
 										fragment));
 			} else {
 				AppUtil.showMessageDialog(fragment.getActivity(),
@@ -73,8 +73,8 @@ class CardQueryHandler extends BaseHandler {
 			}
 		} else if (msg.what == MessageCodes.CARD_DETAIL_QUERY) {
 			if (response.success) {
-				CardTransListVO cardListVO = (CardTransListVO) response.data;
-				fragment.transInfoList = cardListVO.getCardTransInfoList();
+				CardTransListVO transListVO = (CardTransListVO) response.data;
+				fragment.transInfoList = transListVO.getCardTransInfoList();
 			} else {
 				AppUtil.showMessageDialog(fragment.getActivity(),
 						response.data.toString());

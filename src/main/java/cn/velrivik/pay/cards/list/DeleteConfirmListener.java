@@ -14,9 +14,9 @@ class DeleteConfirmListener implements View.OnClickListener {
 	private final CardListFragment fragment;
 
 	DeleteConfirmListener(CardQueryHandler handler,
-			final ThreeButtonDialog twoButtonDialog, CardListFragment fragment) {
+			final ThreeButtonDialog dialog, CardListFragment fragment) {
 		this.handler = handler;
-		this.dialog = twoButtonDialog;
+		this.dialog = dialog;
 		this.fragment = fragment;
 	}
 
