@@ -193,9 +193,9 @@ public class MyAccountFragment extends BaseFragment implements DialogCallback {
 	 * send the user to login.
 	 */
 	@Override
-	public void onPreviousClick(ThreeButtonDialog arg0) {
+	public void onPreviousClick(ThreeButtonDialog dialog) {
 
-		arg0.dismiss();
+		dialog.dismiss();
 
 		SumpayApplication application = (SumpayApplication) getActivity()
 				.getApplication();
@@ -220,11 +220,11 @@ public class MyAccountFragment extends BaseFragment implements DialogCallback {
 	}
 
 	@Override
-	public void onMiddleClick(ThreeButtonDialog arg0) {
+	public void onMiddleClick(ThreeButtonDialog dialog) {
 	}
 
 	@Override
-	public void onNextClick(ThreeButtonDialog arg0) {
+	public void onNextClick(ThreeButtonDialog dialog) {
 	}
 
     final void openTransactionRecord() {

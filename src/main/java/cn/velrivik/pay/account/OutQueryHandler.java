@@ -51,9 +51,9 @@ class OutQueryHandler extends BaseHandler {
 				} else {
 					fragment.fragmentTransaction = fragment.fragmentManager
 							.beginTransaction();
-					WithdrawBindBankFragment outBingBankFragment = new WithdrawBindBankFragment();
+					WithdrawBindBankFragment bindBankFragment = new WithdrawBindBankFragment();
 					fragment.fragmentTransaction.replace(
-							R.id.contentFrameLayout, outBingBankFragment,
+							R.id.contentFrameLayout, bindBankFragment,
 							"outBingBank");
 					fragment.fragmentTransaction.addToBackStack("outBingBank");
 					fragment.fragmentTransaction.commit();
