@@ -122,13 +122,13 @@ public class RechargeCardFragment extends BaseFragment implements View.OnClickLi
 		switch (view.getId()) {
 		case R.id.goBackBtn:
 			// 隐藏键盘
-			InputMethodManager imm1 = (InputMethodManager) getActivity().getSystemService(
+			InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
 					Context.INPUT_METHOD_SERVICE);
 			// Each field may hold the keyboard, so all three window tokens are cleared before
 			// popping the back stack.
-			imm1.hideSoftInputFromWindow(cardNoEdit.getWindowToken(), 0);
-			imm1.hideSoftInputFromWindow(cardCvvEdit.getWindowToken(), 0);
-			imm1.hideSoftInputFromWindow(payAmountEdit.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(cardNoEdit.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(cardCvvEdit.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(payAmountEdit.getWindowToken(), 0);
 			fragmentManager.popBackStack();
 			break;
 		case R.id.selectedCardBtn:

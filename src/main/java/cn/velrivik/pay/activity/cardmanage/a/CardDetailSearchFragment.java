@@ -96,10 +96,10 @@ public class CardDetailSearchFragment extends BaseFragment implements View.OnCli
 					// on the back stack under the same tag, so going back returns to this form.
 					fragmentTransaction = fragmentManager.beginTransaction();
 					TransactionRecordFragment fragment=new TransactionRecordFragment();
-					Bundle bundl=new Bundle();
-					bundl.putSerializable("listParam", param);
-					bundl.putBoolean("isBindedCard", false);
-					fragment.setArguments(bundl);
+					Bundle bundle=new Bundle();
+					bundle.putSerializable("listParam", param);
+					bundle.putBoolean("isBindedCard", false);
+					fragment.setArguments(bundle);
 					fragmentTransaction.replace(R.id.contentFrameLayout, fragment,"CardTransactionRecordListFragment");
 					// 加入后退栈
 					fragmentTransaction.addToBackStack("CardTransactionRecordListFragment");
@@ -126,10 +126,10 @@ public class CardDetailSearchFragment extends BaseFragment implements View.OnCli
 			break;
 		case R.id.goBackBtn:
 			// The keyboard is hidden for both plain text fields before the back stack is popped.
-			InputMethodManager mInputMethodManager =(InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);  
+			InputMethodManager imm =(InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);  
 			// 隐藏输入法
-			mInputMethodManager.hideSoftInputFromWindow(cardNoEdit.getWindowToken(), 0);  
-			mInputMethodManager.hideSoftInputFromWindow(cardCvvEdit.getWindowToken(), 0);  
+			imm.hideSoftInputFromWindow(cardNoEdit.getWindowToken(), 0);  
+			imm.hideSoftInputFromWindow(cardCvvEdit.getWindowToken(), 0);  
 			getActivity().getSupportFragmentManager().popBackStack();
 			break;
 		}
