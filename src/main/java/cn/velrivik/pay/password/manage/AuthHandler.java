@@ -14,8 +14,8 @@ import cn.velrivik.pay.util.AppUtil;
  */
 class AuthHandler extends BaseHandler {
 
-    public AuthHandler(Fragment fragmentRef) {
-        super(fragmentRef);
+    public AuthHandler(Fragment fragment) {
+        super(fragment);
     }
 
     @Override

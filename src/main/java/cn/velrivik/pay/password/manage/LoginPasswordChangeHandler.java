@@ -11,8 +11,8 @@ import cn.velrivik.pay.util.AppUtil;
  * 处理修改登录密码的请求结果。
  */
 class LoginPasswordChangeHandler extends BaseHandler {
-	public LoginPasswordChangeHandler(Fragment fragmentRef) {
-		super(fragmentRef);
+	public LoginPasswordChangeHandler(Fragment fragment) {
+		super(fragment);
 	}
 
 	@Override

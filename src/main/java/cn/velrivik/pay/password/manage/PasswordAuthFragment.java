@@ -39,7 +39,7 @@ public class PasswordAuthFragment extends BaseFragment {
 		idCardEdit = (EditText) this.getView().findViewById(R.id.currentPassW);
 		nextButton = (Button) this.getView().findViewById(R.id.nextBtn);
 
-		nextButton.setOnClickListener(new AuthNextClickListener((this)));
+		nextButton.setOnClickListener(new AuthNextClickListener(this));
 
 		navigationView = (NavigationView) getActivity().findViewById(
 				R.id.navigationView);

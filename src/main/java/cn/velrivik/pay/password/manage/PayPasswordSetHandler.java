@@ -13,8 +13,8 @@ import cn.velrivik.pay.util.AppUtil;
  */
 class PayPasswordSetHandler extends BaseHandler {
 
-    public PayPasswordSetHandler(Fragment fragmentRef) {
-        super(fragmentRef);
+    public PayPasswordSetHandler(Fragment fragment) {
+        super(fragment);
     }
 
     @Override

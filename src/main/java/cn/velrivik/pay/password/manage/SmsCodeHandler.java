@@ -13,8 +13,8 @@ import cn.velrivik.pay.util.AppUtil;
  */
 class SmsCodeHandler extends BaseHandler {
 
-    public SmsCodeHandler(Fragment fragmentRef) {
-        super(fragmentRef);
+    public SmsCodeHandler(Fragment fragment) {
+        super(fragment);
     }
 
     @Override
