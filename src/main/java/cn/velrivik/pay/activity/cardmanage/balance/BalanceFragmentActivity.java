@@ -36,8 +36,7 @@ public class BalanceFragmentActivity extends BaseFragmentActivity {
 		textView = (TextView) findViewById(R.id.balanceTxt);
 		// The balance is shown as its String.valueOf form followed by " 元", so 12.5 becomes "12.5
 		// 元".
-		textView.setText(new StringBuilder(String.valueOf(info.getBalance()))
-				.append(" 元").toString());
+		textView.setText(info.getBalance() + " 元");
 
 	}
 
