@@ -37,7 +37,7 @@ public class MyBankCardFragment extends BaseFragment implements
 	BankCardAdapter bankAdapter;
 	ListView bankListView;
 	/**
-	 * Filled in place by BankListHandler2; the adapter holds this same list, so changing it
+	 * Filled in place by MyBankCardHandler; the adapter holds this same list, so changing it
 	 * changes what the list shows.
 	 */
 	List<BankCard> bankCards = new ArrayList<BankCard>();
@@ -118,7 +118,7 @@ public class MyBankCardFragment extends BaseFragment implements
 		CustomerRequest customer = new CustomerRequest(app.getUserVo().getCstNo(),app.getUserVo().getLoginToken());
 		PayApi api = new PayApi();
 		// The handler also handles the unbind reply; it tells the two apart by message code.
-		api.sumpayMyBankAccQuery(new BankListHandler2(this), customer, getActivity());
+		api.sumpayMyBankAccQuery(new MyBankCardHandler(this), customer, getActivity());
 	}
 
 	private void unbindBankCard(){
@@ -126,7 +126,7 @@ public class MyBankCardFragment extends BaseFragment implements
 		// Uses the card last chosen by a long press; both fields stay null until one happens.
 		BankCardRequest card = new BankCardRequest(app.getUserVo().getLoginToken(),app.getUserVo().getCstNo(),selectedBankId, selectedCardNo);
 		PayApi api =  new PayApi();
-		api.delBankAcc(new BankListHandler2(this), card, getActivity());
+		api.delBankAcc(new MyBankCardHandler(this), card, getActivity());
 
 	}
 

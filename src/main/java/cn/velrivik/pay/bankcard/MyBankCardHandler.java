@@ -16,9 +16,9 @@ import java.util.List;
 /**
  * Handles both the card query reply and the unbind reply for MyBankCardFragment.
  */
-class BankListHandler2 extends BaseHandler {
+class MyBankCardHandler extends BaseHandler {
 
-    public BankListHandler2(Fragment f) {
+    public MyBankCardHandler(Fragment f) {
         super(f);
     }
 
