@@ -153,7 +153,7 @@ public class WithdrawFragment extends BaseFragment implements
 			PaymentRequest requestVO = new PaymentRequest(application.
 					getUserVo().getCstNo(), cardId, outCount, encryptedPassword, cipherKey);
 			PayApi api = new PayApi();
-			api.bankWithdraw(new WithdrawDeleteHandler(this), getActivity(),
+			api.bankWithdraw(new WithdrawResultHandler(this), getActivity(),
 					requestVO);
 		}
 	}

@@ -10,9 +10,9 @@ import cn.velrivik.pay.util.AppUtil;
 /**
  * Handles the withdraw request result; on success the fragment switches to its success view.
  */
-class WithdrawDeleteHandler extends BaseHandler {
+class WithdrawResultHandler extends BaseHandler {
 
-    public WithdrawDeleteHandler(Fragment fragment) {
+    public WithdrawResultHandler(Fragment fragment) {
         super(fragment);
     }
 
