@@ -27,24 +27,24 @@ class BankCardClickListener implements AdapterView.OnItemClickListener {
         owner.cardNo = owner.bankCards.get(position).getCardNo();   //后台返回银行卡显示的银行卡号
         owner.cardId = owner.bankCards.get(position).getCardID();   //后台返回银行卡显示的银行卡ID
         BankCardVO outBankInfo = new BankCardVO();
-        AccountLimitVO bankQuaryVO = new AccountLimitVO();
+        AccountLimitVO accountLimit = new AccountLimitVO();
         outBankInfo.setBankName(owner.bankName);
         outBankInfo.setCardNo(owner.cardNo);
         outBankInfo.setCardID(owner.cardId);
-        bankQuaryVO.setBalance(owner.balance);                  //账户余额
-        bankQuaryVO.setSingleMax(owner.singleMax);              //单笔最大可提现金额
-        bankQuaryVO.setLaveDayCount(owner.laveDayCount);        //当天还可以提现次数
+        accountLimit.setBalance(owner.balance);                  //账户余额
+        accountLimit.setSingleMax(owner.singleMax);              //单笔最大可提现金额
+        accountLimit.setLaveDayCount(owner.laveDayCount);        //当天还可以提现次数
 
         // This bundle is filled but never passed on; the listener receives the objects directly.
         Bundle bnd = new Bundle();
         bnd.putSerializable("OutBankInfoVo", outBankInfo);
-        bnd.putSerializable("QueryVO", bankQuaryVO);
+        bnd.putSerializable("QueryVO", accountLimit);
 
         // The list is popped before the callback, so the listener runs with the previous screen
         // restored.
         owner.fragmentManager.popBackStack();
         if (owner.bankSelectListener != null) {
-            owner.bankSelectListener.onCardSelected(outBankInfo, bankQuaryVO);
+            owner.bankSelectListener.onCardSelected(outBankInfo, accountLimit);
         }
     }
 }

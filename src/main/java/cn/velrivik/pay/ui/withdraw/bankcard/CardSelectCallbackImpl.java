@@ -17,6 +17,6 @@ import cn.velrivik.pay.data.vo.BankCardVO;
     @Override
     public void onCardSelected(BankCardVO bankCard, AccountLimitVO limitVO) {
         fragment.selectedCard = bankCard;
-        fragment.outBankInfo = limitVO;
+        fragment.selectedLimits = limitVO;
     }
 }

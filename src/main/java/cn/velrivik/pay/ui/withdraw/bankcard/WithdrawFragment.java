@@ -64,7 +64,7 @@ public class WithdrawFragment extends BaseFragment implements
 	 * Both set by CardSelectCallbackImpl while the card list is on top, and applied in onResume.
 	 */
 	BankCardVO selectedCard;
-	AccountLimitVO outBankInfo;
+	AccountLimitVO selectedLimits;
 	private String encryptedPassword;
 	private String cipherKey;
 
@@ -111,13 +111,13 @@ public class WithdrawFragment extends BaseFragment implements
 		// With no arguments, or no "OutBankQueryVO" entry, the balance and limit texts stay empty.
 		Bundle args = getArguments();
 		if (args != null) {
-			AccountLimitVO outBankInfo = (AccountLimitVO) args
+			AccountLimitVO accountLimit = (AccountLimitVO) args
 					.getSerializable("OutBankQueryVO");
-			if (outBankInfo != null) {
-				cards = outBankInfo.getCARDS();
-				balance = outBankInfo.getBalance();
-				singleMax = outBankInfo.getSingleMax();
-				laveDayCount = outBankInfo.getLaveDayCount();
+			if (accountLimit != null) {
+				cards = accountLimit.getCARDS();
+				balance = accountLimit.getBalance();
+				singleMax = accountLimit.getSingleMax();
+				laveDayCount = accountLimit.getLaveDayCount();
 				// Example: balance "100.00" shows as "100.00元".
 				balanceView.setText(balance + "元");
 				singleMaxView.setText(singleMax + "元," + "本日还可提现"
@@ -187,10 +187,10 @@ public class WithdrawFragment extends BaseFragment implements
 
 		// Limits sent back with a card selection replace the ones given when the fragment was
 		// opened.
-		if (outBankInfo != null) {
-			balance = outBankInfo.getBalance();
-			singleMax = outBankInfo.getSingleMax();
-			laveDayCount = outBankInfo.getLaveDayCount();
+		if (selectedLimits != null) {
+			balance = selectedLimits.getBalance();
+			singleMax = selectedLimits.getSingleMax();
+			laveDayCount = selectedLimits.getLaveDayCount();
 			balanceView.setText(balance + "元");
 			singleMaxView.setText(singleMax + "元," + "本日还可提现" + laveDayCount
 					+ "次。");
