@@ -53,7 +53,7 @@ public class TransactionInfoFragmentActivity extends BaseImageFragmentActivity i
 	 * This is the summary passed in from the record list, which supplies the order id; orderInfo
 	 * is the full detail filled in later by OrderDetailHandler.
 	 */
-	private OrderSummary orderDetail;
+	private OrderSummary orderSummary;
 
 	OrderDetail orderInfo;
 
@@ -81,10 +81,10 @@ public class TransactionInfoFragmentActivity extends BaseImageFragmentActivity i
 		nowPayButton.setOnClickListener(clickListener);
 		backoutButton.setOnClickListener(clickListener);
 		Intent intent = getIntent();
-		orderDetail = (OrderSummary) intent
+		orderSummary = (OrderSummary) intent
 				.getSerializableExtra("orderDetail");
 		// The intent must carry "orderDetail"; without it getOrderId() throws here.
-		OrderDetailRequest request = new OrderDetailRequest(userInfo.getLoginToken(), orderDetail.getOrderId());
+		OrderDetailRequest request = new OrderDetailRequest(userInfo.getLoginToken(), orderSummary.getOrderId());
 		// Fetched on every creation, so a recreated screen (e.g. after rotation) is filled again.
 		loadOrderDetail(request);
 		
@@ -100,7 +100,7 @@ public class TransactionInfoFragmentActivity extends BaseImageFragmentActivity i
 	 * 取消订单
 	 */
 	private void cancelOrder() {
-		OrderRequest request = new OrderRequest(userInfo.getLoginToken(), orderDetail.getOrderId());
+		OrderRequest request = new OrderRequest(userInfo.getLoginToken(), orderSummary.getOrderId());
 		new PayApi().cancelOrder(new DeleteOrderHandler(this), this, request);
 	}
 
@@ -146,15 +146,15 @@ public class TransactionInfoFragmentActivity extends BaseImageFragmentActivity i
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent data) {
-		Logger.logError("arg0 is :" + arg0 + "        arg1 is : " + arg1);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		Logger.logError("arg0 is :" + requestCode + "        arg1 is : " + resultCode);
 		// Result 90000 just closes this screen; 800000 or 10001 closes it and passes 800000 up, so
 		// the record list also finishes.
-		if (arg0 == 38199) {
-			if (arg1 == 90000) {
+		if (requestCode == 38199) {
+			if (resultCode == 90000) {
 				this.finish();
-			} else if (arg1 == 800000
-					|| arg1 == 10001) {
+			} else if (resultCode == 800000
+					|| resultCode == 10001) {
 				this.setResult(800000);
 				this.finish();
 			}
