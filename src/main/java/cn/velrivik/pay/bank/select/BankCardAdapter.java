@@ -41,17 +41,17 @@ public class BankCardAdapter extends BaseAdapter {
 	 * Static, so the latest constructed adapter's fragment is the one UnbindHandler refreshes
 	 * after a successful unbind.
 	 */
-	static BankCardListFragment callback;
+	static BankCardListFragment listFragment;
 
 	Context context;
 
 	public BankCardAdapter(Activity activity, List<BankCardVO> cards,
-			BankCardListFragment callback) {
+			BankCardListFragment listFragment) {
 		this.clickListener = new CardClickListener(BankCardAdapter.this);
 		this.cards = cards;
 		this.inflater = LayoutInflater.from(activity);
 		this.context = activity;
-		this.callback = callback;
+		this.listFragment = listFragment;
 	}
 
 	public void setCards(List<BankCardVO> cards) {
@@ -102,8 +102,8 @@ public class BankCardAdapter extends BaseAdapter {
 
 		// Keeps the last four digits, e.g. "6222021234567890" shows as "**7890"; a number shorter
 		// than four characters throws.
-		String LastNo = fullNo.substring(fullNo.length() - 4, fullNo.length());
-		String cardNo = "**" + LastNo;
+		String lastNo = fullNo.substring(fullNo.length() - 4, fullNo.length());
+		String cardNo = "**" + lastNo;
 
 		holder.cardNoView.setText(cardNo);
 
@@ -112,14 +112,14 @@ public class BankCardAdapter extends BaseAdapter {
 
 	/**
 	 * Reads the login token and customer number at call time and the card fields from position
-	 * arg, then sends the unbind request.
+	 * {@code position}, then sends the unbind request.
 	 */
-	void unbindCard(int arg) {
+	void unbindCard(int position) {
 		this.application = (SumpayApplication) ((Activity) context).getApplication();
 		this.loginToken = application.getUserVo().getLoginToken();
 		this.cstNo = application.getUserVo().getCstNo();
-		this.cardId = cards.get(arg).getCardID();
-		this.cardNo = cards.get(arg).getCardNo();
+		this.cardId = cards.get(position).getCardID();
+		this.cardNo = cards.get(position).getCardNo();
 		requestUnbind();
 	}
 	

@@ -24,7 +24,7 @@ class UnbindHandler extends BaseHandler {
 
 		// Only BANK_ACC_DEL messages are acted on; other codes are left to the base handler.
 		if (msg.what == MessageCodes.BANK_ACC_DEL) {
-			BankCardListFragment fragment = (BankCardListFragment) BankCardAdapter.callback;
+			BankCardListFragment fragment = BankCardAdapter.listFragment;
 			if (response.success) {
 				AppUtil.showMessageDialog(context, "解绑成功！");
 				fragment.queryBankCards();
