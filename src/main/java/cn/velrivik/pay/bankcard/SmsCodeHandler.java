@@ -3,7 +3,6 @@ package cn.velrivik.pay.bankcard;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.widget.TextView;
 
 import cn.velrivik.pay.api.BaseHandler;
 import cn.velrivik.pay.constant.MessageCodes;
@@ -40,7 +39,7 @@ class SmsCodeHandler extends BaseHandler {
             if (response.success) {
                 // The timer is given the current static views each time because the fragment may
                 // have been recreated.
-                BindCardFragment.smsTimer.setTextView((TextView)BindCardFragment.signTimeText);
+                BindCardFragment.smsTimer.setTextView(BindCardFragment.signTimeText);
                 BindCardFragment.smsTimer.setButton(BindCardFragment.signButton);
                 BindCardFragment.smsTimer.start();
                 bindCardFragment.verifyCodeEdit.requestFocus();

@@ -89,7 +89,7 @@ public class TransactionRecordAdapter extends BaseAdapter {
         // Record dates arrive as yyyyMMdd and are shown as yyyy-MM-dd, e.g. 20240105 becomes
         // 2024-01-05.
         try {
-            holder.dateView.setText(dateFormat.format(compactDateFormat.parse(record.getTansDate())).toString());
+            holder.dateView.setText(dateFormat.format(compactDateFormat.parse(record.getTansDate())));
         } catch (ParseException e) {
             e.printStackTrace();
         }
