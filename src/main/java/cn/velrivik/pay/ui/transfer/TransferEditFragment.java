@@ -52,12 +52,12 @@ public class TransferEditFragment extends BaseFragment implements View.OnClickLi
 	 * error and focus.
 	 */
 	private void submitTransfer() {
-		int otherLenth = otherAccountEdit.getText().length();
-		int cointsLenth = amountEdit.getText().length();
-		if (otherLenth == 0) {
+		int accountLength = otherAccountEdit.getText().length();
+		int amountLength = amountEdit.getText().length();
+		if (accountLength == 0) {
 			otherAccountEdit.setError("请输入对方统统付账户！");
 			otherAccountEdit.requestFocus();
-		} else if (cointsLenth == 0) {
+		} else if (amountLength == 0) {
 			amountEdit.setError("请输入转账金额！");
 			amountEdit.requestFocus();
 		} else {

@@ -126,12 +126,12 @@ public class WithdrawBindBankFragment extends BaseFragment implements
 			openBankNames[i] = bankVO.getOpenBankName();
 		}
 
-		View cutomView = getActivity().getLayoutInflater().inflate(
+		View selectListView = getActivity().getLayoutInflater().inflate(
 				R.layout.popup_window_select_list, null);
 		// The content view of the first call stays in the popup; views inflated by later calls are
 		// only used for measuring.
 		if (openBankPopup == null) {
-			openBankPopup = new PopupWindow(cutomView,
+			openBankPopup = new PopupWindow(selectListView,
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT); // 创建PopupWindow实例
 			// A background is set so that outside touches and Back can close the popup.
 			openBankPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -160,10 +160,10 @@ public class WithdrawBindBankFragment extends BaseFragment implements
 		listView.setCacheColorHint(0);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(openBankItemClickListener);
-		cutomView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		selectListView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		// Example: popup 300 px wide, anchor 100 px, x = 200, offset -190, so the popup's right
 		// edge sits 10 px right of the anchor's.
-		int x = cutomView.getMeasuredWidth() - anchor.getWidth();
+		int x = selectListView.getMeasuredWidth() - anchor.getWidth();
 		openBankPopup.update();
 		openBankPopup.showAsDropDown(anchor, -x + 10, 0);
 	}
