@@ -62,9 +62,8 @@ public class MyBankCardFragment extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflated without a parent, so layout params on the root of the layout are not applied.
-		View contentView = inflater.inflate(
+		return inflater.inflate(
 				R.layout.fragment_prepaird_my_bank_list, null);
-		return contentView;
 	}
 
 	

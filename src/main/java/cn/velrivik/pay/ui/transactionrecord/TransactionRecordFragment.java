@@ -55,9 +55,8 @@ public class TransactionRecordFragment extends BaseListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(
+        return inflater.inflate(
                 R.layout.activity_transaction_record_list, null);
-        return view;
     }
 
     @Override

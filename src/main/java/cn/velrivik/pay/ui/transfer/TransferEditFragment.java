@@ -28,8 +28,7 @@ public class TransferEditFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_acount_transfer_edit, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_acount_transfer_edit, null);
 	}
 
 	@Override

@@ -51,9 +51,8 @@ public class TransferInfoFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_acount_transfer_info,
+		return inflater.inflate(R.layout.fragment_acount_transfer_info,
 				null);
-		return view;
 	}
 
 	@Override

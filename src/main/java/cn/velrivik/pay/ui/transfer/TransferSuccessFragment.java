@@ -20,9 +20,8 @@ public class TransferSuccessFragment extends BaseFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_acount_transfer_succes,
+		return inflater.inflate(R.layout.fragment_acount_transfer_succes,
 				null);
-		return view;
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {

@@ -62,10 +62,8 @@ public class WithdrawBindBankFragment extends BaseFragment implements
 		// The bank list request starts before the view exists, so the reply can arrive before the
 		// user opens the picker.
 		loadOpenBankList();
-		View contentView = inflater.inflate(R.layout.fragment_out_bind_bank,
+		return inflater.inflate(R.layout.fragment_out_bind_bank,
 				null);
-
-		return contentView;
 	}
 
 	@Override

@@ -71,8 +71,7 @@ public class WithdrawFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View contentView = inflater.inflate(R.layout.fragment_out_binding, null);
-		return contentView;
+		return inflater.inflate(R.layout.fragment_out_binding, null);
 	}
 
 	@Override
