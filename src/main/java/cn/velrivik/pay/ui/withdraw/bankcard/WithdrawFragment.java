@@ -38,7 +38,7 @@ public class WithdrawFragment extends BaseFragment implements
 	private Button addBankButton;
 
 	private Button okButton; // 确定提交按钮
-	private EditText outCountEdit; // 提现金额
+	private EditText amountEdit; // 提现金额
 	private PassGuardEdit passwordEdit;
 	private ImageView bankCardIcon; // 银行卡输入的箭头
 
@@ -59,7 +59,7 @@ public class WithdrawFragment extends BaseFragment implements
 	String laveDayCount;
 	String cardNo; // 银行卡号
 	String cardId; // 银行卡号 ID
-	private String outCount;
+	private String amount;
 	/**
 	 * Both set by CardSelectCallbackImpl while the card list is on top, and applied in onResume.
 	 */
@@ -84,7 +84,7 @@ public class WithdrawFragment extends BaseFragment implements
 		bottomRadioGroup.setVisibility(View.GONE);
 
 		bankCardEdit = (EditText) getView().findViewById(R.id.bank_card);
-		outCountEdit = (EditText) getView().findViewById(R.id.out_count);
+		amountEdit = (EditText) getView().findViewById(R.id.out_count);
 		bankCardIcon = (ImageView) getView().findViewById(R.id.bank_card_iv);
 		balanceView = (TextView) getView().findViewById(R.id.allow_out_count);
 		singleMaxView = (TextView) getView().findViewById(R.id.single_max);
@@ -134,23 +134,23 @@ public class WithdrawFragment extends BaseFragment implements
 		// request.
 		int pwdLength = passwordEdit.getOutput3();
 		encryptedPassword = passwordEdit.getOutput1();
-		outCount = outCountEdit.getText().toString();
+		amount = amountEdit.getText().toString();
 		if (pwdLength == 0) {
 			passwordEdit.setError("请输入支付密码！");
 			passwordEdit.requestFocus();
 		} else if (bankCardEdit.getText().length() == 0) {
 			passwordEdit.setError("请选择银行卡！");
 			passwordEdit.requestFocus();
-		} else if (outCountEdit.getText().length() == 0) {
-			outCountEdit.setError("请输入提现金额！");
-			outCountEdit.requestFocus();
+		} else if (amountEdit.getText().length() == 0) {
+			amountEdit.setError("请输入提现金额！");
+			amountEdit.requestFocus();
 		} else if (pwdLength == 0) {
 			passwordEdit.setError("请输入支付密码！");
 			passwordEdit.requestFocus();
 		} else {
 			SumpayApplication application = (SumpayApplication) getActivity().getApplication();
 			PaymentRequest requestVO = new PaymentRequest(application.
-					getUserVo().getCstNo(), cardId, outCount, encryptedPassword, cipherKey);
+					getUserVo().getCstNo(), cardId, amount, encryptedPassword, cipherKey);
 			PayApi api = new PayApi();
 			api.bankWithdraw(new WithdrawResultHandler(this), getActivity(),
 					requestVO);
