@@ -114,16 +114,16 @@ public class TransactionRecordFragment extends BaseListFragment {
     		queryRequest = listParam;
     	}
     	/**是否为首次查询*/
-    	boolean canFirstLoad = false  ;  	
+    	boolean firstLoad = false  ;  	
     	// Only page 1 counts as a first load, which is passed on to cardDetailQuery.
     	if ( 1 == page ){
-    		canFirstLoad = true ;
+    		firstLoad = true ;
     	}
         PayApi api = new PayApi();
         api.cardDetailQuery(
         		new TransactionRecordHandler(this),
         		getActivity(),
-        		queryRequest,canFirstLoad);  	
+        		queryRequest,firstLoad);  	
     }
     
     private AdapterView.OnItemClickListener itemClickListener = new TransactionItemClickListener(this);
