@@ -89,8 +89,8 @@ public class TransferInfoFragment extends BaseFragment implements View.OnClickLi
 
 		} else {
 			accountNameView.setVisibility(View.VISIBLE);
-			String lastName = feeInfo.getAccountName().substring(1);
-			accountNameView.setText("*"+lastName);
+			String givenName = feeInfo.getAccountName().substring(1);
+			accountNameView.setText("*"+givenName);
 		}
 		accountNumberView.setText(transferParam.getAccountNo());
 		accountNo=transferParam.getAccountNo();
