@@ -44,7 +44,7 @@ public class BindCardFragment  extends BaseFragment implements View.OnClickListe
 
 	private Button okButton;
 	private CheckBox agreeCheckBox;
-	private EditText nameEdit, cardIdEdit, bankIdEdit, mobileEdit;
+	private EditText nameEdit, idNoEdit, bankCardNoEdit, mobileEdit;
 	EditText openBankEdit, verifyCodeEdit;
 	/**
 	 * These fields are static so SmsCodeHandler can reach them; they hold the views of the most
@@ -81,8 +81,8 @@ public class BindCardFragment  extends BaseFragment implements View.OnClickListe
 
 		openBankEdit = (EditText) getView().findViewById(R.id.open_bank);
 		nameEdit = (EditText) getView().findViewById(R.id.name);
-		cardIdEdit = (EditText) getView().findViewById(R.id.cardid);
-		bankIdEdit = (EditText) getView().findViewById(R.id.bankId);
+		idNoEdit = (EditText) getView().findViewById(R.id.cardid);
+		bankCardNoEdit = (EditText) getView().findViewById(R.id.bankId);
 		mobileEdit = (EditText) getView().findViewById(R.id.mobil_number);
 		verifyCodeEdit = (EditText) getView().findViewById(R.id.signEd);
 		okButton = (Button) getView().findViewById(R.id.ok_outBtn);
@@ -117,8 +117,8 @@ public class BindCardFragment  extends BaseFragment implements View.OnClickListe
 		case R.id.goBackBtn:
 			InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
-			imm.hideSoftInputFromWindow(cardIdEdit.getWindowToken(), 0);
-			imm.hideSoftInputFromWindow(bankIdEdit.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(idNoEdit.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(bankCardNoEdit.getWindowToken(), 0);
 			imm.hideSoftInputFromWindow(mobileEdit.getWindowToken(), 0);
 			imm.hideSoftInputFromWindow(verifyCodeEdit.getWindowToken(), 0);
 			fragmentManager.popBackStack();
@@ -143,12 +143,12 @@ public class BindCardFragment  extends BaseFragment implements View.OnClickListe
 		} else if (nameEdit.getText().length() == 0) {
 			nameEdit.setError("请输入姓名！");
 			nameEdit.requestFocus();
-		} else if (cardIdEdit.getText().length() == 0) {
-			cardIdEdit.setError("请输入身份证！");
-			cardIdEdit.requestFocus();
-		} else if (bankIdEdit.getText().length() == 0) {
-			bankIdEdit.setError("请输入银行卡号！");
-			bankIdEdit.requestFocus();
+		} else if (idNoEdit.getText().length() == 0) {
+			idNoEdit.setError("请输入身份证！");
+			idNoEdit.requestFocus();
+		} else if (bankCardNoEdit.getText().length() == 0) {
+			bankCardNoEdit.setError("请输入银行卡号！");
+			bankCardNoEdit.requestFocus();
 		} else if (mobileEdit.getText().length() == 0 || 11 != mobileEdit.getText().length()) {
 			mobileEdit.setError("请输入手机号码！");
 			mobileEdit.requestFocus();
@@ -167,8 +167,8 @@ public class BindCardFragment  extends BaseFragment implements View.OnClickListe
 						application.getUserVo().getCstNo(),
 						openBankId,
 						openBankEdit.getText().toString(),
-						cardIdEdit.getText().toString(),
-						bankIdEdit.getText().toString(),
+						idNoEdit.getText().toString(),
+						bankCardNoEdit.getText().toString(),
 						mobileEdit.getText().toString(), 
 						verifyCodeEdit.getText().toString()
 				);
