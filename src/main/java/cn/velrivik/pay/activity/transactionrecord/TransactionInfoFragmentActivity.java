@@ -101,7 +101,7 @@ public class TransactionInfoFragmentActivity extends BaseImageFragmentActivity i
 	 */
 	private void cancelOrder() {
 		OrderRequest request = new OrderRequest(userInfo.getLoginToken(), orderSummary.getOrderId());
-		new PayApi().cancelOrder(new DeleteOrderHandler(this), this, request);
+		new PayApi().cancelOrder(new CancelOrderHandler(this), this, request);
 	}
 
 	@Override

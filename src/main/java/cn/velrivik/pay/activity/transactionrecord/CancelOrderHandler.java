@@ -10,9 +10,9 @@ import cn.velrivik.pay.util.AppUtil;
 /**
  * Handles the cancel-order response; on success it shows a message and closes the detail screen.
  */
-class DeleteOrderHandler extends BaseHandler {
+class CancelOrderHandler extends BaseHandler {
 	
-	public DeleteOrderHandler(Activity activity) {
+	public CancelOrderHandler(Activity activity) {
 		super(activity);
 	}
 
