@@ -25,7 +25,6 @@ import cn.velrivik.pay.application.SumpayApplication;
 import cn.velrivik.pay.data.request.MobileQueryRequest;
 import cn.velrivik.pay.data.vo.CustomerVO;
 import cn.velrivik.pay.fragment.BaseFragment;
-import cn.velrivik.pay.navigation.NavigationView;
 
 import java.util.ArrayList;
 
@@ -38,8 +37,6 @@ public class MobilePrepaidFragment extends BaseFragment {
 	 * This is the activity's bottom bar, hidden while this screen is shown.
 	 */
 	private RadioGroup bottomGroup;
-
-	private NavigationView navigationView4;
 
 	private SumpayApplication app;
 
@@ -107,10 +104,8 @@ public class MobilePrepaidFragment extends BaseFragment {
 				R.id.bottomRadioGroup);
 		bottomGroup.setVisibility(View.GONE);
 
-		navigationView4 = (NavigationView) getActivity().findViewById(
-				R.id.navigationView);
 		// The back button is shared with the activity. This listener pops the back stack.
-		navigationView4.getGoBackBtn().setOnClickListener(clickListener);
+		navigationView.getGoBackBtn().setOnClickListener(clickListener);
 	}
 	
 	/**
@@ -119,8 +114,8 @@ public class MobilePrepaidFragment extends BaseFragment {
 	 */
 	public void queryMobilePrepaid(){
 		MobileQueryRequest requestVO = new MobileQueryRequest(userInfo.getLoginToken(), mobile);
-		PayApi prepaidRequest = new PayApi();
-		prepaidRequest.getPhoneRechargeWay(new MobilePrepaidQueryHandler(
+		PayApi payApi = new PayApi();
+		payApi.getPhoneRechargeWay(new MobilePrepaidQueryHandler(
 				this), getActivity(), requestVO);
 	}
 	
@@ -130,7 +125,7 @@ public class MobilePrepaidFragment extends BaseFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only RESULT_OK is handled. The request code is not checked, so every result comes here.
 		if (resultCode == Activity.RESULT_OK) { 
-			ContentResolver reContentResolverol = getActivity()
+			ContentResolver contentResolver = getActivity()
 					.getContentResolver();
 			Uri contactData = data.getData();
 			Cursor cursor = getActivity().managedQuery(contactData, null, null, null,
@@ -144,7 +139,7 @@ public class MobilePrepaidFragment extends BaseFragment {
 			
 			// The contact id selects that contact's rows from the phone table.
 			String contactId = cursor.getString(cursor.getColumnIndex(Contacts._ID));
-			Cursor phone = reContentResolverol.query(
+			Cursor phone = contentResolver.query(
 					Phone.CONTENT_URI,
 					null,
 					Phone.CONTACT_ID + " = " + contactId,

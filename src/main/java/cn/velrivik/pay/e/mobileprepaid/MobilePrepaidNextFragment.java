@@ -121,26 +121,26 @@ public class MobilePrepaidNextFragment extends BaseFragment implements
 		if (amounts != null) {
 			for (int i = 0; i < amounts.size(); i++) {
 				radioLabels = new ArrayList<String>();
-				RadioButton nextBtn = null;
+				RadioButton amountButton = null;
 				// The first and last buttons use the edge layouts, and the middle ones use the
 				// normal layout. A single plan gets only the left layout.
 				if (i == 0) {
-					nextBtn = (RadioButton) View
+					amountButton = (RadioButton) View
 							.inflate(getActivity(), R.layout.radiobutton_left, null);
 
 				} else if (i == amounts.size() - 1) {
-					nextBtn = (RadioButton) View
+					amountButton = (RadioButton) View
 							.inflate(getActivity(), R.layout.radiobutton_right, null);
 				} else {
-					nextBtn = (RadioButton) View
+					amountButton = (RadioButton) View
 							.inflate(getActivity(), R.layout.radiobutton_nomal, null);
 				}
 				// The ids are the indexes 0..n-1, which NextStepClickListener switches on.
-				nextBtn.setId(i);
+				amountButton.setId(i);
 				radioLabels.add("radio" + i);
-				nextBtn.setText(amounts.get(i).getRechargeAmount());
-				nextBtn.setOnClickListener(clickListener);
-				prepaidGroup.addView(nextBtn);
+				amountButton.setText(amounts.get(i).getRechargeAmount());
+				amountButton.setOnClickListener(clickListener);
+				prepaidGroup.addView(amountButton);
 			}
 		}
 		
