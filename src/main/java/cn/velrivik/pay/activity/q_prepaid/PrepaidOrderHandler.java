@@ -34,9 +34,9 @@ class PrepaidOrderHandler extends BaseHandler {
 				PrepaidOrder prepaidVo = (PrepaidOrder) response.data;
 				Intent intent = new Intent(activity, QPrepaidInfoActivity.class);
 				// The empty first argument stands in for the login token, which this summary
-				// request does not carry; the product name is taken from the payCity field.
-				ChargeOrderRequest param = new ChargeOrderRequest("", activity.productId, activity.cardNumber
-						.getText().toString(), activity.chargeCount, activity.totalPrice, activity.payCity.getText()
+				// request does not carry; the product name is taken from the productEdit field.
+				ChargeOrderRequest param = new ChargeOrderRequest("", activity.productId, activity.accountEdit
+						.getText().toString(), activity.chargeCount, activity.totalPrice, activity.productEdit.getText()
 						.toString());
 				intent.putExtra("QPrepairdParam", param);
 				intent.putExtra("RefuelingCardPrepaidVo", prepaidVo);

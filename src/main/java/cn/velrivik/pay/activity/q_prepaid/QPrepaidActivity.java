@@ -47,10 +47,10 @@ public class QPrepaidActivity extends BaseImageFragmentActivity implements OnCli
 	private SumpayApplication app;
 	private CheckBox agreeCheckBox;
 	private Button nextBtn, backBtn;
-	EditText payCount, payCity;
+	EditText payCount, productEdit;
 	private TextView agreementView;
-	EditText cardNumber;
-	private ImageView payCountIcon, payCityIcon;
+	EditText accountEdit;
+	private ImageView payCountIcon, productIcon;
 	List<ProductVO> productList;
 	List<ChargeItemVO> chargeList;
 	PopupWindow chargePopup, productPopup;
@@ -108,21 +108,21 @@ public class QPrepaidActivity extends BaseImageFragmentActivity implements OnCli
 
 		backBtn = (Button) findViewById(R.id.backBtn);
 		nextBtn = (Button) findViewById(R.id.nextBtn);
-		payCity = (EditText)findViewById(R.id.pay_city);
+		productEdit = (EditText)findViewById(R.id.pay_city);
 		payCount = (EditText) findViewById(R.id.pay_count);
-		cardNumber = (EditText) findViewById(R.id.refueling_card_number);
+		accountEdit = (EditText) findViewById(R.id.refueling_card_number);
 		agreementView = (TextView) findViewById(R.id.viewAgreement);
-		payCityIcon = (ImageView)findViewById(R.id.pay_city_iv);
+		productIcon = (ImageView)findViewById(R.id.pay_city_iv);
 		payCountIcon = (ImageView) findViewById(R.id.pay_count_iv);
 		priceText = (TextView) findViewById(R.id.price);
 		agreeCheckBox = (CheckBox) findViewById(R.id.agreeCheckbox);
 
 		backBtn.setOnClickListener(this);
 		nextBtn.setOnClickListener(this);
-		payCity.setOnClickListener(this);
+		productEdit.setOnClickListener(this);
 		payCount.setOnClickListener(this);
 		agreementView.setOnClickListener(this);
-		payCityIcon.setOnClickListener(this);
+		productIcon.setOnClickListener(this);
 		payCountIcon.setOnClickListener(this);
 	}
 
@@ -173,11 +173,11 @@ public class QPrepaidActivity extends BaseImageFragmentActivity implements OnCli
 			break;
 		// Tapping a field only clears its error; the list opens from the icon next to it.
 		case R.id.pay_city:
-			payCity.setError(null, null);
+			productEdit.setError(null, null);
 			break;
 		case R.id.pay_city_iv:
 			showProductPopup(v);
-			payCity.setError(null, null);
+			productEdit.setError(null, null);
 			break;
 		case R.id.pay_count:
 			payCount.setError(null, null);
@@ -196,12 +196,12 @@ public class QPrepaidActivity extends BaseImageFragmentActivity implements OnCli
 
 	private void submitForm() {
 		// 检查Q币类型
-		if (payCity.getText().length() == 0) {
-			payCity.setError("请选择Q币类型！");
-			payCity.requestFocus();
+		if (productEdit.getText().length() == 0) {
+			productEdit.setError("请选择Q币类型！");
+			productEdit.requestFocus();
 			return;
 		} else {
-			payCity.setError(null, null);
+			productEdit.setError(null, null);
 		}
 		// 检查充值数量
 		if (payCount.getText().length() == 0) {
@@ -212,9 +212,9 @@ public class QPrepaidActivity extends BaseImageFragmentActivity implements OnCli
 			payCount.setError(null, null);
 		}
 		// 检查充值账号
-		if (cardNumber.getText().length() == 0 || cardNumber.getText().length() < 5) {
-			cardNumber.setError("请填写正确充值账号！");
-			cardNumber.requestFocus();
+		if (accountEdit.getText().length() == 0 || accountEdit.getText().length() < 5) {
+			accountEdit.setError("请填写正确充值账号！");
+			accountEdit.requestFocus();
 			return;
 		}
 		// The agreement must be ticked before anything is sent.
@@ -291,19 +291,19 @@ public class QPrepaidActivity extends BaseImageFragmentActivity implements OnCli
 		}
 		chargePopup.setOutsideTouchable(true);
 		chargePopup.setFocusable(true);
-		DropdownAdapter productAdapter = null;
+		DropdownAdapter chargeAdapter = null;
 		ListView listView = (ListView) chargePopup.getContentView().findViewById(R.id.selectListView);
 		listView.setBackgroundResource(R.drawable.popupwindow_right);
 		if (tag.equals("chargeList")) {
 			listView.setTag("chargeList");
 			if (chargeList == null || chargeList.size() == 0) {
-				productAdapter = new DropdownAdapter(this, null);
+				chargeAdapter = new DropdownAdapter(this, null);
 			} else {
 				String[] chargeNames = new String[chargeList.size()];
 				for (int i = 0; i < chargeNames.length; i++) {
 					chargeNames[i] = chargeList.get(i).getBuynumber() + "张";
 				}
-				productAdapter = new DropdownAdapter(this, Arrays.asList(chargeNames));
+				chargeAdapter = new DropdownAdapter(this, Arrays.asList(chargeNames));
 			}
 		}
 
@@ -313,9 +313,9 @@ public class QPrepaidActivity extends BaseImageFragmentActivity implements OnCli
 					.dpToPx(this, 240)));
 		}
 
-		productAdapter.setGravity(Gravity.CENTER_HORIZONTAL);
+		chargeAdapter.setGravity(Gravity.CENTER_HORIZONTAL);
 		listView.setCacheColorHint(0);
-		listView.setAdapter(productAdapter);
+		listView.setAdapter(chargeAdapter);
 
 		listView.setOnItemClickListener(itemClickListener);
 
@@ -337,7 +337,7 @@ public class QPrepaidActivity extends BaseImageFragmentActivity implements OnCli
 		// Sends the values stored by the last picks; productId, chargeCount and totalPrice stay
 		// null until the user picks them.
 		ChargeOrderRequest param = new ChargeOrderRequest(userInfo.getLoginToken(), productId,
-				cardNumber.getText().toString(), chargeCount, totalPrice);
+				accountEdit.getText().toString(), chargeCount, totalPrice);
 		PayApi payApi = new PayApi();
 		payApi.qbChargeSubmit(new PrepaidOrderHandler(this), this, param);
 	}

@@ -19,7 +19,7 @@ import cn.velrivik.smpay.activity.payment.PaymentActivity;
 public class QPrepaidInfoActivity extends BaseImageFragmentActivity {
 
 	private ChargeOrderRequest prepaidParam;
-	private PrepaidOrder cardPrepaidVo;
+	private PrepaidOrder prepaidOrder;
 
 	private TextView productNameText, payNumberText, prepaidToText, priceText;
 	Button backBtn, okBtn;
@@ -35,7 +35,7 @@ public class QPrepaidInfoActivity extends BaseImageFragmentActivity {
 		// PrepaidOrderHandler for this summary.
 		prepaidParam = (ChargeOrderRequest) intent.getSerializableExtra("QPrepairdParam");
 		// The server reply carries the order and sign strings passed on to payment.
-		cardPrepaidVo = (PrepaidOrder) intent.getSerializableExtra("RefuelingCardPrepaidVo");
+		prepaidOrder = (PrepaidOrder) intent.getSerializableExtra("RefuelingCardPrepaidVo");
 
 		backBtn = (Button) findViewById(R.id.backBtn);
 		okBtn = (Button) findViewById(R.id.okBtn);
@@ -70,8 +70,8 @@ public class QPrepaidInfoActivity extends BaseImageFragmentActivity {
 	final void launchPayment() {
 		Intent intent = new Intent(this, PaymentActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("order", cardPrepaidVo.getOrder());
-		bundle.putString("sign", cardPrepaidVo.getSign());
+		bundle.putString("order", prepaidOrder.getOrder());
+		bundle.putString("sign", prepaidOrder.getSign());
 		intent.putExtras(bundle);
 		startActivityForResult(intent, 38199);
 	}

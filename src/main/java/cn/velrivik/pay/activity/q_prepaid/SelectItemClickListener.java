@@ -19,7 +19,7 @@ class SelectItemClickListener implements OnItemClickListener {
 
 		// The parent's tag shows which popup list was clicked.
 		if (("productList").equals(parent.getTag())) {
-			activity.payCity.setText(activity.productList.get(position).getProductName());//选择的产品
+			activity.productEdit.setText(activity.productList.get(position).getProductName());//选择的产品
 			activity.priceText.setText(activity.productList.get(position).getPrice() + "元");
 			activity.productId = activity.productList.get(position).getProductID();//选择的产品ID
 			activity.unitPrice = activity.productList.get(position).getPrice();//选择产品的单价
