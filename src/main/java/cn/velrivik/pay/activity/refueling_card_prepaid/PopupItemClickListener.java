@@ -19,7 +19,7 @@ class PopupItemClickListener implements AdapterView.OnItemClickListener{
 		// The tag set in the show* method decides which field gets the value; the position indexes
 		// the same list the dropdown rows were built from.
 		if ("provinceList".equals(parent.getTag())) {
-			activity.cityEdit.setText(activity. provinceList.get(position).getProvinceValue());
+			activity.provinceEdit.setText(activity. provinceList.get(position).getProvinceValue());
 			// Only a province pick records the code that submitOrder sends along with the name.
 			activity. provinceCode = activity. provinceList.get(position).getProvinceRetData();
 			

@@ -54,8 +54,8 @@ public class RefuelingCardPrepaidActivity extends BaseImageFragmentActivity impl
 	
 	private Button backButton, nextButton; /** 后退、下一步 */	
 	private TextView agreementView; /** 协议*/
-	private ImageView cityIcon, countIcon, cardNumberIcon; /** 选择省、充值金额、加油卡卡号 */
-	EditText cityEdit, countEdit, cardNumberEdit, signEdit; /** 省、油卡充值金额、加油卡卡号、短信验证码*/
+	private ImageView provinceIcon, countIcon, cardNumberIcon; /** 选择省、充值金额、加油卡卡号 */
+	EditText provinceEdit, countEdit, cardNumberEdit, signEdit; /** 省、油卡充值金额、加油卡卡号、短信验证码*/
 	private CheckBox agreeCheckBox;	/* 协议选择复选框 */
 	private EditText phoneEdit; /** 通知手机号 */
 	private TextView phoneHintView; /** 通知手机号提示文本 */
@@ -100,7 +100,7 @@ public class RefuelingCardPrepaidActivity extends BaseImageFragmentActivity impl
 		backButton = (Button) findViewById(R.id.backBtn);
 		nextButton = (Button) findViewById(R.id.nextBtn);
 		//입력 인스턴스 검색
-		cityEdit = (EditText) findViewById(R.id.pay_city);
+		provinceEdit = (EditText) findViewById(R.id.pay_city);
 		countEdit = (EditText) findViewById(R.id.pay_count);
 		agreementView = (TextView) findViewById(R.id.viewAgreement);
 		cardNumberEdit = (EditText) findViewById(R.id.refueling_card_number);
@@ -110,7 +110,7 @@ public class RefuelingCardPrepaidActivity extends BaseImageFragmentActivity impl
 		agreeCheckBox = (CheckBox) findViewById(R.id.agreeCheckbox);
 		//아이콘 찾기
 		countIcon = (ImageView) findViewById(R.id.pay_count_tv);
-		cityIcon = (ImageView) findViewById(R.id.pay_city_iv);
+		provinceIcon = (ImageView) findViewById(R.id.pay_city_iv);
 		cardNumberIcon = (ImageView) findViewById(R.id.refueling_card_number_iv);
 		//핸드폰 안내 문구 찾기
 		phoneHintView = (TextView) findViewById(R.id.notify_mobile_hint_tv);
@@ -124,7 +124,7 @@ public class RefuelingCardPrepaidActivity extends BaseImageFragmentActivity impl
 		agreementView.setOnClickListener(this);
 		countIcon.setOnClickListener(this);
 		signButton.setOnClickListener(this);
-		cityIcon.setOnClickListener(this);
+		provinceIcon.setOnClickListener(this);
 		
 		// Every list is filled only from the order, so with no order, oilCardList stays null and
 		// the size check below throws.
@@ -196,7 +196,7 @@ public class RefuelingCardPrepaidActivity extends BaseImageFragmentActivity impl
 		case R.id.pay_city_iv:
 			showProvinceList(view);
 			//省份错误 消息清空
-			cityEdit.setError(null,null);
+			provinceEdit.setError(null,null);
 			break;
 		case R.id.pay_count_tv:
 			showAmountList(view);
@@ -232,9 +232,9 @@ public class RefuelingCardPrepaidActivity extends BaseImageFragmentActivity impl
 	private void showProvinceList(View view) {
 		// Dropdown rows show only the province names; PopupItemClickListener maps the clicked
 		// position back into provinceList to get the code.
-		String[] citys = new String[provinceList.size()];
-		for (int i = 0; i < citys.length; i++) {
-			citys[i] = provinceList.get(i).getProvinceValue();
+		String[] provinceNames = new String[provinceList.size()];
+		for (int i = 0; i < provinceNames.length; i++) {
+			provinceNames[i] = provinceList.get(i).getProvinceValue();
         }
 		
 		View contentView = getLayoutInflater().inflate(R.layout.popup_window_select_list, null);
@@ -260,7 +260,7 @@ public class RefuelingCardPrepaidActivity extends BaseImageFragmentActivity impl
 		// that class checks.
 		listView.setTag("provinceList");
 
-		DropdownAdapter adapter = new DropdownAdapter(this, Arrays.asList(citys));
+		DropdownAdapter adapter = new DropdownAdapter(this, Arrays.asList(provinceNames));
 		adapter.setGravity(Gravity.CENTER_HORIZONTAL);
 		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setAdapter(adapter);
@@ -368,9 +368,9 @@ public class RefuelingCardPrepaidActivity extends BaseImageFragmentActivity impl
 	
 	// 입력양식 검증
 	private void validateAndSubmit() {
-		if (cityEdit.getText().length()==0){//성 선택이 비어있음
-			cityEdit.setError("请选择所属省份！");//오류 메시지 설정
-			cityEdit.requestFocus();//포커스 이동
+		if (provinceEdit.getText().length()==0){//성 선택이 비어있음
+			provinceEdit.setError("请选择所属省份！");//오류 메시지 설정
+			provinceEdit.requestFocus();//포커스 이동
 		}else if (cardNumberEdit.getText().length()==0 || 11!=cardNumberEdit.getText().length()) {
 			cardNumberEdit.setError("请输入加油卡卡号！");
 			cardNumberEdit.requestFocus();
@@ -397,7 +397,7 @@ public class RefuelingCardPrepaidActivity extends BaseImageFragmentActivity impl
 		// provinceCode is set only when a province is picked from the dropdown, so it is null if
 		// the field holds text that was never picked. The request is kept in a field because
 		// OrderResultHandler forwards it to the confirmation page.
-		orderRequest = new OilCardChargeRequest(session.getLoginToken(), cityEdit.getText().toString(), provinceCode,cardNumberEdit.getText().toString(), countEdit.getText().toString(), session.getCstNo().toString(),"0",  signEdit.getText().toString() ,  phoneEdit.getText().toString());
+		orderRequest = new OilCardChargeRequest(session.getLoginToken(), provinceEdit.getText().toString(), provinceCode,cardNumberEdit.getText().toString(), countEdit.getText().toString(), session.getCstNo().toString(),"0",  signEdit.getText().toString() ,  phoneEdit.getText().toString());
 		OrderResultHandler handler = new OrderResultHandler(this);
 		new PayApi().oilCardCharge(handler, this, orderRequest);
 	}

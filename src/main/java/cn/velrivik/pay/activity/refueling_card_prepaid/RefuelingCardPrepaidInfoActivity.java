@@ -17,7 +17,7 @@ import cn.velrivik.smpay.activity.payment.PaymentActivity;
  * 加油卡充值申请二次确认Activity
  */
 public class RefuelingCardPrepaidInfoActivity extends BaseImageFragmentActivity {
-	private TextView payTypeView, cardNumberView, payCountView, feeView, actualPayView;
+	private TextView provinceView, cardNumberView, payCountView, feeView, actualPayView;
 	Button backButton, okButton;
 	private PrepaidOrder orderResult;	/** 订单信息	*/
 	private OilCardChargeRequest orderParam;
@@ -28,7 +28,7 @@ public class RefuelingCardPrepaidInfoActivity extends BaseImageFragmentActivity 
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_refueling_prepaird_info);
-		payTypeView = (TextView) findViewById(R.id.pay_type);
+		provinceView = (TextView) findViewById(R.id.pay_type);
 		cardNumberView = (TextView) findViewById(R.id.card_number);
 		payCountView = (TextView) findViewById(R.id.pay_count);
 		feeView = (TextView) findViewById(R.id.handling_fee);
@@ -45,7 +45,7 @@ public class RefuelingCardPrepaidInfoActivity extends BaseImageFragmentActivity 
 		if (orderResult != null) {
 			// The display fields come from orderParam but are guarded by a check on orderResult,
 			// so both extras must be present.
-			payTypeView.setText(orderParam.getProvinceValue());
+			provinceView.setText(orderParam.getProvinceValue());
 			cardNumberView.setText(orderParam.getOilCardNoValue());
 			payCountView.setText(orderParam.getChargeAmountValue() + unitYuan);
 			feeView.setText(orderResult.getFactorage() + unitYuan);
