@@ -25,7 +25,6 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		TextView cityNameText = (TextView) view.findViewById(R.id.city_textview);
-		cityNameText.getText();
 		Logger.logError("当前点击的城市名===" + cityNameText.getText());
 		Intent intent = new Intent();
 		// Result code 315 matches the location listener, so the caller handles both the same way.

@@ -3,8 +3,6 @@ package cn.velrivik.pay.activity.water_electricity_gas.water;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.velrivik.pay.data.vo.CityVO;
-import cn.velrivik.pay.data.vo.PublicUnitVO;
 
 /**
  * Handles a click in one of the shared picker lists. The list's tag decides which field is being
@@ -22,13 +20,13 @@ class WaterPayItemClickListener implements android.widget.AdapterView.OnItemClic
 		// 城市选择
 		if (parent.getTag().equals("cityList")) {
 			// 设置选中城市
-			activity.cityName = ((CityVO) activity.cityList.get(position)).getCityName();
+			activity.cityName = activity.cityList.get(position).getCityName();
 			activity.cityET.setText(activity.cityName);
 			// 设置选中城市id
-			activity.cityValue = ((CityVO) activity.cityList.get(position)).getCityValue();
+			activity.cityValue = activity.cityList.get(position).getCityValue();
 			// The selected city decides whether the amount is shown. refreshCityDisplay applies
 			// this.
-			activity.showAmount = ((CityVO) activity.cityList.get(position)).getShowAmount();
+			activity.showAmount = activity.cityList.get(position).getShowAmount();
 			activity.refreshCityDisplay();
 			// 取消
 			activity.cityPopup.dismiss();
@@ -37,16 +35,16 @@ class WaterPayItemClickListener implements android.widget.AdapterView.OnItemClic
 		// 公共单位选择
 		else if (parent.getTag().equals("publicUnitList")) {
 			// 设置选中的公共单位
-			activity.companyET.setText(((PublicUnitVO) activity.publicUnits.get(position)).getPublicUnitName());
+			activity.companyET.setText(activity.publicUnits.get(position).getPublicUnitName());
 			// 设置选中的公共单位id
-			activity.publicUnitData = ((PublicUnitVO) activity.publicUnits.get(position)).getPublicUnitValue();
+			activity.publicUnitData = activity.publicUnits.get(position).getPublicUnitValue();
 			// 取消
 			activity.unitPopup.dismiss();
 		}
 
 		else if (parent.getTag().equals("remind_cycle")) {
 
-			activity.cycleET.setText((CharSequence) activity.cycleList.get(position));
+			activity.cycleET.setText(activity.cycleList.get(position));
 
 			// The reminder flag is the 1-based index of the chosen cycle: the first entry gives
 			// "1".
