@@ -8,8 +8,8 @@ import android.view.View;
 class AgreementBackListener implements View.OnClickListener {
 	final AgreementActvity	agreementActivity;
 
-	AgreementBackListener(AgreementActvity actvity) {
-		this.agreementActivity = actvity;
+	AgreementBackListener(AgreementActvity activity) {
+		this.agreementActivity = activity;
 	}
 
 	@Override

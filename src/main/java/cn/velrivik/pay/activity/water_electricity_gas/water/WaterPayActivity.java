@@ -88,7 +88,7 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 	List<CityVO> cityList = new ArrayList<CityVO>();
 	List<PublicUnitVO> publicUnits = new ArrayList<PublicUnitVO>();
 	private static JsonBinder binder = JsonBinder.buildNormalBinder();
-	private SharedPreferences prefs2;
+	private SharedPreferences payInfoPrefs;
 	PayFormVO payInfo = new PayFormVO();
 
 	public ArrayList getPublicUnitList() {
@@ -115,9 +115,9 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 
 		application = (SumpayApplication) getApplication();
 		session = application.getUserVo();
-		Intent intent2 = getIntent();
-		type = (SubjectType) intent2.getSerializableExtra("WEGType");
-		order = (CityListVO) intent2.getSerializableExtra("WaterElectricityGasOrderVO");
+		Intent intent = getIntent();
+		type = (SubjectType) intent.getSerializableExtra("WEGType");
+		order = (CityListVO) intent.getSerializableExtra("WaterElectricityGasOrderVO");
 		cityList = order.getCityList();
 
 		if (cityList != null && cityList.size() != 0) {
@@ -166,17 +166,17 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 		// keeps its own last-entered form.
 		setSubjectType(type);
 		if (subjectType.equals("01")) {
-			prefs2 = getSharedPreferences("WATERPayInfoSP", 0);
+			payInfoPrefs = getSharedPreferences("WATERPayInfoSP", MODE_PRIVATE);
 		} else if (subjectType.equals("02")) {
-			prefs2 = getSharedPreferences("ELEPayInfoSP", 0);
+			payInfoPrefs = getSharedPreferences("ELEPayInfoSP", MODE_PRIVATE);
 		} else if (subjectType.equals("03")) {
-			prefs2 = getSharedPreferences("GASPayInfoSP", 0);
+			payInfoPrefs = getSharedPreferences("GASPayInfoSP", MODE_PRIVATE);
 		}
 
-		// prefs2 is set only for subject codes 01 to 03, so a type outside water, electricity and
+		// payInfoPrefs is set only for subject codes 01 to 03, so a type outside water, electricity and
 		// gas leaves it null here. An empty stored string is handed to the binder, and a null
 		// result takes the first-visit branch.
-		String jsonStr = prefs2.getString("wegPayInfo", "");
+		String jsonStr = payInfoPrefs.getString("wegPayInfo", "");
 		Logger.logError("获取上次输入的信息jsonStr=================" + jsonStr);
 		// This local payInfo hides the field of the same name; the field is what submitPayment
 		// fills and stores.
@@ -212,10 +212,10 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 			}
 
 			cityValue = payInfo.getCityValue();
-			// queryBill runs only on a fresh start; after a restore, publicUnits comes from the
+			// queryPublicUnits runs only on a fresh start; after a restore, publicUnits comes from the
 			// saved state instead of a new request.
 			if (cityValue != null && savedInstanceState == null) {
-				queryBill();
+				queryPublicUnits();
 			}
 		} else {
 			Logger.logError("首次进入根据定位城市自动填充城市和对应事业单位");
@@ -226,12 +226,12 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 				Logger.logDebug("水电煤充值页面--------------获取城市信息为" + locationCity);
 				cityName = locationCity;
 				// A located city not in the order's list gives a null value, so the city field is
-				// cleared and no bill query runs.
+				// cleared and no unit query runs.
 				cityValue = cityValueMap.get(locationCity);
 				if (cityValue != null) {
 					cityET.setText(locationCity);
 					if (savedInstanceState == null) {
-						queryBill();
+						queryPublicUnits();
 					}
 				} else {
 					cityET.setText("");
@@ -249,7 +249,7 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 				cityValue = cityValueMap.get(cityName);
 				hangzHintTextView.setVisibility(View.VISIBLE);
 				if (savedInstanceState == null) {
-					queryBill();
+					queryPublicUnits();
 				}
 			}
 		}
@@ -455,7 +455,7 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 		}
 
 		if (cityValue != null) {
-			queryBill();
+			queryPublicUnits();
 		}
 	}
 
@@ -482,7 +482,7 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 			Logger.logDebug("从城市选择页面返回到水电煤缴费页面");
 			// The returned name is the key for both cityValueMap and cityAmountMap; a name missing
 			// from the order's city list leaves cityValue and showAmount null, so
-			// refreshCityDisplay skips the bill query and leaves the amount row as it was.
+			// refreshCityDisplay skips the unit query and leaves the amount row as it was.
 			cityName = data.getStringExtra("cityName");
 			cityET.setText(cityName);
 			cityValue = cityValueMap.get(cityName);
@@ -508,7 +508,7 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 	/**
 	 * 查询公共单位
 	 */
-	private void queryBill() {
+	private void queryPublicUnits() {
 		setSubjectType(this.type);
 		if (cityET.getText().length() == 0) {
 			cityET.setError("请选择缴费地区！");
@@ -606,14 +606,14 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 		payInfo.setShowAmount(showAmount);
 
 		if (subjectType.equals("01")) {
-			prefs2 = getSharedPreferences("WATERPayInfoSP", 0);
+			payInfoPrefs = getSharedPreferences("WATERPayInfoSP", MODE_PRIVATE);
 		} else if (subjectType.equals("02")) {
-			prefs2 = getSharedPreferences("ELEPayInfoSP", 0);
+			payInfoPrefs = getSharedPreferences("ELEPayInfoSP", MODE_PRIVATE);
 		} else if (subjectType.equals("03")) {
-			prefs2 = getSharedPreferences("GASPayInfoSP", 0);
+			payInfoPrefs = getSharedPreferences("GASPayInfoSP", MODE_PRIVATE);
 		}
 		String jsonStr = binder.toJson(payInfo);
-		SharedPreferences.Editor editor = prefs2.edit();
+		SharedPreferences.Editor editor = payInfoPrefs.edit();
 		editor.putString("wegPayInfo", jsonStr);
 		// commit writes at once and reports success; failure is only logged and does not block
 		// payment.

@@ -84,8 +84,8 @@ public class WaterPayInfoActivity extends BaseImageFragmentActivity implements V
 			// A null fee shows as "0元", but the subtraction below still parses the raw fee.
 			feeView.setText(prepaidvo.getFactorage() != null ? prepaidvo.getFactorage()+"元" : "0元");
 			String order = prepaidvo.getOrder();
-			JsonVoParser resolver = JsonVoParser.getInstance();
-			PaymentOrderInfo params = resolver.getSmpayMerchantOrderParam(order);
+			JsonVoParser parser = JsonVoParser.getInstance();
+			PaymentOrderInfo params = parser.getSmpayMerchantOrderParam(order);
 			String amount = params.getAmount();
 
 			Logger.logError("order返回的实付金额为===" + amount);
