@@ -80,7 +80,7 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 	private CustomerVO session;
 	private SumpayApplication application;
 	ArrayList publicUnitListList = new ArrayList();
-	PopupWindow unitPopup, cityPopup;
+	PopupWindow unitPopup, selectPopup;
 	String cityName;
 	List<String> cycleList;
 	private HashMap<String, String> cityValueMap = new HashMap<String, String>();
@@ -379,14 +379,14 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 	 */
 	private void showSelectPopup(View v, String tag) {
 		View popupView = getLayoutInflater().inflate(R.layout.popup_window_select_list, null);
-		if (cityPopup == null) {
-			cityPopup = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			cityPopup.setBackgroundDrawable(new BitmapDrawable());
+		if (selectPopup == null) {
+			selectPopup = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			selectPopup.setBackgroundDrawable(new BitmapDrawable());
 		}
-		cityPopup.setOutsideTouchable(true);// 允许点击窗体外隐藏窗口
-		cityPopup.setFocusable(true);
+		selectPopup.setOutsideTouchable(true);// 允许点击窗体外隐藏窗口
+		selectPopup.setFocusable(true);
 
-		ListView list = (ListView) cityPopup.getContentView().findViewById(R.id.selectListView);
+		ListView list = (ListView) selectPopup.getContentView().findViewById(R.id.selectListView);
 		list.setBackgroundResource(R.drawable.popupwindow_right);
 
 		DropdownAdapter adapter = null;
@@ -424,7 +424,7 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 		list.setOnItemClickListener(itemClickListener);
 		popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		int xoff = popupView.getMeasuredWidth() - v.getWidth();
-		cityPopup.showAsDropDown(v, -xoff + 10, 0);
+		selectPopup.showAsDropDown(v, -xoff + 10, 0);
 	}
 
 	/**

@@ -29,7 +29,7 @@ class WaterPayItemClickListener implements android.widget.AdapterView.OnItemClic
 			activity.showAmount = activity.cityList.get(position).getShowAmount();
 			activity.refreshCityDisplay();
 			// 取消
-			activity.cityPopup.dismiss();
+			activity.selectPopup.dismiss();
 
 		}
 		// 公共单位选择
@@ -50,8 +50,8 @@ class WaterPayItemClickListener implements android.widget.AdapterView.OnItemClic
 			// "1".
 			activity.remindFlag = String.valueOf(position + 1);
 
-			// The cycle list is shown in cityPopup, so that is the popup closed here.
-			activity.cityPopup.dismiss();
+			// The cycle list is shown in selectPopup, so that is the popup closed here.
+			activity.selectPopup.dismiss();
 		}
 	}
 }

@@ -81,7 +81,7 @@ public class WaterPayTest extends HomeGridCase {
 		assertEquals("北京自来水集团", field(form, R.id.water_company).getText().toString());
 		field(form, R.id.pay_number).setText("1100000001");
 		form.findViewById(R.id.remind_cycle_iv).performClick();
-		pick(form.cityPopup, 4);
+		pick(form.selectPopup, 4);
 		form.findViewById(R.id.shareTV).performClick();
 		((CheckBox) form.findViewById(R.id.agreeCheckbox)).setChecked(true);
 		form.findViewById(R.id.nextBtn).performClick();
@@ -168,7 +168,7 @@ public class WaterPayTest extends HomeGridCase {
 		assertEquals("请选择每月提醒日期！", day.getError().toString());
 		form.findViewById(R.id.shareTV).performClick();
 		form.findViewById(R.id.remind_cycle_iv).performClick();
-		pick(form.cityPopup, 0);
+		pick(form.selectPopup, 0);
 		form.findViewById(R.id.nextBtn).performClick();
 		assertEquals("请勾选每月提醒我缴费！", ShadowToast.getTextOfLatestToast());
 		form.findViewById(R.id.shareTV).performClick();
