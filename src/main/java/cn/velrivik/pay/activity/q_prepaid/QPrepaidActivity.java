@@ -1,6 +1,7 @@
 package cn.velrivik.pay.activity.q_prepaid;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -263,14 +264,14 @@ public class QPrepaidActivity extends BaseImageFragmentActivity implements OnCli
 
 		listView.setTag("productList");
 		productAdapter.setGravity(Gravity.CENTER_HORIZONTAL);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setAdapter(productAdapter);
 		listView.setOnItemClickListener(itemClickListener);
 
 		/**
 		 * 获取关联View的宽度 设置对齐方式 使对齐popwindow显示
 		 */
-		content.measure(0, 0);
+		content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		// Shifts the popup left by how much wider it is than the anchor, so their right edges line
 		// up with 10 px to spare; for example, content 300 and anchor 200 give an x offset of -90.
 		int width = content.getMeasuredWidth() - v.getWidth();
@@ -314,7 +315,7 @@ public class QPrepaidActivity extends BaseImageFragmentActivity implements OnCli
 		}
 
 		chargeAdapter.setGravity(Gravity.CENTER_HORIZONTAL);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setAdapter(chargeAdapter);
 
 		listView.setOnItemClickListener(itemClickListener);
@@ -322,7 +323,7 @@ public class QPrepaidActivity extends BaseImageFragmentActivity implements OnCli
 		/**
 		 * 获取关联View的宽度 设置对齐方式 使对齐popwindow显示
 		 */
-		content.measure(0, 0);
+		content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		int width = content.getMeasuredWidth() - v.getWidth();
 
 		Logger.logError("popup.getWidth()=" + content.getMeasuredWidth() + ";v.getWidth()=" + v.getWidth());

@@ -2,6 +2,7 @@ package cn.velrivik.pay.activity.water_electricity_gas.water;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -363,7 +364,7 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 			list.setLayoutParams(params);
 		}
 		adapter.setGravity(Gravity.CENTER_HORIZONTAL);
-		list.setCacheColorHint(0);
+		list.setCacheColorHint(Color.TRANSPARENT);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(itemClickListener);
 		popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -419,7 +420,7 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 			adapter = new DropdownAdapter(this, cycleList);
 		}
 		adapter.setGravity(Gravity.CENTER_HORIZONTAL);
-		list.setCacheColorHint(0);
+		list.setCacheColorHint(Color.TRANSPARENT);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(itemClickListener);
 		popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
