@@ -13,7 +13,7 @@ import cn.velrivik.pay.application.SumpayApplication;
 import cn.velrivik.pay.data.UserLocation;
 import cn.velrivik.pay.account.MyAccountFragment;
 import cn.velrivik.pay.fragment.account.login.LoginFragment;
-import cn.velrivik.pay.home.HomeFragment;
+import cn.velrivik.pay.home.MerchantSearchFragment;
 import cn.velrivik.pay.home.HomeFragment2;
 import cn.velrivik.pay.fragment.more.SettingsFragment;
 import cn.velrivik.pay.util.LocationHelper;
@@ -160,7 +160,7 @@ public class HomepageActivity extends BaseFragmentActivity implements DialogCall
 				break;
 			case R.id.merchantsRb:
 				fragmentTransaction = fragmentManager.beginTransaction();
-				HomeFragment homeFragment = new HomeFragment();
+				MerchantSearchFragment homeFragment = new MerchantSearchFragment();
 				// The new merchants fragment becomes the location callback; networkMonitor is
 				// non-null because onCreate creates it.
 				networkMonitor.callback = homeFragment;

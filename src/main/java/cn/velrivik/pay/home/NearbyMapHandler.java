@@ -19,14 +19,14 @@ import java.util.ArrayList;
  */
 class NearbyMapHandler extends BaseHandler {
 
-	public NearbyMapHandler(HomeFragment owner) {
+	public NearbyMapHandler(MerchantSearchFragment owner) {
 		super(owner);
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		HomeFragment owner = (HomeFragment) fragmentRef.get();
+		MerchantSearchFragment owner = (MerchantSearchFragment) fragmentRef.get();
 		// The fragment is held weakly and may be gone or detached by the time the reply arrives;
 		// then the result is dropped.
 		if (owner == null || owner.getActivity() == null) {

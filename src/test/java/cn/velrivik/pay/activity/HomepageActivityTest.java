@@ -32,7 +32,7 @@ import cn.velrivik.pay.R;
 import cn.velrivik.pay.account.MyAccountFragment;
 import cn.velrivik.pay.fragment.account.login.LoginFragment;
 import cn.velrivik.pay.fragment.more.SettingsFragment;
-import cn.velrivik.pay.home.HomeFragment;
+import cn.velrivik.pay.home.MerchantSearchFragment;
 import cn.velrivik.pay.home.HomeFragment2;
 import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
 import stub.server.PayServer;
@@ -75,7 +75,7 @@ public class HomepageActivityTest {
 
 	@Test
 	public void merchantsTab() throws Exception {
-		assertTrue(tab(R.id.merchantsRb) instanceof HomeFragment);
+		assertTrue(tab(R.id.merchantsRb) instanceof MerchantSearchFragment);
 		assertTrue(AppDriver.screen(home).contains("[搜索]"));
 	}
 

@@ -41,7 +41,7 @@ import cn.velrivik.pay.application.SumpayApplication;
 import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
 import stub.server.PayServer;
 
-/** The 商户 tab (HomeFragment) and the location behind it. */
+/** The 商户 tab (MerchantSearchFragment) and the location behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantsTabTest {
 
@@ -117,7 +117,7 @@ public class MerchantsTabTest {
 	@Test
 	public void cityChoiceAndKeywordSearch() throws Exception {
 		HomepageActivity home = merchantsTab(HANGZHOU);
-		HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("merchants");
+		MerchantSearchFragment tab = (MerchantSearchFragment) home.getSupportFragmentManager().findFragmentByTag("merchants");
 		assertEquals("杭州", tab.citySelectBtn.getText().toString());
 		assertEquals("杭州", ((SumpayApplication) home.getApplication()).getDataConfig().getCity());
 
@@ -150,7 +150,7 @@ public class MerchantsTabTest {
 	@Test
 	public void channelGridAndNearbyMap() throws Exception {
 		HomepageActivity home = merchantsTab(HANGZHOU);
-		HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("merchants");
+		MerchantSearchFragment tab = (MerchantSearchFragment) home.getSupportFragmentManager().findFragmentByTag("merchants");
 		AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.channelGridView);
 		// in the chosen city: the nearby merchants of the channel (餐饮美食)
 		tapItem(grid, 2);

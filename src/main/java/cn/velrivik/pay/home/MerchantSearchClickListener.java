@@ -18,11 +18,11 @@ import java.util.Arrays;
  * Handles the city button, the search button and the map button; the first two are told apart by
  * view tag, the map button by id.
  */
-class HomeClickListener implements View.OnClickListener {
+class MerchantSearchClickListener implements View.OnClickListener {
 
-	final HomeFragment owner;
+	final MerchantSearchFragment owner;
 
-	HomeClickListener(HomeFragment owner) {
+	MerchantSearchClickListener(MerchantSearchFragment owner) {
 		this.owner = owner;
 	}
 

@@ -10,11 +10,11 @@ import cn.velrivik.pay.util.Logger;
  * Handles both the channel grid, told apart by its tag, and the city dropdown, which is any other
  * parent.
  */
-class HomeItemClickListener implements AdapterView.OnItemClickListener {
+class MerchantSearchItemClickListener implements AdapterView.OnItemClickListener {
 
-	final HomeFragment owner;
+	final MerchantSearchFragment owner;
 
-	HomeItemClickListener(HomeFragment owner) {
+	MerchantSearchItemClickListener(MerchantSearchFragment owner) {
 		this.owner = owner;
 	}
 

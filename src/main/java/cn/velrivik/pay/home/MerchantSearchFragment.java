@@ -39,7 +39,7 @@ import java.util.List;
  * Home screen: city choice, keyword search, channel grid and the nearby-map button, plus a prompt
  * to switch to the city reported by the location lookup.
  */
-public class HomeFragment extends BaseFragment implements LocationCallback,
+public class MerchantSearchFragment extends BaseFragment implements LocationCallback,
 		DialogCallback {
 	Button citySelectBtn;
 	private Button searchBtn;
@@ -80,9 +80,9 @@ public class HomeFragment extends BaseFragment implements LocationCallback,
 	private int startPage = 0;
 	private int pageIndex = 1;
 	ArrayList<MerchantItemVO> merchants = new ArrayList<MerchantItemVO>();
-	private View.OnClickListener buttonClickListener = new HomeClickListener(this);
+	private View.OnClickListener buttonClickListener = new MerchantSearchClickListener(this);
 
-	AdapterView.OnItemClickListener itemClickListener = new HomeItemClickListener(this);
+	AdapterView.OnItemClickListener itemClickListener = new MerchantSearchItemClickListener(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
