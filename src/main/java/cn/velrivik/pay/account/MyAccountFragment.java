@@ -22,7 +22,7 @@ import cn.velrivik.pay.data.request.LoginTokenRequest;
 import cn.velrivik.pay.data.vo.CustomerVO;
 import cn.velrivik.pay.fragment.BaseFragment;
 import cn.velrivik.pay.fragment.account.login.LoginFragment;
-import cn.velrivik.pay.home.HomeFragment2;
+import cn.velrivik.pay.home.HomeFragment;
 import cn.velrivik.pay.util.Logger;
 import cn.velrivik.pay.widget.dialog.DialogCallback;
 import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
@@ -250,7 +250,7 @@ public class MyAccountFragment extends BaseFragment implements DialogCallback {
 			fragmentManager.popBackStack(hp.getBackStackId(),
 					FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			fragmentTransaction = fragmentManager.beginTransaction();
-			HomeFragment2 homeFragment = new HomeFragment2();
+			HomeFragment homeFragment = new HomeFragment();
 			fragmentTransaction.replace(R.id.contentFrameLayout, homeFragment,
 					"homepage");
 			fragmentTransaction.addToBackStack("homepage");

@@ -14,7 +14,7 @@ import cn.velrivik.pay.data.UserLocation;
 import cn.velrivik.pay.account.MyAccountFragment;
 import cn.velrivik.pay.fragment.account.login.LoginFragment;
 import cn.velrivik.pay.home.MerchantSearchFragment;
-import cn.velrivik.pay.home.HomeFragment2;
+import cn.velrivik.pay.home.HomeFragment;
 import cn.velrivik.pay.fragment.more.SettingsFragment;
 import cn.velrivik.pay.util.LocationHelper;
 import cn.velrivik.pay.util.Logger;
@@ -96,7 +96,7 @@ public class HomepageActivity extends BaseFragmentActivity implements DialogCall
 			// with its commit id kept in backStackId.
 			fragmentManager.popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			fragmentTransaction = fragmentManager.beginTransaction();
-			HomeFragment2 homeFragment2 = new HomeFragment2();
+			HomeFragment homeFragment2 = new HomeFragment();
 			fragmentTransaction.add(R.id.contentFrameLayout, homeFragment2 , "homepage");
 			fragmentTransaction.addToBackStack("homepage");
 			backStackId = fragmentTransaction.commit();
@@ -152,7 +152,7 @@ public class HomepageActivity extends BaseFragmentActivity implements DialogCall
 			case R.id.myUsedRb:
 				if(myUsedLoaded) {
 					fragmentTransaction = fragmentManager.beginTransaction();
-					HomeFragment2 homeFragment2 = new HomeFragment2();
+					HomeFragment homeFragment2 = new HomeFragment();
 					fragmentTransaction.replace(R.id.contentFrameLayout, homeFragment2 , "homepage");
 					fragmentTransaction.addToBackStack("homepage");
 					backStackId = fragmentTransaction.commit();

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.activity.HomepageActivity;
 import cn.velrivik.pay.application.SumpayApplication;
-import cn.velrivik.pay.home.HomeFragment2;
+import cn.velrivik.pay.home.HomeFragment;
 import cn.velrivik.pay.response.HttpRequest;
 import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.util.Logger;
@@ -96,7 +96,7 @@ public class BaseHandler extends Handler {
 							fragmentManager.popBackStack(homepageActivity.getBackStackId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 							FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-							HomeFragment2 myUsedFragment = new HomeFragment2();
+							HomeFragment myUsedFragment = new HomeFragment();
 							transaction.replace(R.id.contentFrameLayout, myUsedFragment, "homepage");
 							transaction.addToBackStack("homepage");
 							homepageActivity.setBackStackId(transaction.commit());

@@ -26,7 +26,7 @@ class AccountStatusHandler extends BaseHandler {
     @Override
     public void handleMessage(Message msg) {
 	super.handleMessage(msg);
-	final HomeFragment2 fragment = (HomeFragment2) this.fragmentRef.get();
+	final HomeFragment fragment = (HomeFragment) this.fragmentRef.get();
 	// The fragment is held weakly and may be gone or detached by the time the reply arrives; then
 	// the result is dropped.
 	if (fragment == null || fragment.getActivity() == null) {

@@ -19,7 +19,7 @@ import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
 class AccountStatusHandler2 extends BaseHandler {
 
 	/**
-	 * The fragment passed in must be a HomeFragment2, because handleMessage casts it to that type.
+	 * The fragment passed in must be a HomeFragment, because handleMessage casts it to that type.
 	 */
 	public AccountStatusHandler2(Fragment fragment) {
 		super(fragment);
@@ -29,7 +29,7 @@ class AccountStatusHandler2 extends BaseHandler {
 	public void handleMessage(Message msg){
 		super.handleMessage(msg); 
 
-		HomeFragment2 fragment = (HomeFragment2) fragmentRef.get();
+		HomeFragment fragment = (HomeFragment) fragmentRef.get();
 		// The fragment is held weakly and may be gone or detached by the time the reply arrives;
 		// then the result is dropped.
 		if (fragment == null || fragment.getActivity() == null) {

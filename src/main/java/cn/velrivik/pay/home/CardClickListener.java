@@ -9,10 +9,10 @@ import android.widget.AdapterView.OnItemClickListener;
  */
 class CardClickListener implements OnItemClickListener {
 
-    final HomeFragment2 fragment;
+    final HomeFragment fragment;
 
-    CardClickListener(HomeFragment2 homefragment2) {
-	fragment = homefragment2;
+    CardClickListener(HomeFragment fragment) {
+	this.fragment = fragment;
     }
 
     @Override

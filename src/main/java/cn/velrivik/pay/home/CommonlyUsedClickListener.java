@@ -9,10 +9,10 @@ import android.widget.AdapterView.OnItemClickListener;
  */
 class CommonlyUsedClickListener implements OnItemClickListener {
 
-    final HomeFragment2 fragment;
+    final HomeFragment fragment;
 
-    CommonlyUsedClickListener(HomeFragment2 homefragment2) {
-	fragment = homefragment2;
+    CommonlyUsedClickListener(HomeFragment fragment) {
+	this.fragment = fragment;
     }
 
     @Override

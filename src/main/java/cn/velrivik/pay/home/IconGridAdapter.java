@@ -14,13 +14,13 @@ import java.util.Map;
  */
 class IconGridAdapter extends SimpleAdapter {
 
-    final HomeFragment2 fragment;
+    final HomeFragment fragment;
 
-    IconGridAdapter(HomeFragment2 homefragment2, Context context, List<? extends Map<String, ?>> data, int resource,
+    IconGridAdapter(HomeFragment fragment, Context context, List<? extends Map<String, ?>> data, int resource,
 	    String[] from, int[] to) {
 	super(context, data, resource, from, to);
 
-	fragment = homefragment2;
+	this.fragment = fragment;
     }
 
     @Override

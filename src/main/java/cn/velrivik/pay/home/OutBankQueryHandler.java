@@ -28,7 +28,7 @@ class OutBankQueryHandler extends BaseHandler {
 	super.handleMessage(msg);
 
 	// Used without a null check, so a reply arriving after the fragment is gone would throw.
-	final HomeFragment2 fragment = (HomeFragment2) this.fragmentRef.get();
+	final HomeFragment fragment = (HomeFragment) this.fragmentRef.get();
 
 	if (msg.what == MessageCodes.BANK_QUERY) {
 	    if (this.response.success) {

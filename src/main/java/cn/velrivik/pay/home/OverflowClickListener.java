@@ -9,10 +9,10 @@ import android.widget.AdapterView.OnItemClickListener;
  */
 class OverflowClickListener implements OnItemClickListener {
 
-    final HomeFragment2 fragment;
+    final HomeFragment fragment;
 
-    OverflowClickListener(HomeFragment2 homefragment2) {
-	fragment = homefragment2;
+    OverflowClickListener(HomeFragment fragment) {
+	this.fragment = fragment;
     }
 
     @Override

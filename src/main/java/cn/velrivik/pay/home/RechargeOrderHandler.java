@@ -20,7 +20,7 @@ class RechargeOrderHandler extends BaseHandler {
 	 * Receives the order replies started from the home fragment and opens the matching prepaid
 	 * screen.
 	 */
-	public RechargeOrderHandler(HomeFragment2 fragment) {
+	public RechargeOrderHandler(HomeFragment fragment) {
 		super(fragment);
 	}
 
@@ -28,7 +28,7 @@ class RechargeOrderHandler extends BaseHandler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		HomeFragment2 fragment = (HomeFragment2) fragmentRef.get();
+		HomeFragment fragment = (HomeFragment) fragmentRef.get();
 		// The fragment is held weakly and may be gone or detached by the time the reply arrives;
 		// then the result is dropped.
 		if (fragment == null || fragment.getActivity() == null) {

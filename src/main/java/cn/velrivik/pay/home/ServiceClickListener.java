@@ -9,10 +9,10 @@ import android.widget.AdapterView.OnItemClickListener;
  */
 class ServiceClickListener implements OnItemClickListener {
 
-    final HomeFragment2 fragment;
+    final HomeFragment fragment;
 
-    ServiceClickListener(HomeFragment2 homefragment2) {
-	fragment = homefragment2;
+    ServiceClickListener(HomeFragment fragment) {
+	this.fragment = fragment;
     }
 
     @Override

@@ -13,11 +13,11 @@ class ViewListPagerAdapter extends PagerAdapter {
 	/**
 	 * Held only so the adapter is tied to its fragment; no method here reads it.
 	 */
-	final HomeFragment2 owner;
+	final HomeFragment owner;
 
 	private ArrayList<View> views = null;
 
-	public ViewListPagerAdapter(HomeFragment2 owner, ArrayList<View> views) {
+	public ViewListPagerAdapter(HomeFragment owner, ArrayList<View> views) {
 		this.owner = owner;
 		this.views = views;
 	}

@@ -18,7 +18,7 @@ class WaterPayHandler extends BaseHandler  {
 	/**
 	 * Handles the water payment reply and opens WaterPayActivity with the city list.
 	 */
-	public WaterPayHandler(HomeFragment2 fragment) {
+	public WaterPayHandler(HomeFragment fragment) {
 		super(fragment);
 	}
 
@@ -26,7 +26,7 @@ class WaterPayHandler extends BaseHandler  {
 	public void handleMessage(Message msg){
 		super.handleMessage(msg);
 
-		HomeFragment2 fragment = (HomeFragment2) fragmentRef.get();
+		HomeFragment fragment = (HomeFragment) fragmentRef.get();
 		// The fragment is held weakly and may be gone or detached by the time the reply arrives;
 		// then the result is dropped.
 		if (fragment == null || fragment.getActivity() == null) {
@@ -38,9 +38,9 @@ class WaterPayHandler extends BaseHandler  {
 				CityListVO vo = (CityListVO) response.data;
 				Intent intent=new Intent(fragment.getActivity(), WaterPayActivity.class);
 				intent.putExtra("WaterElectricityGasOrderVO", vo);
-				// The utility type comes from the static HomeFragment2.currentUtility, so it must
+				// The utility type comes from the static HomeFragment.currentUtility, so it must
 				// be set before the request is sent.
-				intent.putExtra("WEGType", HomeFragment2.currentUtility);
+				intent.putExtra("WEGType", HomeFragment.currentUtility);
 				fragment.startActivity(intent);
 			} else {
 				// On failure, response.data holds the message shown to the user.

@@ -18,7 +18,7 @@ import cn.velrivik.pay.application.SumpayApplication;
 import cn.velrivik.pay.cards.CardsTestBase;
 import cn.velrivik.pay.fragment.account.login.LoginFragment;
 import cn.velrivik.pay.fragment.account.prepaid.PrepaidFragment;
-import cn.velrivik.pay.home.HomeFragment2;
+import cn.velrivik.pay.home.HomeFragment;
 import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
 import stub.server.Refusal;
 
@@ -58,7 +58,7 @@ public class MyAccountTest extends CardsTestBase {
 		// an expired session goes back to the home page, logged out
 		server.accounts.expireAll();
 		click(home, R.id.prepaidBtn);
-		AppDriver.waitUntil(() -> shown(home) instanceof HomeFragment2);
+		AppDriver.waitUntil(() -> shown(home) instanceof HomeFragment);
 		assertFalse(((SumpayApplication) home.getApplication()).isReady());
 	}
 
@@ -118,8 +118,8 @@ public class MyAccountTest extends CardsTestBase {
 		ShadowActivity.IntentForResult record = shadow.getNextStartedActivityForResult();
 		assertEquals(TransactionRecordFragmentActivity.class.getName(), record.intent.getComponent().getClassName());
 		shadow.receiveResult(record.intent, 800000, null);
-		assertTrue(shown(home) instanceof HomeFragment2);
-		assertTrue(home.getSupportFragmentManager().findFragmentByTag("homepage") instanceof HomeFragment2);
+		assertTrue(shown(home) instanceof HomeFragment);
+		assertTrue(home.getSupportFragmentManager().findFragmentByTag("homepage") instanceof HomeFragment);
 		assertFalse(app.isReady());
 	}
 }

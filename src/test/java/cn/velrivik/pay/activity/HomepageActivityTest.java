@@ -33,7 +33,7 @@ import cn.velrivik.pay.account.MyAccountFragment;
 import cn.velrivik.pay.fragment.account.login.LoginFragment;
 import cn.velrivik.pay.fragment.more.SettingsFragment;
 import cn.velrivik.pay.home.MerchantSearchFragment;
-import cn.velrivik.pay.home.HomeFragment2;
+import cn.velrivik.pay.home.HomeFragment;
 import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
 import stub.server.PayServer;
 
@@ -63,7 +63,7 @@ public class HomepageActivityTest {
 
 	@Test
 	public void commonlyUsedTabShowsTheCheckedAppsOfTheDatabase() throws Exception {
-		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.contentFrameLayout) instanceof HomeFragment2);
+		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.contentFrameLayout) instanceof HomeFragment);
 		GridView grid = (GridView) ((ViewPager) home.findViewById(R.id.viewpager)).getChildAt(0);
 		List<Object> icons = new ArrayList<Object>();
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {

@@ -21,7 +21,7 @@ import cn.velrivik.pay.data.vo.AmountPlans;
 import cn.velrivik.pay.data.vo.CustomerVO;
 import cn.velrivik.pay.data.vo.RechargeAmount;
 import cn.velrivik.pay.fragment.BaseFragment;
-import cn.velrivik.pay.home.HomeFragment2;
+import cn.velrivik.pay.home.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +183,7 @@ public class MobilePrepaidNextFragment extends BaseFragment implements
 				popBackStack(activity.getBackStackId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				
 				fragmentTransaction = fragmentManager.beginTransaction();
-				Fragment homeFragment = new HomeFragment2();
+				Fragment homeFragment = new HomeFragment();
 				fragmentTransaction.replace(R.id.contentFrameLayout,homeFragment, "homepage");
 				fragmentTransaction.addToBackStack("homepage");
 				int id = fragmentTransaction.commit();

@@ -14,7 +14,7 @@ import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.data.vo.CustomerVO;
 import cn.velrivik.pay.account.MyAccountFragment;
 import cn.velrivik.pay.ui.transfer.TransferEditFragment;
-import cn.velrivik.pay.home.HomeFragment2;
+import cn.velrivik.pay.home.HomeFragment;
 import cn.velrivik.pay.e.mobileprepaid.MobilePrepaidFragment;
 import cn.velrivik.pay.util.AppUtil;
 import cn.velrivik.pay.util.Logger;
@@ -75,25 +75,25 @@ class LoginHandler  extends BaseHandler {
 					int backStackId = loginFragment.fragmentTransaction.commit();
 					homepageActivity.setBackStackId(backStackId);
 				}else if(loginFragment.callbackCode == 37168) {
-					((HomeFragment2) loginFragment.getActivity().getSupportFragmentManager().findFragmentByTag("homepage")).openGasCard();
+					((HomeFragment) loginFragment.getActivity().getSupportFragmentManager().findFragmentByTag("homepage")).openGasCard();
 					// The home fragment opens its target first, then the login screen is popped
 					// off.
 					loginFragment.fragmentManager.popBackStack();
 					
 				}else if(loginFragment.callbackCode == 37169) {
-					((HomeFragment2) loginFragment.getActivity().getSupportFragmentManager().findFragmentByTag("homepage")).openPrepaidQq();
+					((HomeFragment) loginFragment.getActivity().getSupportFragmentManager().findFragmentByTag("homepage")).openPrepaidQq();
 					loginFragment.fragmentManager.popBackStack();
 					
 				}else if(loginFragment.callbackCode == 37170) {
-					((HomeFragment2) loginFragment.getActivity().getSupportFragmentManager().findFragmentByTag("homepage")).openUtilityPayment();
+					((HomeFragment) loginFragment.getActivity().getSupportFragmentManager().findFragmentByTag("homepage")).openUtilityPayment();
 					loginFragment.fragmentManager.popBackStack();
 					
 				}else if(loginFragment.callbackCode == 37171) {
-					((HomeFragment2) loginFragment.getActivity().getSupportFragmentManager().findFragmentByTag("homepage")).openAccountPrepaid();
+					((HomeFragment) loginFragment.getActivity().getSupportFragmentManager().findFragmentByTag("homepage")).openAccountPrepaid();
 					loginFragment.fragmentManager.popBackStack();
 					
 				}else if(loginFragment.callbackCode == 37172) {
-					((HomeFragment2) loginFragment.getActivity().getSupportFragmentManager().findFragmentByTag("homepage")).openOutBankQuery();
+					((HomeFragment) loginFragment.getActivity().getSupportFragmentManager().findFragmentByTag("homepage")).openOutBankQuery();
 					loginFragment.fragmentManager.popBackStack();
 					
 				}else if(loginFragment.callbackCode == 37173) {

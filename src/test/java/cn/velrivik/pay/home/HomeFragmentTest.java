@@ -44,7 +44,7 @@ import stub.server.PayServer;
 
 /** The commonly-used apps: the editor, and each app of the grid opening its screen (or login first). */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragment2Test {
+public class HomeFragmentTest {
 
 	private PayServer server;
 	private HomepageActivity home;

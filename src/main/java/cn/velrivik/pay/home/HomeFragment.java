@@ -48,7 +48,7 @@ import java.util.List;
  * (services grid plus cards grid). Grid clicks are routed by drawable id through
  * dispatchIconClick.
  */
-public class HomeFragment2 extends BaseFragment implements OnPageChangeListener, OnClickListener, DialogCallback
+public class HomeFragment extends BaseFragment implements OnPageChangeListener, OnClickListener, DialogCallback
 
 {
     private ViewPager viewPager;
