@@ -12,11 +12,11 @@ class DialogDismissListener implements OnClickListener {
 
     private final ThreeButtonDialog dialog;
 
-    final AccountStatusHandler handler;
+    final PrepaidStatusHandler handler;
 
-    DialogDismissListener(AccountStatusHandler accountstatushandler, ThreeButtonDialog alertDialog) {
+    DialogDismissListener(PrepaidStatusHandler statusHandler, ThreeButtonDialog alertDialog) {
 
-	handler = accountstatushandler;
+	handler = statusHandler;
 
 	dialog = alertDialog;
 

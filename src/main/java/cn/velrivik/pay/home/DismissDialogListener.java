@@ -11,13 +11,13 @@ class DismissDialogListener implements View.OnClickListener {
 	/**
 	 * Held only for context; onClick uses just the dialog.
 	 */
-	final AccountStatusHandler2 owner;
+	final GasCardStatusHandler owner;
 
 	private final ThreeButtonDialog dialog;
 
-	DismissDialogListener(AccountStatusHandler2 accountStatusHandler2,
+	DismissDialogListener(GasCardStatusHandler statusHandler,
 			final ThreeButtonDialog dialog) {
-		owner = accountStatusHandler2;
+		owner = statusHandler;
 		this.dialog = dialog;
 	}
 

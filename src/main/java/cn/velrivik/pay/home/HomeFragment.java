@@ -458,7 +458,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
         {
             userInfo = application.getUserVo();
             LoginTokenRequest request = new LoginTokenRequest(userInfo.getLoginToken());
-            new PayApi().accountStatus(new AccountStatusHandler2(this), getActivity(), request);
+            new PayApi().accountStatus(new GasCardStatusHandler(this), getActivity(), request);
         }
         else
         {
@@ -532,7 +532,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
             userInfo = application.getUserVo();
 
             LoginTokenRequest request = new LoginTokenRequest(userInfo.getLoginToken());
-            new PayApi().accountStatus(new AccountStatusHandler(this), getActivity(), request);
+            new PayApi().accountStatus(new PrepaidStatusHandler(this), getActivity(), request);
         }
         else
         {

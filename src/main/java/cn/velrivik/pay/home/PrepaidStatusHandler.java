@@ -16,9 +16,9 @@ import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
  * Handles the account status reply for account prepaid: status "1" opens the prepaid page, "0"
  * shows a notice, and any other value does nothing.
  */
-class AccountStatusHandler extends BaseHandler {
+class PrepaidStatusHandler extends BaseHandler {
 
-    public AccountStatusHandler(Fragment fragment) {
+    public PrepaidStatusHandler(Fragment fragment) {
 	super(fragment);
 
     }

@@ -16,12 +16,12 @@ import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
 /**
  * 账户状态查询返回处理
  */
-class AccountStatusHandler2 extends BaseHandler {
+class GasCardStatusHandler extends BaseHandler {
 
 	/**
 	 * The fragment passed in must be a HomeFragment, because handleMessage casts it to that type.
 	 */
-	public AccountStatusHandler2(Fragment fragment) {
+	public GasCardStatusHandler(Fragment fragment) {
 		super(fragment);
 	}
 
