@@ -18,8 +18,8 @@ class CardClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
 
-	// Positions match otherIcons order because buildGrid fills cells in array order.
-	fragment.dispatchIconClick(fragment.otherIcons, i);
+	// Positions match cardIcons order because buildGrid fills cells in array order.
+	fragment.dispatchIconClick(fragment.cardIcons, i);
 
     }
 }

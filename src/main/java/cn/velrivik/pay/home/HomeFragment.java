@@ -66,10 +66,10 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
     private Button commonlyUsedRightButton;
     private RadioGroup bottomGroup;
 
-    private MyGridView firstGrid;
-    private MyGridView secondGrid;
-    private MyGridView thirdGrid;
-    private MyGridView fourthGrid;
+    private MyGridView commonlyUsedGrid;
+    private MyGridView overflowGrid;
+    private MyGridView serviceGrid;
+    private MyGridView cardGrid;
 
     private RadioGroup flipGroup;
     public RadioButton leftTab;
@@ -91,11 +91,11 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
 
     private List<AppItem> commonlyUsedList;
 
-    int[] mainIcons = {R.drawable.mobile_prepaird, R.drawable.gas_card, R.drawable.water, R.drawable.electric_charge,
+    int[] serviceIcons = {R.drawable.mobile_prepaird, R.drawable.gas_card, R.drawable.water, R.drawable.electric_charge,
             R.drawable.gas, R.drawable.qq_prepaid, R.drawable.account_prepaird,
             R.drawable.account_transfer, R.drawable.crad_balance, };
 
-    int[] otherIcons = {R.drawable.card_password_change, R.drawable.card_detail_search,
+    int[] cardIcons = {R.drawable.card_password_change, R.drawable.card_detail_search,
             R.drawable.merchants_collection};
 
     int[] commonlyUsedIcons;
@@ -233,12 +233,12 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
     {
         if (overflowIcons == null || overflowIcons.length == 0)
         {
-            showPages(firstGrid);
+            showPages(commonlyUsedGrid);
             flipGroup.setVisibility(View.INVISIBLE);
         }
         else
         {
-            showPages(firstGrid, secondGrid);
+            showPages(commonlyUsedGrid, overflowGrid);
             flipGroup.setVisibility(View.VISIBLE);
         }
     }
@@ -275,25 +275,25 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
         View serviceView = inflater.inflate(R.layout.fragment_home_grid, null);
 
         View cardsView = inflater.inflate(R.layout.fragment_home_grid, null);
-        firstGrid = (MyGridView) currentlyUsed.findViewById(R.id.channelGridView);
+        commonlyUsedGrid = (MyGridView) currentlyUsed.findViewById(R.id.channelGridView);
 
         // 第二页
-        secondGrid = (MyGridView) overflowItems.findViewById(R.id.channelGridView);
-        thirdGrid = (MyGridView) serviceView.findViewById(R.id.channelGridView);
-        fourthGrid = (MyGridView) cardsView.findViewById(R.id.channelGridView);
+        overflowGrid = (MyGridView) overflowItems.findViewById(R.id.channelGridView);
+        serviceGrid = (MyGridView) serviceView.findViewById(R.id.channelGridView);
+        cardGrid = (MyGridView) cardsView.findViewById(R.id.channelGridView);
 
-        buildGrid(firstGrid, commonlyUsedIcons, commonlyUsedListener);
+        buildGrid(commonlyUsedGrid, commonlyUsedIcons, commonlyUsedListener);
 
-        // secondGrid is still created when there is no overflow but stays without an adapter;
+        // overflowGrid is still created when there is no overflow but stays without an adapter;
         // updatePageVisibility then keeps it out of the pager.
         if (overflowIcons != null && overflowIcons.length != 0)
         {
-            buildGrid(secondGrid, overflowIcons, overflowListener);
+            buildGrid(overflowGrid, overflowIcons, overflowListener);
         }
 
-        buildGrid(thirdGrid, mainIcons, serviceListener);
+        buildGrid(serviceGrid, serviceIcons, serviceListener);
 
-        buildGrid(fourthGrid, otherIcons, cardListener);
+        buildGrid(cardGrid, cardIcons, cardListener);
     }
 
     private OnItemClickListener commonlyUsedListener = new CommonlyUsedClickListener(this);
@@ -634,7 +634,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
                 commonlyUsedRightButton.setTextColor(getResources().getColor(R.color.citySelectTextColor));
                 // The all-apps set always has two pages, so the indicator is always shown.
                 flipGroup.setVisibility(View.VISIBLE);
-                showPages(thirdGrid, fourthGrid);
+                showPages(serviceGrid, cardGrid);
                 leftTab.setChecked(true);
                 break;
         }

@@ -17,8 +17,8 @@ class ServiceClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-	// Positions match mainIcons order because buildGrid fills cells in array order.
-	fragment.dispatchIconClick(fragment.mainIcons, i);
+	// Positions match serviceIcons order because buildGrid fills cells in array order.
+	fragment.dispatchIconClick(fragment.serviceIcons, i);
 
     }
 }
