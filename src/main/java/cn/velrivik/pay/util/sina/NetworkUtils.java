@@ -8,9 +8,9 @@ import android.net.NetworkInfo;
  * 网络状态
  */
 public class NetworkUtils {
-	public static final int NETWORN_NONE = 0;
-	public static final int NETWORN_WIFI = 1;
-	public static final int NETWORN_MOBILE = 2;
+	public static final int NETWORK_NONE = 0;
+	public static final int NETWORK_WIFI = 1;
+	public static final int NETWORK_MOBILE = 2;
 
 	/**
 	 * @return 0 无网络，1 WIFI，2 移动网络
@@ -20,11 +20,11 @@ public class NetworkUtils {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
 		if (info == null || !info.isConnected()) {
-			return NETWORN_NONE;
+			return NETWORK_NONE;
 		}
 		if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-			return NETWORN_WIFI;
+			return NETWORK_WIFI;
 		}
-		return NETWORN_MOBILE;
+		return NETWORK_MOBILE;
 	}
 }
