@@ -1,6 +1,8 @@
 package cn.velrivik.pay.home;
 
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.ListView;
@@ -51,8 +53,8 @@ class MerchantSearchClickListener implements View.OnClickListener {
 			popupListView.setBackgroundResource(R.drawable.popupwindow_left);
 			DropdownAdapter popupAdapter = new DropdownAdapter(
 					owner.getActivity(), Arrays.asList(cityNames));
-			popupAdapter.setGravity(1);
-			popupListView.setCacheColorHint(0);
+			popupAdapter.setGravity(Gravity.CENTER_HORIZONTAL);
+			popupListView.setCacheColorHint(Color.TRANSPARENT);
 			popupListView.setAdapter(popupAdapter);
 			// Shares the owner's item listener with the channel grid; that listener tells the two
 			// apart by the parent's tag.

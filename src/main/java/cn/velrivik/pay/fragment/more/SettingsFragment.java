@@ -12,6 +12,7 @@ import cn.velrivik.pay.R;
 import cn.velrivik.pay.fragment.BaseFragment;
 import cn.velrivik.pay.settings.scan.ScanResultFragment;
 import cn.velrivik.pay.util.Logger;
+import cn.velrivik.pay.widget.scan.CaptureActivity;
 
 /**
  * 更多
@@ -61,7 +62,7 @@ public class SettingsFragment extends BaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// This must match the request code 4660 used by SettingsClickListener and the result code
 		// 7833753 set by the scanner.
-		if(4660 == requestCode && 7833753 == resultCode) {
+		if(4660 == requestCode && CaptureActivity.RESULT_SCAN_OK == resultCode) {
 			String scanResult = data.getStringExtra("scanResult");
 			Logger.logInfo("scan result is : "+scanResult);
 			ScanResultFragment fragment = new ScanResultFragment();

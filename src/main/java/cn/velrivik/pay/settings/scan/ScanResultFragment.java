@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.fragment.BaseFragment;
 import cn.velrivik.pay.util.Logger;
+import cn.velrivik.pay.widget.scan.CaptureActivity;
 
 /**
  * 扫描结果
@@ -65,7 +66,7 @@ public class ScanResultFragment extends BaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only a result with request code 4660 and result code 7833753 is handled. Any other
 		// result leaves the current text unchanged.
-		if(4660 == requestCode && 7833753 == resultCode) {
+		if(4660 == requestCode && CaptureActivity.RESULT_SCAN_OK == resultCode) {
 			scanResult = data.getStringExtra("scanResult");
 			Logger.logInfo("scan result is : "+scanResult);
 			isUrl = checkIsUrl(scanResult);

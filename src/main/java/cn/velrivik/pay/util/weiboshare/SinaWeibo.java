@@ -97,7 +97,7 @@ public class SinaWeibo extends Activity {
 			// 发送微博
 			case R.id.publish:
 				if (isChecked()) {
-					if (NetworkUtils.getNetworkState(mContext) != 0) {
+					if (NetworkUtils.getNetworkState(mContext) != NetworkUtils.NETWORK_NONE) {
 						dialog.setMessage(sendingText);
 						dialog.show();
 						// The send runs off the main thread; its result comes back only through
