@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.adapter.DropdownAdapter;
-import cn.velrivik.pay.data.vo.CityInfoVO;
 import cn.velrivik.pay.util.Logger;
 
 import java.util.Arrays;
@@ -36,7 +35,7 @@ class MerchantSearchClickListener implements View.OnClickListener {
 			String[] cityNames = new String[owner.cities.size()];
 			int i = 0;
 			for (i = 0; i < cityNames.length; i++)
-				cityNames[i] = ((CityInfoVO) owner.cities.get(i)).getCityName();
+				cityNames[i] = owner.cities.get(i).getCityName();
 			// The popup is made once and reused; the background drawable is set so that outside
 			// taps and Back can close it.
 			if (owner.cityPopup == null) {

@@ -3,7 +3,6 @@ package cn.velrivik.pay.home;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.velrivik.pay.data.vo.CityInfoVO;
 import cn.velrivik.pay.util.Logger;
 
 /**
@@ -46,16 +45,16 @@ class MerchantSearchItemClickListener implements AdapterView.OnItemClickListener
 		} else {
 			// The position indexes the owner's city list, in the same order used to build the
 			// dropdown names; the chosen name and id are saved for later searches.
-			owner.currentCity = ((CityInfoVO) owner.cities.get(position));
+			owner.currentCity = owner.cities.get(position);
 			owner.citySelectBtn.setText(owner.currentCity.getCityName());
 			owner.cityPopup.dismiss();
 			owner.preferences.edit()
 					.putString("lastCity",
-							((CityInfoVO) owner.cities.get(position))
+							owner.cities.get(position)
 									.getCityName()).commit();
 			owner.preferences.edit()
 					.putString("lastCityID",
-							((CityInfoVO) owner.cities.get(position))
+							owner.cities.get(position)
 									.getCityID()).commit();
 		}
 	}
