@@ -105,9 +105,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         Logger.logInfo("home fragment on create view");
-        View view = inflater.inflate(R.layout.fragment_home_v2, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_home_v2, container, false);
     }
 
     /**

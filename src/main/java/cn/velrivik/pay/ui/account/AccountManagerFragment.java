@@ -42,8 +42,7 @@ public class AccountManagerFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_account_manager, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_account_manager, null);
 	}
 
 	@Override

@@ -49,8 +49,7 @@ public class ConvenienceFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_convenience_people, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_convenience_people, null);
 	}
 
 	@Override

@@ -33,9 +33,8 @@ public class MerchantsFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_merchants_manager,
+		return inflater.inflate(R.layout.fragment_merchants_manager,
 				null);
-		return view;
 	}
 	
 	@Override
