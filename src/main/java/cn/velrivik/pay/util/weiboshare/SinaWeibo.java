@@ -70,8 +70,8 @@ public class SinaWeibo extends Activity {
 
 	int selectionStart;
 	int selectionEnd;
-	CharSequence temp;
-	int num = 130;
+	CharSequence textBeforeChange;
+	int maxLength = 130;
 
 	Context mContext = null;
 	ProgressDialog dialog = null;
@@ -96,7 +96,7 @@ public class SinaWeibo extends Activity {
 				break;
 			// 发送微博
 			case R.id.publish:
-				if (isChecked()) {
+				if (isInputValid()) {
 					if (NetworkUtils.getNetworkState(mContext) != NetworkUtils.NETWORK_NONE) {
 						dialog.setMessage(sendingText);
 						dialog.show();
@@ -214,23 +214,23 @@ public class SinaWeibo extends Activity {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count,
 					int after) {
-				temp = s;
+				textBeforeChange = s;
 			}
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Remaining count can go negative; the limit here is 130 while isChecked allows up
+				// Remaining count can go negative; the limit here is 130 while isInputValid allows up
 				// to 140.
-				int currentLength = num - s.length();
+				int currentLength = maxLength - s.length();
 				txtTotal.setText(new StringBuilder(String.valueOf(currentLength))
 						.append("字").toString());
 
 				selectionStart = edtComment.getSelectionStart();
 				selectionEnd = edtComment.getSelectionEnd();
-				// temp holds the text from before this edit; once that exceeds num (130), the
+				// textBeforeChange holds the text from before this edit; once that exceeds maxLength (130), the
 				// character just before the cursor is removed. Example: 131 chars with cursor at
 				// 131 deletes index 130.
-				if (temp.length() > num) {
+				if (textBeforeChange.length() > maxLength) {
 					s.delete(selectionStart - 1, selectionEnd);
 					int tempSelection = selectionEnd;
 					edtComment.setText(s.toString());
@@ -245,22 +245,22 @@ public class SinaWeibo extends Activity {
 	 * @return true, if the input is not blank and has at most 140 characters,
 	 *         otherwise false
 	 */
-	final boolean isChecked() {
-		boolean b = true;
+	final boolean isInputValid() {
+		boolean valid = true;
 		String message = "";
 		if (StringUtils.isBlank(edtComment.getText().toString())) {
 			message = "说点什么吧~";
-			b = false;
+			valid = false;
 			Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 		} else if (edtComment.getText().toString().length() > 140) {
 			int currentLength = edtComment.getText().toString().length();
 
 			message = "已超" + (currentLength - 140) + "字";
-			b = false;
+			valid = false;
 			Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
 		}
 
-		return b;
+		return valid;
 	}
 
 	public interface OnShareSuccesLisnter {
@@ -270,7 +270,7 @@ public class SinaWeibo extends Activity {
 	}
 
 	// 分享请求回调：把请求的结果交给shareHandler
-	class MyReListener implements RequestListener {
+	class ShareRequestListener implements RequestListener {
 
 		@Override
 		public void onIOException(IOException arg0) {
@@ -321,15 +321,15 @@ public class SinaWeibo extends Activity {
 
 					CommentsAPI commentsAPI = new CommentsAPI(accessToken);
 					commentsAPI.create(edtComment.getText().toString(),
-							repost_id, false, new MyReListener());
+							repost_id, false, new ShareRequestListener());
 					Log.i("repost_id",
 							"WriteWeibo" + String.valueOf(repost_id));
 				} else {
 					statusesAPI.update(edtComment.getText().toString(), null,
-							null, new MyReListener());
+							null, new ShareRequestListener());
 
 				}
-				// MyReListener posts the request's own outcome to shareHandler.
+				// ShareRequestListener posts the request's own outcome to shareHandler.
 			}
 
 		}
