@@ -108,8 +108,8 @@ public class AccountManagerFragment extends BaseFragment implements
 		super.onPause();
 		commonlyUsedDao = new PayDataStore(getActivity());
 		// Saved on every pause so toggles survive leaving the screen; the result is only logged.
-		int falg = commonlyUsedDao.updateCommonlyUsed(items);
-		Logger.logDebug("falg=================" + falg);
+		int updateResult = commonlyUsedDao.updateCommonlyUsed(items);
+		Logger.logDebug("falg=================" + updateResult);
 	}
 
 	@Override

@@ -118,13 +118,13 @@ public class CardManagerFragment extends BaseFragment implements
 
 	}
 
-	private void setCheckImage(ImageView imageView, int check) {
-		imageView.setBackgroundResource(check);
+	private void setCheckImage(ImageView imageView, int drawableId) {
+		imageView.setBackgroundResource(drawableId);
 	}
 
-	private void bindClickListeners(RelativeLayout... params) {
-		for (int i = 0; i < params.length; i++) {
-			params[i].setOnClickListener(this);
+	private void bindClickListeners(RelativeLayout... layouts) {
+		for (int i = 0; i < layouts.length; i++) {
+			layouts[i].setOnClickListener(this);
 		}
 
 	}
@@ -136,8 +136,8 @@ public class CardManagerFragment extends BaseFragment implements
 	public void onPause() {
 		super.onPause();
 		checkstateDao = new PayDataStore(getActivity());
-		int m = checkstateDao.updateCommonlyUsed(checkStates);
-		Logger.logDebug("falg=================" + m);
+		int updateResult = checkstateDao.updateCommonlyUsed(checkStates);
+		Logger.logDebug("falg=================" + updateResult);
 
 	}
 

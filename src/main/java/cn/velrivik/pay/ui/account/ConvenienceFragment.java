@@ -132,8 +132,8 @@ public class ConvenienceFragment extends BaseFragment implements View.OnClickLis
 		super.onPause();
 		commonlyUsedDao = new PayDataStore(getActivity());
 		// Saved on every pause so toggles survive leaving the screen; the result is only logged.
-		int falg = commonlyUsedDao.updateCommonlyUsed(items);
-		Logger.logDebug("falg=================" + falg);
+		int updateResult = commonlyUsedDao.updateCommonlyUsed(items);
+		Logger.logDebug("falg=================" + updateResult);
 	}
 
 	@Override

@@ -84,8 +84,8 @@ public class MerchantsFragment extends BaseFragment implements View.OnClickListe
 		super.onPause();
 		commonlyUsedDao=new PayDataStore(getActivity());
 		// Saved on every pause so toggles survive leaving the screen; the result is only logged.
-		int falg=commonlyUsedDao.updateCommonlyUsed(items);
-		Logger.logDebug("falg================="+falg);
+		int updateResult=commonlyUsedDao.updateCommonlyUsed(items);
+		Logger.logDebug("falg================="+updateResult);
 	}
 	
 	private void setCheckImage(ImageView checkbox, int resId) {
