@@ -173,10 +173,10 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
         // The bottom bar belongs to the host activity, so it is looked up there rather than in
         // this fragment's view.
         bottomGroup = (RadioGroup) getActivity().findViewById(R.id.bottomRadioGroup);
-        RadioButton rb1 = (RadioButton) bottomGroup.findViewById(R.id.myAccountRb);
-        RadioButton rb2 = (RadioButton) bottomGroup.findViewById(R.id.myUsedRb);
-        rb1.setChecked(false);
-        rb2.setChecked(true);
+        RadioButton myAccountButton = (RadioButton) bottomGroup.findViewById(R.id.myAccountRb);
+        RadioButton myUsedButton = (RadioButton) bottomGroup.findViewById(R.id.myUsedRb);
+        myAccountButton.setChecked(false);
+        myUsedButton.setChecked(true);
 
         ((HomepageActivity) getActivity()).selectedRadioId = R.id.myUsedRb;
     }
@@ -651,11 +651,11 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
     }
 
     @Override
-    public void onPageSelected(int arg0)
+    public void onPageSelected(int position)
     {
         // Page 0 maps to the left tab; every other index maps to the right tab, which is fine
         // while no set has more than two pages.
-        if (arg0 == 0)
+        if (position == 0)
         {
             leftTab.setChecked(true);
         }
