@@ -30,7 +30,7 @@ class FeedbackHandler extends BaseHandler {
 				AppUtil.showMessageDialog(fragmentRef.get().getActivity(),
 						"提交成功！");
 				// 删除本页backStack
-				fragmentRef.get().getActivity().getSupportFragmentManager().popBackStack();;
+				fragmentRef.get().getActivity().getSupportFragmentManager().popBackStack();
 			} else {
 				AppUtil.showMessageDialog(fragmentRef.get().getActivity(),
 						response.data.toString());
