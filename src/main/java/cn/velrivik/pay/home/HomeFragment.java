@@ -308,19 +308,19 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
      */
     private void buildGrid(MyGridView targetGridView, int[] iconIds, OnItemClickListener listener)
     {
-        ArrayList<HashMap<String, Object>> lstImageItem = new ArrayList<HashMap<String, Object>>();
+        ArrayList<HashMap<String, Object>> gridItems = new ArrayList<HashMap<String, Object>>();
         for (int i = 0; i < iconIds.length; i++)
         {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("ItemImage", iconIds[i]);
-            lstImageItem.add(map);
+            gridItems.add(map);
         }
 
-        IconGridAdapter grid_item_adapter = new IconGridAdapter(this, getActivity(), lstImageItem,
+        IconGridAdapter gridAdapter = new IconGridAdapter(this, getActivity(), gridItems,
                 R.layout.home_grid_item, new String[] {"ItemImage"},
                 new int[] {R.id.channel_grid_item_icon });
 
-        targetGridView.setAdapter(grid_item_adapter);
+        targetGridView.setAdapter(gridAdapter);
 
         targetGridView.setOnItemClickListener(listener);
     }
