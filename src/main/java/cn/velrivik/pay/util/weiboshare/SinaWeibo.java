@@ -159,8 +159,8 @@ public class SinaWeibo extends Activity {
 		// null when no extras were given.
 		if (App.repostFlag) {
 			Intent intent = getIntent();
-			Bundle b = intent.getExtras();
-			repost_id = b.getLong("repost_id");
+			Bundle extras = intent.getExtras();
+			repost_id = extras.getLong("repost_id");
 			shareBtn.setText("评论");
 
 			successText = "评论成功";
@@ -294,10 +294,10 @@ public class SinaWeibo extends Activity {
 
 		private void post(int retCode, String retMsg) {
 			Message msg = new Message();
-			Bundle bun = new Bundle();
-			bun.putInt("retCode", retCode);
-			bun.putString("retMsg", retMsg);
-			msg.setData(bun);
+			Bundle data = new Bundle();
+			data.putInt("retCode", retCode);
+			data.putString("retMsg", retMsg);
+			msg.setData(data);
 			shareHandler.sendMessage(msg);
 		}
 	}
