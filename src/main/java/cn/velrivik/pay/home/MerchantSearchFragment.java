@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Home screen: city choice, keyword search, channel grid and the nearby-map button, plus a prompt
+ * Merchants tab: city choice, keyword search, channel grid and the nearby-map button, plus a prompt
  * to switch to the city reported by the location lookup.
  */
 public class MerchantSearchFragment extends BaseFragment implements LocationCallback,
