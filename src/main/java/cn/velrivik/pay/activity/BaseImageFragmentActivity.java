@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.velrivik.pay.R;
-import cn.velrivik.pay.image.ImageCache;
+import cn.velrivik.pay.image.ImageCacheParams;
 import cn.velrivik.pay.image.ImageFetcher;
 import cn.velrivik.pay.util.Logger;
 
@@ -36,14 +36,14 @@ abstract public class BaseImageFragmentActivity extends BaseFragmentActivity imp
 		super.onCreate(savedInstanceState);
 		thumbnailSize = getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
 		
-		ImageCache imageCache = new ImageCache(this, "thumbs");
+		ImageCacheParams cacheParams = new ImageCacheParams(this, "thumbs");
 		// A quarter of the memory budget goes to the thumbnail memory cache.
-		imageCache.setMemoryCachePercent(this, 0.25f);
+		cacheParams.setMemoryCachePercent(this, 0.25f);
 
 		imageLoader = new ImageFetcher(this, thumbnailSize);
 		imageLoader.setLoadingImage(R.drawable.merchant_default_icon);
 		// Needs fragmentManager, which the superclass onCreate has set just above.
-		imageLoader.setupImageCache(fragmentManager, imageCache);
+		imageLoader.setupImageCache(fragmentManager, cacheParams);
 		
 		moreItemView = (LinearLayout) getLayoutInflater().inflate(R.layout.more_item, null);
 		loadMoreText = (TextView) moreItemView.findViewById(R.id.loadMoreTxt);

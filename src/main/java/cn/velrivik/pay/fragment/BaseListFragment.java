@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.velrivik.pay.R;
-import cn.velrivik.pay.image.ImageCache;
+import cn.velrivik.pay.image.ImageCacheParams;
 import cn.velrivik.pay.image.ImageFetcher;
 import cn.velrivik.pay.util.Logger;
 
@@ -42,7 +42,7 @@ public abstract class BaseListFragment extends BaseFragment implements AbsListVi
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		thumbSize = this.getResources().getDimensionPixelSize(R.dimen.image_thumbnail_size);
-		ImageCache cacheParams = new ImageCache(this.getActivity(), "thumbs");
+		ImageCacheParams cacheParams = new ImageCacheParams(this.getActivity(), "thumbs");
 		// The memory cache is capped at a quarter of the available app memory.
 		cacheParams.setMemoryCachePercent(this.getActivity(), 0.25f);
 		imageFetcher = new ImageFetcher(this.getActivity(), thumbSize);

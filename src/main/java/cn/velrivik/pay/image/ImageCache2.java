@@ -25,14 +25,14 @@ public class ImageCache2 {
 	private static final String TAG = "ImageCache";
 	private static final String RETAIN_TAG = "ImageCache";
 
-	private final ImageCache cacheParams;
+	private final ImageCacheParams cacheParams;
 	private LruCache<String, Bitmap> memoryCache;
 	/** 磁盘缓存目录，未初始化或已关闭时为null */
 	private File diskCacheDir;
 	private final Object diskCacheLock = new Object();
 	private boolean diskCacheStarting = true;
 
-	private ImageCache2(ImageCache cacheParams) {
+	private ImageCache2(ImageCacheParams cacheParams) {
 		this.cacheParams = cacheParams;
 		memoryCache = new LruCache<String, Bitmap>(cacheParams.memCacheSize) {
 			@Override
@@ -47,7 +47,7 @@ public class ImageCache2 {
 	/**
 	 * 从保留的Fragment中取缓存，没有则新建并保存
 	 */
-	public static ImageCache2 findOrCreateCache(FragmentManager fragmentManager, ImageCache cacheParams) {
+	public static ImageCache2 findOrCreateCache(FragmentManager fragmentManager, ImageCacheParams cacheParams) {
 		RetainFragment retainFragment = (RetainFragment) fragmentManager.findFragmentByTag(RETAIN_TAG);
 		if (retainFragment == null) {
 			retainFragment = new RetainFragment();

@@ -37,7 +37,7 @@ public abstract class ImageWorker {
 	protected abstract Bitmap processBitmap(Object data);
 
 	ImageCache2 imageCache;
-	private cn.velrivik.pay.image.ImageCache cacheParams;
+	private ImageCacheParams cacheParams;
 
 	/**
 	 * Load an image specified by the data parameter into an ImageView (override
@@ -97,7 +97,7 @@ public abstract class ImageWorker {
 	 *            The cache parameters to use for the cache.
 	 */
 	public void setupImageCache(FragmentManager fragmentManager,
-			cn.velrivik.pay.image.ImageCache cacheParams) {
+			ImageCacheParams cacheParams) {
 		this.cacheParams = cacheParams;
 		setImageCache(ImageCache2.findOrCreateCache(fragmentManager, this.cacheParams));
 

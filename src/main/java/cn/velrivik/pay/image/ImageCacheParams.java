@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * 图片缓存参数：内存缓存大小与磁盘缓存目录
  */
-public class ImageCache {
+public class ImageCacheParams {
 
 	/** 内存缓存大小(KB)，默认5MB */
 	int memCacheSize = 1024 * 5;
@@ -20,7 +20,7 @@ public class ImageCache {
 	 * @param uniqueName
 	 *            缓存目录名，如 "thumbs"
 	 */
-	public ImageCache(Context context, String uniqueName) {
+	public ImageCacheParams(Context context, String uniqueName) {
 		diskCacheDir = getDiskCacheDir(context, uniqueName);
 	}
 
