@@ -36,7 +36,7 @@ public abstract class ImageWorker {
 	 */
 	protected abstract Bitmap processBitmap(Object data);
 
-	ImageCache2 imageCache;
+	ImageCache imageCache;
 	private ImageCacheParams cacheParams;
 
 	/**
@@ -99,7 +99,7 @@ public abstract class ImageWorker {
 	public void setupImageCache(FragmentManager fragmentManager,
 			ImageCacheParams cacheParams) {
 		this.cacheParams = cacheParams;
-		setImageCache(ImageCache2.findOrCreateCache(fragmentManager, this.cacheParams));
+		setImageCache(ImageCache.findOrCreateCache(fragmentManager, this.cacheParams));
 
 		new WorkerCommandTask(this).execute(WorkerCommandTask.INIT_DISK_CACHE);
 	}
@@ -111,7 +111,7 @@ public abstract class ImageWorker {
 	 * @param imageCache
 	 *            The cache to use.
 	 */
-	public void setImageCache(ImageCache2 imageCache) {
+	public void setImageCache(ImageCache imageCache) {
 		this.imageCache = imageCache;
 	}
 

@@ -21,7 +21,7 @@ import java.util.Comparator;
  * 图片的内存缓存(LruCache)与磁盘缓存(缓存目录下每张图一个文件)。
  * 实例保存在一个保留的Fragment中，屏幕旋转后仍可复用。
  */
-public class ImageCache2 {
+public class ImageCache {
 	private static final String TAG = "ImageCache";
 	private static final String RETAIN_TAG = "ImageCache";
 
@@ -32,7 +32,7 @@ public class ImageCache2 {
 	private final Object diskCacheLock = new Object();
 	private boolean diskCacheStarting = true;
 
-	private ImageCache2(ImageCacheParams cacheParams) {
+	private ImageCache(ImageCacheParams cacheParams) {
 		this.cacheParams = cacheParams;
 		memoryCache = new LruCache<String, Bitmap>(cacheParams.memCacheSize) {
 			@Override
@@ -47,15 +47,15 @@ public class ImageCache2 {
 	/**
 	 * 从保留的Fragment中取缓存，没有则新建并保存
 	 */
-	public static ImageCache2 findOrCreateCache(FragmentManager fragmentManager, ImageCacheParams cacheParams) {
+	public static ImageCache findOrCreateCache(FragmentManager fragmentManager, ImageCacheParams cacheParams) {
 		RetainFragment retainFragment = (RetainFragment) fragmentManager.findFragmentByTag(RETAIN_TAG);
 		if (retainFragment == null) {
 			retainFragment = new RetainFragment();
 			fragmentManager.beginTransaction().add(retainFragment, RETAIN_TAG).commitAllowingStateLoss();
 		}
-		ImageCache2 imageCache = retainFragment.imageCache;
+		ImageCache imageCache = retainFragment.imageCache;
 		if (imageCache == null) {
-			imageCache = new ImageCache2(cacheParams);
+			imageCache = new ImageCache(cacheParams);
 			retainFragment.imageCache = imageCache;
 		}
 		return imageCache;
@@ -221,7 +221,7 @@ public class ImageCache2 {
 	 * 保存缓存实例的无界面Fragment
 	 */
 	public static class RetainFragment extends Fragment {
-		ImageCache2 imageCache;
+		ImageCache imageCache;
 
 		public RetainFragment() {
 		}
