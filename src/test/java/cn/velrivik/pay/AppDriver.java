@@ -84,7 +84,7 @@ public final class AppDriver {
 		waitUntil(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return ((SumpayApplication) home.getApplication()).isReady();
+				return ((SumpayApplication) home.getApplication()).isLoggedIn();
 			}
 		});
 	}

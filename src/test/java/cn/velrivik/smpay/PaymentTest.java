@@ -306,7 +306,7 @@ public class PaymentTest {
 		cashier.findViewById(R.id.logoutBtn).performClick();
 		confirm("您确定要退出登录吗？");
 		assertEquals(10001, shadowOf(cashier).getResultCode());
-		assertFalse(((SumpayApplication) cashier.getApplication()).isReady());
+		assertFalse(((SumpayApplication) cashier.getApplication()).isLoggedIn());
 	}
 
 	@Test
@@ -327,7 +327,7 @@ public class PaymentTest {
 		logIn(login, shown);
 		controller.pause().stop().destroy();
 		settled();
-		assertFalse(app.isReady());
+		assertFalse(app.isLoggedIn());
 
 		AppDriver.login(home, "13800138000", "abc123");
 		controller = open(order(user, "O2", "15.00", "0", 2L));

@@ -110,7 +110,7 @@ public class MyAccountFragment extends BaseFragment implements DialogCallback {
 	private void loadAccount() {
 		SumpayApplication application = (SumpayApplication) getActivity()
 				.getApplication();
-		if (application.isReady() && application.getUserVo() != null) {
+		if (application.isLoggedIn() && application.getUserVo() != null) {
 			accountText.setText(application.getUserVo().getLoginName());
 			BalanceHandler handler = new BalanceHandler(this);
 			LoginCredentials loginCredentials = new LoginCredentials(
@@ -199,7 +199,7 @@ public class MyAccountFragment extends BaseFragment implements DialogCallback {
 
 		SumpayApplication application = (SumpayApplication) getActivity()
 				.getApplication();
-		application.setReady(false);
+		application.setLoggedIn(false);
 		application.setUserVo(null);
 
 		HomepageActivity hp = (HomepageActivity) getActivity();
@@ -241,7 +241,7 @@ public class MyAccountFragment extends BaseFragment implements DialogCallback {
 			// 注销
 			SumpayApplication application = (SumpayApplication) getActivity()
 					.getApplication();
-			application.setReady(false);
+			application.setLoggedIn(false);
 			application.setUserVo(null);
 			application.setToken(null);
 			application.setSignature(null);

@@ -43,14 +43,14 @@ public class BaseFragmentActivity extends FragmentActivity {
 			//恢复用户定位信息
 			if(savedInstanceState.containsKey("appUserLocation")) {
 				Logger.logInfo("恢复用户定位信息");
-				((SumpayApplication)getApplication()).setDataConfig((UserLocation)savedInstanceState.getSerializable("appUserLocation"));
+				((SumpayApplication)getApplication()).setUserLocation((UserLocation)savedInstanceState.getSerializable("appUserLocation"));
 			}
 			//恢复用户登录信息
 			if(savedInstanceState.containsKey("appLoginVO") && savedInstanceState.containsKey("isLogin")) {
 				Logger.logInfo("恢复用户登录信息");
 				SumpayApplication application = (SumpayApplication) getApplication();
 				application.setUserVo((CustomerVO)savedInstanceState.getSerializable("appLoginVO"));
-				application.setReady(savedInstanceState.getBoolean("isLogin"));
+				application.setLoggedIn(savedInstanceState.getBoolean("isLogin"));
 			}
 		}
 	}
@@ -67,15 +67,15 @@ public class BaseFragmentActivity extends FragmentActivity {
 		super.onSaveInstanceState(outState);
 		SumpayApplication application = (SumpayApplication) getApplication();
 		//保存用户定位信息
-		if(application.getDataConfig() != null) {
+		if(application.getUserLocation() != null) {
 			Logger.logInfo("保存用户定位！");
-			outState.putSerializable("appUserLocation", application.getDataConfig());
+			outState.putSerializable("appUserLocation", application.getUserLocation());
 		}
 		//保存用户登录信息
 		if(application.getUserVo() != null) {
 			Logger.logInfo("保存用户登录信息！");
 			outState.putSerializable("appLoginVO", application.getUserVo());
-			outState.putBoolean("isLogin", application.isReady());
+			outState.putBoolean("isLogin", application.isLoggedIn());
 		}
 	}
 

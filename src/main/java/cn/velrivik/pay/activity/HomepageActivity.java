@@ -172,7 +172,7 @@ public class HomepageActivity extends BaseFragmentActivity implements DialogCall
 				//获取用户数据
 				SumpayApplication tempApplication = (SumpayApplication)getApplication();
 				//判断用户是否已登陆
-				if(tempApplication.isReady() && tempApplication.getUserVo() != null){
+				if(tempApplication.isLoggedIn() && tempApplication.getUserVo() != null){
 					fragmentTransaction = fragmentManager.beginTransaction();
 					fragmentTransaction.replace(R.id.contentFrameLayout,new MyAccountFragment(),"account");
 					fragmentTransaction.addToBackStack("account");

@@ -69,7 +69,7 @@ public class BaseHandler extends Handler {
 						((PaymentActivity) activityRef.get()).confirmLogout(null, true);
 					} else {
 						SumpayApplication sumpayApplication = (SumpayApplication) activityRef.get().getApplication();
-						sumpayApplication.setReady(false);
+						sumpayApplication.setLoggedIn(false);
 						sumpayApplication.setUserVo(null);
 						sumpayApplication.setToken(null);
 						activityRef.get().setResult(800000);
@@ -86,7 +86,7 @@ public class BaseHandler extends Handler {
 							fragmentRef.get().getActivity().finish();
 						} else if (fragmentRef.get().getActivity() instanceof HomepageActivity) {
 							SumpayApplication sumpayApplication = (SumpayApplication) fragmentRef.get().getActivity().getApplication();
-							sumpayApplication.setReady(false);
+							sumpayApplication.setLoggedIn(false);
 							sumpayApplication.setUserVo(null);
 							sumpayApplication.setToken(null);
 							sumpayApplication.setSignature(null);

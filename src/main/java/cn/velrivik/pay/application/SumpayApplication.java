@@ -19,9 +19,9 @@ public class SumpayApplication extends Application {
 	}
 
 	private String signature;
-	private UserLocation dataConfig;
+	private UserLocation userLocation;
 	private String token;
-	private boolean ready = false;
+	private boolean loggedIn = false;
 	private CustomerVO userVo;
 	public BMapManager mapManager;
 	 /**
@@ -45,20 +45,20 @@ public class SumpayApplication extends Application {
 		this.token = token;
 	}
 
-	public UserLocation getDataConfig() {
-		return dataConfig;
+	public UserLocation getUserLocation() {
+		return userLocation;
 	}
 
-	public void setDataConfig(UserLocation dataConfig) {
-		this.dataConfig = dataConfig;
+	public void setUserLocation(UserLocation userLocation) {
+		this.userLocation = userLocation;
 	}
 
-	public boolean isReady() {
-		return ready;
+	public boolean isLoggedIn() {
+		return loggedIn;
 	}
 
-	public void setReady(boolean ready) {
-		this.ready = ready;
+	public void setLoggedIn(boolean loggedIn) {
+		this.loggedIn = loggedIn;
 	}
 
 	public CustomerVO getUserVo() {

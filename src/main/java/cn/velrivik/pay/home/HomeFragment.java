@@ -414,7 +414,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
     {
         // Not logged in: open the login fragment with a per-feature callback code, so each feature
         // below uses a different value.
-        if (application.isReady() && application.getUserVo() != null)
+        if (application.isLoggedIn() && application.getUserVo() != null)
         {
             userInfo = application.getUserVo();
 
@@ -452,7 +452,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
     // 燃气卡充值
     public void openGasCard()
     {
-        if (application.isReady() && application.getUserVo() != null)
+        if (application.isLoggedIn() && application.getUserVo() != null)
         {
             userInfo = application.getUserVo();
             LoginTokenRequest request = new LoginTokenRequest(userInfo.getLoginToken());
@@ -474,7 +474,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
     // QQ充值（卡充值）
     public void openPrepaidQq()
     {
-        if (application.isReady() && application.getUserVo() != null)
+        if (application.isLoggedIn() && application.getUserVo() != null)
         {
             userInfo = application.getUserVo();
 
@@ -502,7 +502,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
     {
         SumpayApplication application = (SumpayApplication) getActivity().getApplication();
         // 手机充值
-        if (application.isReady() && application.getUserVo() != null)
+        if (application.isLoggedIn() && application.getUserVo() != null)
         {
             fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.contentFrameLayout, new MobilePrepaidFragment(), "mobileprepaid");
@@ -525,7 +525,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
     // 账户充值
     public void openAccountPrepaid()
     {
-        if (application.isReady() && application.getUserVo() != null)
+        if (application.isLoggedIn() && application.getUserVo() != null)
         {
             userInfo = application.getUserVo();
 
@@ -548,7 +548,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
     // 账户提现
     public void openOutBankQuery()
     {
-        if (application.isReady() && application.getUserVo() != null)
+        if (application.isLoggedIn() && application.getUserVo() != null)
         {
             userInfo = application.getUserVo();
             CustomerTokenRequest request = new CustomerTokenRequest(userInfo.getCstNo(), userInfo.getLoginToken());
@@ -571,7 +571,7 @@ public class HomeFragment extends BaseFragment implements OnPageChangeListener, 
     public void openAccountTransfer()
     {
         // 判断用户是否登陆
-        if (application.isReady() && application.getUserVo() != null)
+        if (application.isLoggedIn() && application.getUserVo() != null)
         {
             fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.contentFrameLayout, new TransferEditFragment(), "transfor");

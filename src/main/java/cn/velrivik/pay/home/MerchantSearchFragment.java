@@ -149,7 +149,7 @@ public class MerchantSearchFragment extends BaseFragment implements LocationCall
 		userLocation = null;
 		homeActivity = (HomepageActivity) getActivity();
 		homeActivity.setAppUserLocation(null);
-		((SumpayApplication) homeActivity.getApplication()).setDataConfig(null);
+		((SumpayApplication) homeActivity.getApplication()).setUserLocation(null);
 		homeActivity.getNetworkMonitor().requestLocation(false, homeActivity,
 				true);
 		Logger.logDebug("--------Onresume--------开始定位");

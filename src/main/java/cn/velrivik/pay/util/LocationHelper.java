@@ -164,7 +164,7 @@ public class LocationHelper implements LocationListener {
 		userLocation.setCity(city);
 		Logger.logInfo("定位成功：" + city + " " + location.getLongitude() + "," + location.getLatitude());
 
-		application.setDataConfig(userLocation);
+		application.setUserLocation(userLocation);
 		if (activity instanceof HomepageActivity) {
 			((HomepageActivity) activity).setAppUserLocation(userLocation);
 		}

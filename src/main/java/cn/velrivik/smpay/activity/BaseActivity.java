@@ -40,7 +40,7 @@ public class BaseActivity extends FragmentActivity {
 			if (savedInstanceState.containsKey("appUserLocation")) {
 				Logger.logInfo("恢复用户定位信息");
 				((SumpayApplication) getApplication())
-						.setDataConfig((UserLocation) savedInstanceState
+						.setUserLocation((UserLocation) savedInstanceState
 								.getSerializable("appUserLocation"));
 			}
 
@@ -54,7 +54,7 @@ public class BaseActivity extends FragmentActivity {
 						.setUserVo((CustomerVO) savedInstanceState
 								.getSerializable("appLoginVO"));
 				((SumpayApplication) getApplication())
-						.setReady(savedInstanceState
+						.setLoggedIn(savedInstanceState
 								.getBoolean("isLogin"));
 			}
 
@@ -83,11 +83,11 @@ public class BaseActivity extends FragmentActivity {
 		super.onSaveInstanceState(outState);
 		SumpayApplication app = (SumpayApplication) getApplication();
 
-		if (app.getDataConfig() != null) {
+		if (app.getUserLocation() != null) {
 			Logger.logInfo("保存用户定位！");
 			outState.putSerializable(
 					"appUserLocation",
-					app.getDataConfig());
+					app.getUserLocation());
 		}
 
 		if (app.getUserVo() != null) {
@@ -96,7 +96,7 @@ public class BaseActivity extends FragmentActivity {
 					"appLoginVO",
 					app.getUserVo());
 			outState.putBoolean("isLogin",
-					app.isReady());
+					app.isLoggedIn());
 		}
 	}
 }

@@ -59,7 +59,7 @@ public class MyAccountTest extends CardsTestBase {
 		server.accounts.expireAll();
 		click(home, R.id.prepaidBtn);
 		AppDriver.waitUntil(() -> shown(home) instanceof HomeFragment);
-		assertFalse(((SumpayApplication) home.getApplication()).isReady());
+		assertFalse(((SumpayApplication) home.getApplication()).isLoggedIn());
 	}
 
 	@Test
@@ -87,11 +87,11 @@ public class MyAccountTest extends CardsTestBase {
 
 		click(home, R.id.operationBtn);
 		((ThreeButtonDialog) dialog(home, "您确定要退出登录吗？")).revealNextButton().performClick();
-		assertTrue(app.isReady());
+		assertTrue(app.isLoggedIn());
 
 		click(home, R.id.operationBtn);
 		confirm(home, "您确定要退出登录吗？");
-		assertFalse(app.isReady());
+		assertFalse(app.isLoggedIn());
 		assertEquals(null, app.getUserVo());
 		assertTrue(shown(home) instanceof LoginFragment);
 
@@ -105,7 +105,7 @@ public class MyAccountTest extends CardsTestBase {
 		SumpayApplication app = (SumpayApplication) home.getApplication();
 		// cleared by another screen (e.g. a login expiry there); back on My Account it asks for login
 		click(home, R.id.shangmengCardTv);
-		app.setReady(false);
+		app.setLoggedIn(false);
 		app.setUserVo(null);
 		click(home, R.id.goBackBtn);
 		assertTrue(shown(home) instanceof LoginFragment);
@@ -120,6 +120,6 @@ public class MyAccountTest extends CardsTestBase {
 		shadow.receiveResult(record.intent, 800000, null);
 		assertTrue(shown(home) instanceof HomeFragment);
 		assertTrue(home.getSupportFragmentManager().findFragmentByTag("homepage") instanceof HomeFragment);
-		assertFalse(app.isReady());
+		assertFalse(app.isLoggedIn());
 	}
 }

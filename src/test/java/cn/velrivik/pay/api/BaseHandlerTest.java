@@ -70,6 +70,6 @@ public class BaseHandlerTest {
 		PaymentActivity cashier = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
 		AppDriver.waitUntil(cashier::isFinishing);
 		assertEquals(10001, shadowOf(cashier).getResultCode());
-		assertFalse(((SumpayApplication) home.getApplication()).isReady());
+		assertFalse(((SumpayApplication) home.getApplication()).isLoggedIn());
 	}
 }

@@ -119,7 +119,7 @@ public class MerchantsTabTest {
 		HomepageActivity home = merchantsTab(HANGZHOU);
 		MerchantSearchFragment tab = (MerchantSearchFragment) home.getSupportFragmentManager().findFragmentByTag("merchants");
 		assertEquals("杭州", tab.citySelectBtn.getText().toString());
-		assertEquals("杭州", ((SumpayApplication) home.getApplication()).getDataConfig().getCity());
+		assertEquals("杭州", ((SumpayApplication) home.getApplication()).getUserLocation().getCity());
 
 		// an empty keyword asks for one and sends nothing
 		home.findViewById(R.id.searchBtn).performClick();

@@ -34,7 +34,7 @@ public class MerchantsMapFragmentActivity extends BaseFragmentActivity {
 						PointsMapView.MERCHANT_COLOR);
 			}
 		}
-		UserLocation userLocation = ((SumpayApplication) getApplication()).getDataConfig();
+		UserLocation userLocation = ((SumpayApplication) getApplication()).getUserLocation();
 		if (userLocation != null) {
 			mapView.addPoint(userLocation.getLongitude(), userLocation.getLatitude(), "我的位置",
 					PointsMapView.USER_COLOR);

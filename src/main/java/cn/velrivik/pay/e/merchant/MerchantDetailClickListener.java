@@ -57,7 +57,7 @@ class MerchantDetailClickListener implements View.OnClickListener {
 				locationBundle.putParcelable("merchantItem",
 						fragment.merchantItem);
 				locationBundle.putSerializable("userLocation",
-						application.getDataConfig());
+						application.getUserLocation());
 				mapInent.putExtras(locationBundle);
 				fragment.startActivity(mapInent);
 			}

@@ -94,7 +94,7 @@ public class PaymentActivity extends BaseActivity implements DialogCallback, Log
         if (null == savedInstanceState) {
             application.setToken(null != orderInfo ? orderInfo.getOrderId() : null);
         }
-        if (application.isReady()) {
+        if (application.isLoggedIn()) {
             // An empty or null token means no order id exists yet, so a new one is requested;
             // otherwise the payment type screen opens directly.
             if (application.getToken() == null || application.getToken().length() <= 0) {
@@ -193,7 +193,7 @@ public class PaymentActivity extends BaseActivity implements DialogCallback, Log
      */
     final void logout() {
         SumpayApplication application = (SumpayApplication) this.getApplication();
-        application.setReady(false);
+        application.setLoggedIn(false);
         application.setUserVo(null);
         application.setToken(null);
         logoutButton.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ class LoginHandler extends BaseHandler {
 				customer.setLoginName(accountName);
 				SumpayApplication application = (SumpayApplication) fragment.getActivity().getApplication();
 				application.setUserVo(customer);
-				application.setReady(true);
+				application.setLoggedIn(true);
 				application.setSignature(accountName);
 				//登录成功，申请订单号
 				fragment.applyOrder();

@@ -84,7 +84,7 @@ public abstract class HomeGridCase {
 		((TextView) home.findViewById(R.id.accountNameEd)).setText("13800138000");
 		((TextView) home.findViewById(R.id.loginPwdEd)).setText("abc123");
 		home.findViewById(R.id.loginBtn).performClick();
-		AppDriver.waitUntil(() -> ((SumpayApplication) home.getApplication()).isReady());
+		AppDriver.waitUntil(() -> ((SumpayApplication) home.getApplication()).isLoggedIn());
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

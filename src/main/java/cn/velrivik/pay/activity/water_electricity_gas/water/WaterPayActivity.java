@@ -220,10 +220,10 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 			}
 		} else {
 			Logger.logError("首次进入根据定位城市自动填充城市和对应事业单位");
-			if (application.getDataConfig() != null) {
+			if (application.getUserLocation() != null) {
 				// The configured city name is stored without the 市 suffix, so it is appended to
 				// match the keys of cityValueMap, e.g. 杭州 becomes 杭州市.
-				locationCity = application.getDataConfig().getCity() + "市";
+				locationCity = application.getUserLocation().getCity() + "市";
 				Logger.logDebug("水电煤充值页面--------------获取城市信息为" + locationCity);
 				cityName = locationCity;
 				// A located city not in the order's list gives a null value, so the city field is
@@ -464,8 +464,8 @@ public class WaterPayActivity extends BaseImageFragmentActivity implements View.
 	 * 启动选择城市窗口
 	 */
 	private void openCityPicker() {
-		if (this.application.getDataConfig() != null) {
-			locationCity = application.getDataConfig().getCity() + "市";
+		if (this.application.getUserLocation() != null) {
+			locationCity = application.getUserLocation().getCity() + "市";
 		}
 		Intent intent = new Intent(this, PayCity.class);
 		intent.putExtra("WEGType", type);

@@ -56,7 +56,7 @@ class LoginHandler  extends BaseHandler {
 				final SumpayApplication application = (SumpayApplication) loginFragment.getActivity().getApplication();
 				application.setUserVo(outVo);
 				// Session data is set before any navigation so the next screen can read it.
-				application.setReady(true);
+				application.setLoggedIn(true);
 				application.setSignature(loginFragment.accountNameEdit.getText().toString());
 				HomepageActivity homepageActivity = (HomepageActivity) loginFragment.getActivity();
 				// 根据登录前的请求来源跳转到对应页面

@@ -114,7 +114,7 @@ public class WaterPayTest extends HomeGridCase {
 		login(false);
 		UserLocation location = new UserLocation();
 		location.setCity("苏州");
-		((SumpayApplication) home.getApplication()).setDataConfig(location);
+		((SumpayApplication) home.getApplication()).setUserLocation(location);
 		tap(R.drawable.electric_charge);
 		WaterPayActivity form = AppDriver.follow(home);
 		assertEquals("电费", field(form, R.id.transactionRecordTitleTxt).getText().toString());
