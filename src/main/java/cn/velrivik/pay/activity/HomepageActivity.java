@@ -37,7 +37,7 @@ public class HomepageActivity extends BaseFragmentActivity implements DialogCall
 	 * the back stack.
 	 */
 	public static int backStackId = -1;
-	public LocationHelper networkMonitor;
+	public LocationHelper locationHelper;
 	private ThreeButtonDialog exitDialog;
 	
 	public RadioGroup getBottomRadioGroup() {
@@ -84,9 +84,9 @@ public class HomepageActivity extends BaseFragmentActivity implements DialogCall
 		}
 	    //Initialize the bottom radio group
 		initBottomRadioGroup();
-		getNetworkMonitor();
+		getLocationHelper();
 		// Started on every creation, restored or not; onPause stops it.
-		networkMonitor.requestLocation(false, this, true);
+		locationHelper.requestLocation(false, this, true);
 		
 		if(savedInstanceState == null){
 			Logger.logInfo("savedInstanceState is null");
@@ -104,11 +104,11 @@ public class HomepageActivity extends BaseFragmentActivity implements DialogCall
 		}
 	}
 	
-	public LocationHelper getNetworkMonitor() {
-		if(this.networkMonitor == null){
-			this.networkMonitor = new LocationHelper(this, true, (SumpayApplication)this.getApplication());
+	public LocationHelper getLocationHelper() {
+		if(this.locationHelper == null){
+			this.locationHelper = new LocationHelper(this, true, (SumpayApplication)this.getApplication());
 		}
-		return this.networkMonitor;
+		return this.locationHelper;
 	}
 	
 	@Override  
@@ -129,8 +129,8 @@ public class HomepageActivity extends BaseFragmentActivity implements DialogCall
 	protected void onPause() {
 		super.onPause();
 		Logger.logDebug("onPause");
-		if(networkMonitor != null){
-			networkMonitor.stop();
+		if(locationHelper != null){
+			locationHelper.stop();
 		}
 	}
 
@@ -161,9 +161,9 @@ public class HomepageActivity extends BaseFragmentActivity implements DialogCall
 			case R.id.merchantsRb:
 				fragmentTransaction = fragmentManager.beginTransaction();
 				MerchantSearchFragment homeFragment = new MerchantSearchFragment();
-				// The new merchants fragment becomes the location callback; networkMonitor is
+				// The new merchants fragment becomes the location callback; locationHelper is
 				// non-null because onCreate creates it.
-				networkMonitor.callback = homeFragment;
+				locationHelper.callback = homeFragment;
 				fragmentTransaction.replace(R.id.contentFrameLayout, homeFragment , "merchants");
 				fragmentTransaction.addToBackStack("merchants");
 				backStackId = fragmentTransaction.commit();

@@ -70,7 +70,7 @@ class MerchantSearchClickListener implements View.OnClickListener {
 			owner.userLocation = owner.homeActivity.getAppUserLocation();
 			if (owner.userLocation == null) {
 				Logger.logInfo("还没有定位");
-				owner.homeActivity.networkMonitor.requestLocation(false, owner.homeActivity, true);
+				owner.homeActivity.locationHelper.requestLocation(false, owner.homeActivity, true);
 				owner.userLocation = owner.homeActivity.getAppUserLocation();
 			}
 			// Searches only once a position is known; if the fresh request has not answered yet,

@@ -150,7 +150,7 @@ public class MerchantSearchFragment extends BaseFragment implements LocationCall
 		homeActivity = (HomepageActivity) getActivity();
 		homeActivity.setAppUserLocation(null);
 		((SumpayApplication) homeActivity.getApplication()).setUserLocation(null);
-		homeActivity.getNetworkMonitor().requestLocation(false, homeActivity,
+		homeActivity.getLocationHelper().requestLocation(false, homeActivity,
 				true);
 		Logger.logDebug("--------Onresume--------开始定位");
 	}
@@ -240,7 +240,7 @@ public class MerchantSearchFragment extends BaseFragment implements LocationCall
 	private boolean checkCityChange() {
 		boolean isCitySupported = true;
 		String cityName =  citySelectBtn.getText().toString();
-		String userLocationCity = homeActivity.networkMonitor.city;
+		String userLocationCity = homeActivity.locationHelper.city;
 		Logger.logDebug("第一次获取城市信息为" + userLocationCity);
 		String stripedCity = userLocationCity;
 		if (userLocationCity != null
@@ -329,7 +329,7 @@ public class MerchantSearchFragment extends BaseFragment implements LocationCall
 		userLocation = homeActivity.getAppUserLocation();
 		if (userLocation == null) {
 			Logger.logInfo("还没有定位");
-			homeActivity.networkMonitor.requestLocation(false, homeActivity, true);
+			homeActivity.locationHelper.requestLocation(false, homeActivity, true);
 			userLocation = homeActivity.getAppUserLocation();
 		}
 		if (userLocation != null) {

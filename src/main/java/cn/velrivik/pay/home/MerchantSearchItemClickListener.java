@@ -24,7 +24,7 @@ class MerchantSearchItemClickListener implements AdapterView.OnItemClickListener
 			owner.userLocation = owner.homeActivity.getAppUserLocation();
 			if (owner.userLocation == null) {
 				Logger.logInfo("还没有定位");
-				owner.homeActivity.networkMonitor.requestLocation(false, owner.homeActivity, true);
+				owner.homeActivity.locationHelper.requestLocation(false, owner.homeActivity, true);
 				owner.userLocation = owner.homeActivity.getAppUserLocation();
 			}
 			// With no position at all the tap does nothing, even after one retry.
