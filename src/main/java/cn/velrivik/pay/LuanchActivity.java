@@ -91,14 +91,14 @@ public class LuanchActivity extends Activity implements DialogCallback {
 				}
 				prefs.edit().putString("isFirstLuanchForVersion", versionName).commit();
 			}
-			requestInitData();
+			requestMd5Check();
 		}
 	}
 
 	/**
 	 * Step one of launch. On success, InitHandler calls requestVersionCheck.
 	 */
-	private void requestInitData() {
+	private void requestMd5Check() {
 		// 1.先校验MD5
 		final UpdateInfo updateInfo = new UpdateInfo(AppUtil.getVersionName(this), "U", AppUtil.getApkMd5(this));
 		new PayApi().checkMd5(new InitHandler(this), updateInfo, this);
@@ -137,7 +137,7 @@ public class LuanchActivity extends Activity implements DialogCallback {
 			new PayApi().getLocationLists(new InitHandler(this), this);
 		} else if ("MD5_CHECK_NET_FAIL_DIALOG_TAG".equals(dialog.getFirstData())) {// MD5校验时，连接不上网络，弹的提示框点击前者按钮重试
 			dialog.dismiss();
-			requestInitData();
+			requestMd5Check();
 		} else {
 			finish();
 		}
