@@ -150,9 +150,9 @@ public class PayApi {
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        // versionAble is switched off explicitly here. Methods that do not assign it leave
+        // cancelable is switched off explicitly here. Methods that do not assign it leave
         // whatever default HttpRequest gives it, so copying a method body also copies this choice.
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
         requestTask.execute();
@@ -180,9 +180,9 @@ public class PayApi {
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        // Like the code fetch above, this turns versionAble off, so fetching and checking the code
+        // Like the code fetch above, this turns cancelable off, so fetching and checking the code
         // share the same setting.
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
         requestTask.execute();
@@ -216,7 +216,7 @@ public class PayApi {
         httpRequest.sync = false;
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
         requestTask.execute();
@@ -366,7 +366,7 @@ public class PayApi {
      */
     public void getSmcardBalance(BaseHandler baseHandler, Context context, CardVerifyRequest req) {
 
-        // Stored-value card balance. Card details travel inside CardVerifyRequest, and versionAble
+        // Stored-value card balance. Card details travel inside CardVerifyRequest, and cancelable
         // is turned off for this call.
         HttpRequest httpRequest = new HttpRequest(MessageCodes.SMCARD_BALANCE, baseHandler);
 
@@ -384,7 +384,7 @@ public class PayApi {
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
         requestTask.execute();
@@ -422,7 +422,7 @@ public class PayApi {
      */
     public void getSumpayBalance(BaseHandler baseHandler, Context context, LoginCredentials req) {
 
-        // Account balance. The body is the LoginCredentials object as JSON, and versionAble is
+        // Account balance. The body is the LoginCredentials object as JSON, and cancelable is
         // off.
         HttpRequest httpRequest = new HttpRequest(MessageCodes.SUMPAY_BALANCE, baseHandler);
 
@@ -440,7 +440,7 @@ public class PayApi {
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
         requestTask.execute();
@@ -507,9 +507,9 @@ public class PayApi {
     /**
      * 检查手机版本
      */
-    public void checkPhoneVersion(BaseHandler baseHandler, Context context, ClientVersionInfo req, boolean mSync) {
+    public void checkPhoneVersion(BaseHandler baseHandler, Context context, ClientVersionInfo req, boolean cancelable) {
 
-        // Version check. Despite its name, mSync is not used for sync.
+        // Version check. The caller's flag sets cancelable, not sync.
         HttpRequest httpRequest = new HttpRequest(MessageCodes.PHONE_VERSION, baseHandler);
 
         Map<String, String> content = new HashMap<String, String>();
@@ -527,9 +527,9 @@ public class PayApi {
         httpRequest.sync = false;
 
         httpRequest.context = context;
-        // The caller's boolean ends up in versionAble, not in sync. Callers passing true or false
-        // are choosing versionAble.
-        httpRequest.versionAble = mSync;
+        // The caller's boolean ends up in cancelable, not in sync. Callers passing true or false
+        // are choosing cancelable.
+        httpRequest.cancelable = cancelable;
 
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
@@ -573,7 +573,7 @@ public class PayApi {
         HttpRequest httpRequest = new HttpRequest(MessageCodes.PREFER_MERCHANT, handler);
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
 
         // The VO object is stored as the content directly, with no JSON conversion done here.
         httpRequest.content = vo;
@@ -589,7 +589,7 @@ public class PayApi {
 
     /**
      * Same shape as requestWithVo: no url, and the MerchantItemVO is used as content as it is.
-     * versionAble is off and sync is on.
+     * cancelable is off and sync is on.
      */
     public void requestMerchantItem(Handler handler, Context context, MerchantItemVO vo) {
 
@@ -598,7 +598,7 @@ public class PayApi {
         String message;
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
 
         httpRequest.content = vo;
 
@@ -622,7 +622,7 @@ public class PayApi {
         String message;
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
 
         httpRequest.content = vo;
         message = "加载中，请稍候...";
@@ -802,7 +802,7 @@ public class PayApi {
      */
     public void checkMerchant(BaseHandler baseHandler, Context context, BaseRequest req) {
         // Merchant check. Accepts the base request type, so any BaseRequest subclass is serialized
-        // with whatever fields it has. versionAble is off.
+        // with whatever fields it has. cancelable is off.
         HttpRequest httpRequest = new HttpRequest(MessageCodes.MERCH_CHECK, baseHandler);
 
         Map<String, String> content = new HashMap<String, String>();
@@ -818,7 +818,7 @@ public class PayApi {
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
         requestTask.execute();
@@ -829,7 +829,7 @@ public class PayApi {
      */
     public void applyOrder(BaseHandler baseHandler, Context context, LoginRequest req) {
 
-        // Gets an order number before paying. It takes a LoginRequest as the body. versionAble is
+        // Gets an order number before paying. It takes a LoginRequest as the body. cancelable is
         // off.
         HttpRequest httpRequest = new HttpRequest(MessageCodes.ORDER_APPLY, baseHandler);
 
@@ -847,7 +847,7 @@ public class PayApi {
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
         requestTask.execute();
@@ -875,7 +875,7 @@ public class PayApi {
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
         requestTask.execute();
@@ -1051,7 +1051,7 @@ public class PayApi {
      */
     public void confirmPay(BaseHandler baseHandler, QuickPaymentRequest req, Context context) {
 
-        // Confirms a quick payment. versionAble is off, as it is for payOrder.
+        // Confirms a quick payment. cancelable is off, as it is for payOrder.
         HttpRequest httpRequest = new HttpRequest(MessageCodes.PAY_CONFIRM, baseHandler);
 
         Map<String, String> content = new HashMap<String, String>();
@@ -1068,7 +1068,7 @@ public class PayApi {
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
         requestTask.execute();
@@ -1096,7 +1096,7 @@ public class PayApi {
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
         requestTask.execute();
@@ -1107,7 +1107,7 @@ public class PayApi {
      */
     public void checkMd5(BaseHandler baseHandler, UpdateInfo req, Context context) {
 
-        // Sends the UpdateInfo so the server can check an md5 value. versionAble is off.
+        // Sends the UpdateInfo so the server can check an md5 value. cancelable is off.
         HttpRequest httpRequest = new HttpRequest(MessageCodes.CHECK_MD5, baseHandler);
 
         Map<String, String> content = new HashMap<String, String>();
@@ -1124,7 +1124,7 @@ public class PayApi {
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
         requestTask.execute();
@@ -1774,7 +1774,7 @@ public class PayApi {
      */
     public void mpBalanceQuery(BaseHandler baseHandler, Context context, PreCardPasswordRequest req) {
 
-        // Card balance lookup keyed by PreCardPasswordRequest. versionAble is off.
+        // Card balance lookup keyed by PreCardPasswordRequest. cancelable is off.
         HttpRequest httpRequest = new HttpRequest(MessageCodes.MP_BALANCE_QUERY, baseHandler);
 
         Map<String, String> content = new HashMap<String, String>();
@@ -1791,7 +1791,7 @@ public class PayApi {
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
         requestTask.execute();
@@ -1820,7 +1820,7 @@ public class PayApi {
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
         requestTask.execute();
@@ -1831,7 +1831,7 @@ public class PayApi {
      */
     public void findPayPwd(BaseHandler baseHandler, ResetPasswordRequest req, Context context) {
 
-        // Payment password recovery. versionAble is off.
+        // Payment password recovery. cancelable is off.
         HttpRequest httpRequest = new HttpRequest(MessageCodes.FIND_PAY_PWD, baseHandler);
 
         Map<String, String> content = new HashMap<String, String>();
@@ -1848,7 +1848,7 @@ public class PayApi {
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
         requestTask.execute();
@@ -1877,7 +1877,7 @@ public class PayApi {
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
         requestTask.execute();
@@ -1905,7 +1905,7 @@ public class PayApi {
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
         requestTask.execute();
@@ -1915,7 +1915,7 @@ public class PayApi {
      * 免密支付
      */
     public void noPwdPay(BaseHandler baseHandler, Context context, PayPasswordRequest vo) {
-        // Password-free payment, with a PayPasswordRequest as the body. versionAble is off, as in
+        // Password-free payment, with a PayPasswordRequest as the body. cancelable is off, as in
         // the other payment confirmations.
         HttpRequest httpRequest = new HttpRequest(MessageCodes.NO_PWD_PAY, baseHandler);
 
@@ -1932,7 +1932,7 @@ public class PayApi {
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        httpRequest.versionAble = false;
+        httpRequest.cancelable = false;
         RequestTask requestTask = new RequestTask(context, httpRequest);
 
         requestTask.execute();

@@ -25,9 +25,9 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, Message> {
 		if (this.request.sync) {
 			progressDialog = new ProgressDialog(context);
 			progressDialog.setCanceledOnTouchOutside(false);
-			progressDialog.setCancelable(this.request.versionAble);
+			progressDialog.setCancelable(this.request.cancelable);
 			// 允许取消请求，设置监听，执行取消
-			if (this.request.versionAble) {
+			if (this.request.cancelable) {
 				// Back press or cancel then posts CANCELLED to the request's handler and cancels
 				// this task.
 				progressDialog.setOnCancelListener(new CancelListener(this));

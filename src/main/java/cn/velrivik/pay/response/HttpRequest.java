@@ -10,7 +10,7 @@ public class HttpRequest {
 	public String message; 		    // 进度框提示文字
 
 	public boolean dismissProgress = true;
-	public boolean versionAble = true;
+	public boolean cancelable = true;
 	public boolean retry = false;
 	public boolean sync = true;
 	public String url = null;
