@@ -93,7 +93,7 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, Message> {
 
 	private Message dispatchRequest(HttpRequest request) {
 		// Maps each request code to the builder that parses its reply. Several codes share
-		// buildSettingsMessage, and MP_BALANCE_QUERY reuses buildSmCardBalanceMessage.
+		// buildResultMessage, and MP_BALANCE_QUERY reuses buildSmCardBalanceMessage.
 		ResponseHandler respHandler = new ResponseHandler();
 		Message msg = null;
 		if (MessageCodes.LOCATION_LISTS == request.type)
@@ -111,17 +111,17 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, Message> {
 		else if (MessageCodes.SMCARD_BALANCE == request.type)
 			msg = respHandler.buildSmCardBalanceMessage(request);
 		else if (MessageCodes.MODIFY_SMCARD_PWD == request.type)
-			msg = respHandler.buildSettingsMessage(request);
+			msg = respHandler.buildResultMessage(request);
 		else if (MessageCodes.SUMPAY_BALANCE == request.type)
 			msg = respHandler.buildAccountBalanceMessage(request);
 		else if (MessageCodes.SMS_VALIDATE_CODE == request.type)
-			msg = respHandler.buildNoticeMessage(request);
+			msg = respHandler.buildSmsCodeMessage(request);
 		else if (MessageCodes.SMS_VALIDATE_CODE_BOUND == request.type)
 			msg = respHandler.buildSysCheckMessage(request);
 		else if (MessageCodes.PHONE_VERSION == request.type)
 			msg = respHandler.buildCheckVersionMessage(request);
 		else if (MessageCodes.RECEIVE_SUGGEST == request.type)
-			msg = respHandler.buildAppConfigMessage(request);
+			msg = respHandler.buildSuggestionMessage(request);
 		else if (MessageCodes.PREFER_MERCHANT == request.type)
 			msg = respHandler.buildAddPreferentialMessage(request);
 		else if (MessageCodes.MERCHANT_ITEM == request.type)
@@ -133,7 +133,7 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, Message> {
 		else if (MessageCodes.ORDER_DETAIL == request.type)
 			msg = respHandler.buildOrderInfoMessage(request);
 		else if (MessageCodes.ORDER_CANCEL == request.type)
-			msg = respHandler.buildOrderDetailMessage(request);
+			msg = respHandler.buildOrderCancelMessage(request);
 		else if (MessageCodes.PHONE_RECHARGE_WAY == request.type)
 			msg = respHandler.buildMobilePrepaidQueryMessage(request);
 		else if (MessageCodes.PHONE_RECHARGE == request.type)
@@ -143,11 +143,11 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, Message> {
 		else if (MessageCodes.LOGIN_SMPAY == request.type)
 			msg = respHandler.buildLoginStatusMessage(request);
 		else if (MessageCodes.VALIDATE_SMPAY_CODE == request.type)
-			msg = respHandler.buildSysStatusMessage(request);
+			msg = respHandler.buildValidateCodeCheckMessage(request);
 		else if (MessageCodes.SMS_VALIDATE_CODE_ALT == request.type)
-			msg = respHandler.buildSysResDetailMessage(request);
+			msg = respHandler.buildCashierSmsCodeMessage(request);
 		else if (MessageCodes.MERCH_CHECK == request.type)
-			msg = respHandler.buildSettingsMessage(request);
+			msg = respHandler.buildResultMessage(request);
 		else if (MessageCodes.ORDER_APPLY == request.type)
 			msg = respHandler.buildSumpayApplyMessage(request);
 		else if (MessageCodes.VALIDATE_CODE_NO_PARAM == request.type)
@@ -157,19 +157,19 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, Message> {
 		else if (MessageCodes.MY_SMCARD == request.type)
 			msg = respHandler.buildMyCardsMessage(request);
 		else if (MessageCodes.ADD_SMCARD == request.type)
-			msg = respHandler.buildSysResStatusMessage(request);
+			msg = respHandler.buildAddCardMessage(request);
 		else if (MessageCodes.REGIST == request.type)
-			msg = respHandler.buildSysResFlagMessage(request);
+			msg = respHandler.buildRegisterMessage(request);
 		else if (MessageCodes.FIND_PWD == request.type)
 			msg = respHandler.buildFindLoginPasswordMessage(request);
 		else if (MessageCodes.MODIFY_PWD == request.type)
-			msg = respHandler.buildSysResNoticeMessage(request);
+			msg = respHandler.buildModifyPasswordMessage(request);
 		else if (MessageCodes.PAY_CONFIRM == request.type)
 			msg = respHandler.buildOrderConfirmMessage(request);
 		else if (MessageCodes.PAY_ORDER == request.type)
 			msg = respHandler.buildPaymentMessage(request);
 		else if (MessageCodes.CHECK_MD5 == request.type)
-			msg = respHandler.buildSysResPaymentMessage(request);
+			msg = respHandler.buildMd5CheckMessage(request);
 		else if (MessageCodes.TO_OIL_CARD_CHARGE == request.type)
 			msg = respHandler.buildRefuelingOrderMessage(request);
 		else if (MessageCodes.OIL_CARD_CHARGE == request.type)
@@ -177,7 +177,7 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, Message> {
 		else if (MessageCodes.QB_CHARGE == request.type)
 			msg = respHandler.buildQOrderMessage(request);
 		else if (MessageCodes.QB_CHARGE_SUBMIT == request.type)
-			msg = respHandler.buildRefuelingPrepaidAltMessage(request);
+			msg = respHandler.buildQbChargeSubmitMessage(request);
 		else if (MessageCodes.TO_FEE_PAYMENT == request.type)
 			msg = respHandler.buildWegOrderMessage(request);
 		else if (MessageCodes.FEE_PAY_CHOOSE == request.type)
@@ -185,11 +185,11 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, Message> {
 		else if (MessageCodes.FEE_PAYMENT == request.type)
 			msg = respHandler.buildFeePaymentMessage(request);
 		else if (MessageCodes.UNBOUND_RECHARGE == request.type)
-			msg = respHandler.buildSettingsMessage(request);
+			msg = respHandler.buildResultMessage(request);
 		else if (MessageCodes.OPEN_BANK_QUERY == request.type)
 			msg = respHandler.buildOutBindingBankListMessage(request);
 		else if (MessageCodes.BANK_WITHDRAW == request.type)
-			msg = respHandler.buildSettingsMessage(request);
+			msg = respHandler.buildResultMessage(request);
 		else if (MessageCodes.BANK_QUERY == request.type)
 			msg = respHandler.buildOutBankQueryMessage(request);
 		else if (MessageCodes.BANK_BIND == request.type)
@@ -197,33 +197,33 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, Message> {
 		else if (MessageCodes.TRANSFER_FEE_QUERY == request.type)
 			msg = respHandler.buildTransferFeeMessage(request);
 		else if (MessageCodes.BANK_ACC_DEL == request.type)
-			msg = respHandler.buildSettingsMessage(request);
+			msg = respHandler.buildResultMessage(request);
 		else if (MessageCodes.TRANSFER_FEE == request.type)
-			msg = respHandler.buildSettingsMessage(request);
+			msg = respHandler.buildResultMessage(request);
 		else if (MessageCodes.CARD_DETAIL_QUERY == request.type)
 			msg = respHandler.buildSmCardDetailMessage(request);
 		else if (MessageCodes.DEL_SMCARD == request.type)
-			msg = respHandler.buildSettingsMessage(request);
+			msg = respHandler.buildResultMessage(request);
 		else if (MessageCodes.MY_BANK_ACC_QUERY == request.type)
 			msg = respHandler.buildMyBankListMessage(request);
 		else if (MessageCodes.BANK_LIST == request.type)
 			msg = respHandler.buildMyBankOpenMessage(request);
 		else if (MessageCodes.DEL_BANK_ACC == request.type)
-			msg = respHandler.buildSettingsMessage(request);
+			msg = respHandler.buildResultMessage(request);
 		else if (MessageCodes.ACCOUNT_STATUS == request.type)
 			msg = respHandler.buildAccountStateMessage(request);
 		else if (MessageCodes.ADD_BANK_ACC == request.type)
-			msg = respHandler.buildSettingsMessage(request);
+			msg = respHandler.buildResultMessage(request);
 		else if (MessageCodes.MP_BALANCE_QUERY == request.type)
 			msg = respHandler.buildSmCardBalanceMessage(request);
 		else if (MessageCodes.MP_CHECK_CTF == request.type)
 			msg = respHandler.buildMpCheckCtfMessage(request);
 		else if (MessageCodes.CHANGE_PAY_PWD == request.type)
-			msg = respHandler.buildSettingsMessage(request);
+			msg = respHandler.buildResultMessage(request);
 		else if (MessageCodes.FIND_PAY_PWD == request.type)
-			msg = respHandler.buildSettingsMessage(request);
+			msg = respHandler.buildResultMessage(request);
 		else if (MessageCodes.CHANGE_PWD == request.type)
-			msg = respHandler.buildSettingsMessage(request);
+			msg = respHandler.buildResultMessage(request);
 		else if (MessageCodes.BOUND_RECHARGE == request.type)
 			msg = respHandler.buildRechargeMessage(request);
 		else if (MessageCodes.NO_PWD_PAY == request.type)

@@ -345,7 +345,7 @@ public class ResponseHandler {
    * On success result is never assigned, so it keeps whatever the caller put there; only success
    * and the absence of an error matter to the receiver.
    */
-  public Message buildSettingsMessage(HttpRequest task) {
+  public Message buildResultMessage(HttpRequest task) {
 
         Message msg = null;
 
@@ -461,10 +461,10 @@ public class ResponseHandler {
     }
 
    /**
-    * This builder shares getSysResVo with the settings and check builders, and likewise leaves
+    * This builder shares getSysResVo with the result and check builders, and likewise leaves
     * result unset on success.
     */
-   public Message buildNoticeMessage(HttpRequest task) {
+   public Message buildSmsCodeMessage(HttpRequest task) {
 
         Message msg = null;
 
@@ -502,7 +502,7 @@ public class ResponseHandler {
     }
 
    /**
-    * This builder has the same shape as buildNoticeMessage; only task.url and task.type
+    * This builder has the same shape as buildSmsCodeMessage; only task.url and task.type
     * distinguish the request.
     */
    public Message buildSysCheckMessage(HttpRequest task) {
@@ -584,7 +584,7 @@ public class ResponseHandler {
   /**
    * On success only the success flag is set; the parsed ResponseVO is discarded.
    */
-  public  Message buildAppConfigMessage(HttpRequest task) {
+  public  Message buildSuggestionMessage(HttpRequest task) {
 
         Message msg = null;
 
@@ -775,7 +775,7 @@ public class ResponseHandler {
      */
    public Message buildOrderInfoMessage(HttpRequest task) {
 
-        // This builder parses with getOrderInfo just like buildOrderDetailMessage, so both produce
+        // This builder parses with getOrderInfo just like buildOrderCancelMessage, so both produce
         // an OrderDetail.
         Message msg = null;
 
@@ -815,7 +815,7 @@ public class ResponseHandler {
     /**
      * 查询订单详情
      */
-  public Message buildOrderDetailMessage(HttpRequest task) {
+  public Message buildOrderCancelMessage(HttpRequest task) {
 
         // This builder is identical in effect to buildOrderInfoMessage, so the two are
         // distinguished only by task.url and task.type.
@@ -1018,7 +1018,7 @@ public class ResponseHandler {
   /**
    * On success only the flag is set and result keeps its prior value.
    */
-  public  Message buildSysStatusMessage(HttpRequest task) {
+  public  Message buildValidateCodeCheckMessage(HttpRequest task) {
 
         Message msg = null;
 
@@ -1057,7 +1057,7 @@ public class ResponseHandler {
    * Unlike the other getSysResVo builders, this one stores the parsed ResponseVO as the result on
    * success.
    */
-  public Message buildSysResDetailMessage(HttpRequest task) {
+  public Message buildCashierSmsCodeMessage(HttpRequest task) {
 
         Message msg = null;
 
@@ -1294,7 +1294,7 @@ public class ResponseHandler {
   /**
    * On success only the flag is set.
    */
-  public Message buildSysResStatusMessage(HttpRequest task) {
+  public Message buildAddCardMessage(HttpRequest task) {
 
         Message msg = null;
 
@@ -1332,7 +1332,7 @@ public class ResponseHandler {
   /**
    * On success only the flag is set.
    */
-  public Message buildSysResFlagMessage(HttpRequest task) {
+  public Message buildRegisterMessage(HttpRequest task) {
 
         Message msg = null;
 
@@ -1410,7 +1410,7 @@ public class ResponseHandler {
   /**
    * On success only the flag is set.
    */
-  public Message  buildSysResNoticeMessage(HttpRequest task) {
+  public Message  buildModifyPasswordMessage(HttpRequest task) {
 
         Message msg = null;
 
@@ -1527,9 +1527,9 @@ public class ResponseHandler {
     }
 
    /**
-    * Like buildSysResDetailMessage, this builder keeps the ResponseVO as the result on success.
+    * Like buildCashierSmsCodeMessage, this builder keeps the ResponseVO as the result on success.
     */
-   public  Message buildSysResPaymentMessage(HttpRequest task) {
+   public  Message buildMd5CheckMessage(HttpRequest task) {
 
         Message msg = null;
 
@@ -1610,7 +1610,7 @@ public class ResponseHandler {
      */
  public  Message buildRefuelingPrepaidMessage(HttpRequest task) {
 
-        // This builder uses the same parser as buildRefuelingPrepaidAltMessage; the two differ
+        // This builder uses the same parser as buildQbChargeSubmitMessage; the two differ
         // only by task.url and task.type.
         Message msg = null;
 
@@ -1690,7 +1690,7 @@ public class ResponseHandler {
     /**
      * 加油卡充值
      */
-  public Message buildRefuelingPrepaidAltMessage(HttpRequest task) {
+  public Message buildQbChargeSubmitMessage(HttpRequest task) {
 
         // This builder has the same parsing and outcome as buildRefuelingPrepaidMessage.
         Message msg = null;
