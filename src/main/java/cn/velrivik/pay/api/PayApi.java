@@ -568,7 +568,7 @@ public class PayApi {
      * itself as the content instead of a version/content map. Whatever sends it has to get the
      * target and body from the VO and the PREFER_MERCHANT code.
      */
-    public void requestWithVo(Handler handler, Context context, PreferMerchantVO vo) {
+    public void addPreferential(Handler handler, Context context, PreferMerchantVO vo) {
 
         HttpRequest httpRequest = new HttpRequest(MessageCodes.PREFER_MERCHANT, handler);
 
@@ -588,10 +588,10 @@ public class PayApi {
     }
 
     /**
-     * Same shape as requestWithVo: no url, and the MerchantItemVO is used as content as it is.
+     * Same shape as addPreferential: no url, and the MerchantItemVO is used as content as it is.
      * cancelable is off and sync is on.
      */
-    public void requestMerchantItem(Handler handler, Context context, MerchantItemVO vo) {
+    public void addFavorite(Handler handler, Context context, MerchantItemVO vo) {
 
         HttpRequest httpRequest = new HttpRequest(MessageCodes.MERCHANT_ITEM, handler);
 
@@ -612,12 +612,12 @@ public class PayApi {
     }
 
     /**
-     * Identical to requestMerchantItem except for the MERCHANT_ITEM_ALT code. The handler tells
+     * Identical to addFavorite except for the CANCEL_FAVORITE code. The handler tells
      * the two replies apart by that code alone.
      */
-    public void requestMerchantItemAlt(Handler handler, Context context, MerchantItemVO vo) {
+    public void cancelFavorite(Handler handler, Context context, MerchantItemVO vo) {
 
-        HttpRequest httpRequest = new HttpRequest(MessageCodes.MERCHANT_ITEM_ALT, handler);
+        HttpRequest httpRequest = new HttpRequest(MessageCodes.CANCEL_FAVORITE, handler);
 
         String message;
 

@@ -23,7 +23,7 @@ public final class MessageCodes {
 	public static final int RECEIVE_SUGGEST = 116;
 	public static final int PREFER_MERCHANT = 117;
 	public static final int MERCHANT_ITEM = 118;
-	public static final int MERCHANT_ITEM_ALT = 119;
+	public static final int CANCEL_FAVORITE = 119;
 	public static final int ORDER_LIST = 120;
 	public static final int ORDER_DETAIL = 121;
 	public static final int ORDER_CANCEL = 122;

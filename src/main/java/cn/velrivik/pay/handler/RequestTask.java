@@ -126,7 +126,7 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, Message> {
 			msg = respHandler.buildAddPreferentialMessage(request);
 		else if (MessageCodes.MERCHANT_ITEM == request.type)
 			msg = respHandler.buildAddMerchantMessage(request);
-		else if (MessageCodes.MERCHANT_ITEM_ALT == request.type)
+		else if (MessageCodes.CANCEL_FAVORITE == request.type)
 			msg = respHandler.buildCancelFavoriteMessage(request);
 		else if (MessageCodes.ORDER_LIST == request.type)
 			msg = respHandler.buildOrderMessage(request);

@@ -37,7 +37,7 @@ class CancelFavoriteHandler extends BaseHandler {
         // HttpRequest.
         response = (HttpRequest) msg.obj;
 
-        if (MessageCodes.MERCHANT_ITEM_ALT == msg.what) {
+        if (MessageCodes.CANCEL_FAVORITE == msg.what) {
             MerchantInfoFragmentActivity activity = (MerchantInfoFragmentActivity) activityRef.get();
             // The activity is held weakly and may be gone by the time the reply arrives; then the
             // result is dropped.

@@ -24,9 +24,9 @@ class MerchantInfoClickListener implements View.OnClickListener {
 			PayApi api = new PayApi();
 			// The favorites live in the local store; the reply still comes back through a handler.
 			if (activity.favorited) {
-				api.requestMerchantItemAlt(new CancelFavoriteHandler(activity), activity, activity.merchant);
+				api.cancelFavorite(new CancelFavoriteHandler(activity), activity, activity.merchant);
 			} else {
-				api.requestMerchantItem(new FavoriteHandler(activity), activity, activity.merchant);
+				api.addFavorite(new FavoriteHandler(activity), activity, activity.merchant);
 			}
 			break;
 		case R.id.otherMerchantsBtn:
