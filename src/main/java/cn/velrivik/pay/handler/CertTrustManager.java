@@ -33,12 +33,12 @@ class CertTrustManager implements X509TrustManager {
 	public void checkServerTrusted(X509Certificate[] chain, String authType)
 			throws CertificateException {
 		Logger.logInfo("checkServerTrusted----");
-		Certificate inputcer = null;
+		Certificate pinnedCert = null;
 		InputStream is;
 		try {
 			is = client.context.getAssets().open("m5sumpay.cer");
 			// 将输入流转为证书
-			inputcer = CertificateFactory.getInstance("X.509").generateCertificate(is);
+			pinnedCert = CertificateFactory.getInstance("X.509").generateCertificate(is);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -47,14 +47,14 @@ class CertTrustManager implements X509TrustManager {
 		// Takes the first position where the bundled certificate equals a chain entry; if none
 		// matches, pinnedIndex stays -1 and the chain is rejected.
 		for (int i = 0; i < chain.length; i++) {
-			if (inputcer.equals(chain[i])) {
+			if (pinnedCert.equals(chain[i])) {
 				pinnedIndex = i;
 				break;
 			}
 
 		}
-		boolean flage = pinnedIndex >= 0 && isChainedTo(chain, pinnedIndex);
-		if (flage) {
+		boolean trusted = pinnedIndex >= 0 && isChainedTo(chain, pinnedIndex);
+		if (trusted) {
 			Logger.logError("success----->");
 		} else {
 			Logger.logError("no peer cer----->");
