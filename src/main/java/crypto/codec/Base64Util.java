@@ -13,14 +13,14 @@ public final class Base64Util
     /**
      * Returns the Base64 form as ASCII bytes. A null array throws before any encoding starts.
      */
-    public static byte[] encode(byte[] paramArrayOfByte) {
+    public static byte[] encode(byte[] data) {
 
         // Every 3 input bytes become 4 output chars, rounded up. For example, 5 bytes give
         // (5+2)/3*4 = 8.
-        int i = (paramArrayOfByte.length + 2) / 3 * 4;
-        ByteArrayOutputStream baos = new ByteArrayOutputStream(i);
+        int encodedLength = (data.length + 2) / 3 * 4;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream(encodedLength);
         try {
-            encoder.encode(paramArrayOfByte, 0, paramArrayOfByte.length, baos);
+            encoder.encode(data, 0, data.length, baos);
         } catch (IOException e) {
             // A ByteArrayOutputStream target gives the encoder no I/O failure of its own to
             // report, so any IOException is rethrown unchecked.

@@ -9,6 +9,6 @@ public interface Encoder
      * Writes the encoded form of length bytes starting at offset to the stream and returns an int
      * count.
      */
-    public abstract int encode(byte[] paramArrayOfByte, int paramInt1, int paramInt2, OutputStream paramOutputStream)
+    public abstract int encode(byte[] data, int offset, int length, OutputStream out)
             throws IOException;
 }

@@ -13,21 +13,21 @@ public final class Hex
     /**
      * Returns the hex text of the whole array as ASCII bytes.
      */
-    public static byte[] encode(byte[] paramArrayOfByte) {
-        return encodeBytes(paramArrayOfByte, 0, paramArrayOfByte.length);
+    public static byte[] encode(byte[] data) {
+        return encodeBytes(data, 0, data.length);
     }
 
-    private static byte[] encodeBytes(byte[] paramArrayOfByte, int paramInt1, int paramInt2) {
+    private static byte[] encodeBytes(byte[] data, int offset, int length) {
         // The buffer grows as needed, so no size is precomputed here.
-        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            encoder.encode(paramArrayOfByte, 0, paramInt2, localByteArrayOutputStream);
+            encoder.encode(data, 0, length, out);
         } catch (IOException e) {
             // An IOException is rethrown unchecked, so callers need no throws clause.
             throw new RuntimeException("exception encoding Hex string: " + e);
         }
 
-        return localByteArrayOutputStream.toByteArray();
+        return out.toByteArray();
     }
 
 }

@@ -13,39 +13,39 @@ public final class StreamUtils
      * Loops because a single read may return fewer bytes than asked for. Returns the number of
      * bytes read, which is below the array length only if end of stream came first.
      */
-    public static int readFully(InputStream paramInputStream, byte[] paramArrayOfByte) throws IOException {
-        int i = paramArrayOfByte.length;
-        int j = 0;
-        while (j < i) {
-            int k = paramInputStream.read(paramArrayOfByte, j + 0, i - j);
-            if (k < 0) {
+    public static int readFully(InputStream in, byte[] buffer) throws IOException {
+        int length = buffer.length;
+        int total = 0;
+        while (total < length) {
+            int count = in.read(buffer, total, length - total);
+            if (count < 0) {
                 break;
             }
-            j += k;
+            total += count;
         }
-        return j;
+        return total;
     }
 
     /**
      * Copies until read returns -1, 512 bytes at a time. Neither stream is closed here.
      */
-    private static void copy(InputStream paramInputStream, OutputStream paramOutputStream) throws IOException {
-        byte[] arrayOfByte = new byte[bufferSize];
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[bufferSize];
         while (true) {
-            int i = paramInputStream.read(arrayOfByte, 0, arrayOfByte.length);
-            if (i < 0) {
+            int count = in.read(buffer, 0, buffer.length);
+            if (count < 0) {
                 break;
             }
-            paramOutputStream.write(arrayOfByte, 0, i);
+            out.write(buffer, 0, count);
         }
     }
 
     /**
      * Buffers the whole remaining stream in memory, with no size limit.
      */
-    public static byte[] readAll(InputStream paramInputStream) throws IOException {
-        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-        copy(paramInputStream, localByteArrayOutputStream);
-        return localByteArrayOutputStream.toByteArray();
+    public static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        copy(in, out);
+        return out.toByteArray();
     }
 }

@@ -30,21 +30,21 @@ public final class IntegerPair
         if (sequence.size() != 2) {
             throw new IllegalArgumentException("Bad sequence size: " + sequence.size());
         }
-        Enumeration localEnumeration = sequence.getObjects();
-        this.firstValue = ASN1Integer.getInstance(localEnumeration.nextElement()).getValue();
-        this.secondValue = ASN1Integer.getInstance(localEnumeration.nextElement()).getValue();
+        Enumeration elements = sequence.getObjects();
+        this.firstValue = ASN1Integer.getInstance(elements.nextElement()).getValue();
+        this.secondValue = ASN1Integer.getInstance(elements.nextElement()).getValue();
     }
 
     /**
      * An existing IntegerPair is returned as the same instance. Any other non-null object is
      * parsed as a sequence, and null gives null.
      */
-    public static IntegerPair fromObject(Object paramObject) {
-        if ((paramObject instanceof IntegerPair)) {
-            return (IntegerPair) paramObject;
+    public static IntegerPair fromObject(Object obj) {
+        if ((obj instanceof IntegerPair)) {
+            return (IntegerPair) obj;
         }
-        if (paramObject != null) {
-            return new IntegerPair(ASN1Sequence.getInstance(paramObject));
+        if (obj != null) {
+            return new IntegerPair(ASN1Sequence.getInstance(obj));
         }
         return null;
     }
@@ -63,9 +63,9 @@ public final class IntegerPair
      */
     @Override
     public final ASN1Primitive toASN1Primitive() {
-        ASN1EncodableVector localAsnEncodingVector = new ASN1EncodableVector();
-        localAsnEncodingVector.add(new ASN1Integer(this.firstValue));
-        localAsnEncodingVector.add(new ASN1Integer(this.secondValue));
-        return new DERSequence(localAsnEncodingVector);
+        ASN1EncodableVector vector = new ASN1EncodableVector();
+        vector.add(new ASN1Integer(this.firstValue));
+        vector.add(new ASN1Integer(this.secondValue));
+        return new DERSequence(vector);
     }
 }
