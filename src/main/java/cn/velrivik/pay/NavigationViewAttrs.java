@@ -6,7 +6,7 @@ package cn.velrivik.pay;
 public final class NavigationViewAttrs {
 
     public static final int[] NavigationView = {
-            2130771968, 2130771969
+            R.attr.navigationTitle, R.attr.operationButton
     } ;
 
     /**

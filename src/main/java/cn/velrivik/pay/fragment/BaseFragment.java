@@ -1,5 +1,6 @@
 package cn.velrivik.pay.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -40,7 +41,7 @@ public class BaseFragment extends Fragment {
 			navigationView.getGoBackBtn().setOnClickListener(backClickListener);// 设置返回按钮监听器
 		}
 		// Mode 0 is private, so the file is shared by every fragment in the app.
-		preferences = getActivity().getSharedPreferences("userInfo", 0);
+		preferences = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 	}
 
 }

@@ -87,7 +87,7 @@ public class LocationHelper implements LocationListener {
 		if (!hasPermission()) {
 			// Asked once per helper: the permission dialog pauses and resumes the screen, which
 			// asks for the location again.
-			if (!permissionAsked && Build.VERSION.SDK_INT >= 23) {
+			if (!permissionAsked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				permissionAsked = true;
 				activity.requestPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION,
 						Manifest.permission.ACCESS_COARSE_LOCATION }, PERMISSION_REQUEST);
@@ -131,7 +131,7 @@ public class LocationHelper implements LocationListener {
 	}
 
 	private boolean hasPermission() {
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return true;
 		}
 		return context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
