@@ -1980,26 +1980,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        FeeInfo bIdv = JsonVoParser.getInstance().getTransferFee(response);
+        FeeInfo feeInfo = JsonVoParser.getInstance().getTransferFee(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || bIdv == null)
+        if (response == null || "".equals(response) || feeInfo == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(bIdv.getResponseCode()))
+        else if ("000000".equals(feeInfo.getResponseCode()))
         {
             task.success = true;
-            task.data = bIdv;
+            task.data = feeInfo;
         }
         else {
 
-            task.resultCode = bIdv.getResponseCode();
-            task.data = bIdv.getResponseContent();
+            task.resultCode = feeInfo.getResponseCode();
+            task.data = feeInfo.getResponseContent();
             task.success = false;
         }
 
