@@ -134,7 +134,7 @@ public class PayApi {
     public void requestValidateCode(BaseHandler baseHandler, Context context) {
 
         // The payload has only "version" and no "content" entry, because the method takes no
-        // request object. requestValidateCodeNoParam posts the same shape to the same url, but
+        // request object. requestCashierLoginValidateCode posts the same shape to the same url, but
         // under a different message code.
         HttpRequest httpRequest = new HttpRequest(MessageCodes.VALIDATE_CODE, baseHandler);
 
@@ -452,7 +452,7 @@ public class PayApi {
     public void sendSmsValidateCode(BaseHandler baseHandler, Context context, MobileNoRequest req) {
 
         // Shares the url "smpaySmsValidateCode.do" with sendSmsValidateCodeBound and
-        // sendSmsValidateCodeAlt. Only the message code (SMS_VALIDATE_CODE here) tells their
+        // sendCashierSmsValidateCode. Only the message code (SMS_VALIDATE_CODE here) tells their
         // replies apart in the handler.
         HttpRequest httpRequest = new HttpRequest(MessageCodes.SMS_VALIDATE_CODE, baseHandler);
 
@@ -771,12 +771,12 @@ public class PayApi {
     /**
      * 发送短信验证码
      */
-    public void sendSmsValidateCodeAlt(BaseHandler baseHandler, Context context, SmsValidateRequest req) {
+    public void sendCashierSmsValidateCode(BaseHandler baseHandler, Context context, SmsValidateRequest req) {
 
         // Third caller of "smpaySmsValidateCode.do". It takes a SmsValidateRequest instead of a
         // MobileNoRequest, so the JSON fields differ even though the url is the same. Its replies
-        // come back under SMS_VALIDATE_CODE_ALT.
-        HttpRequest httpRequest = new HttpRequest(MessageCodes.SMS_VALIDATE_CODE_ALT, baseHandler);
+        // come back under CASHIER_SMS_VALIDATE_CODE.
+        HttpRequest httpRequest = new HttpRequest(MessageCodes.CASHIER_SMS_VALIDATE_CODE, baseHandler);
 
         Map<String, String> content = new HashMap<String, String>();
         content.put("version", "0");
@@ -856,12 +856,12 @@ public class PayApi {
     /**
      * 获取验证码
      */
-    public void requestValidateCodeNoParam(BaseHandler baseHandler, Context context) {
+    public void requestCashierLoginValidateCode(BaseHandler baseHandler, Context context) {
 
         // Same url and same version-only payload as requestValidateCode. The separate
-        // VALIDATE_CODE_NO_PARAM code exists only so a handler can send the result to a different
+        // CASHIER_LOGIN_VALIDATE_CODE code exists only so a handler can send the result to a different
         // branch.
-        HttpRequest httpRequest = new HttpRequest(MessageCodes.VALIDATE_CODE_NO_PARAM, baseHandler);
+        HttpRequest httpRequest = new HttpRequest(MessageCodes.CASHIER_LOGIN_VALIDATE_CODE, baseHandler);
 
         Map<String, String> content = new HashMap<String, String>();
         content.put("version", "0");

@@ -11,7 +11,7 @@ public final class Constants {
 	public static final boolean LOGOUT_ENABLED = true;
 
 	public static final int PAY_ORDER_RESULT = MessageCodes.ORDER_APPLY;
-	public static final int SMS_CODE_RESULT = MessageCodes.SMS_VALIDATE_CODE_ALT;
+	public static final int SMS_CODE_RESULT = MessageCodes.CASHIER_SMS_VALIDATE_CODE;
 	public static final int REGIST_RESULT = MessageCodes.REGIST;
 	public static final int COUNTDOWN_TICK = 902;
 

@@ -29,10 +29,10 @@ public final class MessageCodes {
 	public static final int ORDER_CANCEL = 122;
 	public static final int PHONE_RECHARGE_WAY = 123;
 	public static final int PHONE_RECHARGE = 124;
-	public static final int SMS_VALIDATE_CODE_ALT = 125;
+	public static final int CASHIER_SMS_VALIDATE_CODE = 125;
 	public static final int MERCH_CHECK = 126;
 	public static final int ORDER_APPLY = 127;
-	public static final int VALIDATE_CODE_NO_PARAM = 128;
+	public static final int CASHIER_LOGIN_VALIDATE_CODE = 128;
 	public static final int LOGIN = 129;
 	public static final int MY_SMCARD = 130;
 	public static final int ADD_SMCARD = 131;

@@ -144,13 +144,13 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, Message> {
 			msg = respHandler.buildLoginStatusMessage(request);
 		else if (MessageCodes.VALIDATE_SMPAY_CODE == request.type)
 			msg = respHandler.buildValidateCodeCheckMessage(request);
-		else if (MessageCodes.SMS_VALIDATE_CODE_ALT == request.type)
+		else if (MessageCodes.CASHIER_SMS_VALIDATE_CODE == request.type)
 			msg = respHandler.buildCashierSmsCodeMessage(request);
 		else if (MessageCodes.MERCH_CHECK == request.type)
 			msg = respHandler.buildResultMessage(request);
 		else if (MessageCodes.ORDER_APPLY == request.type)
 			msg = respHandler.buildSumpayApplyMessage(request);
-		else if (MessageCodes.VALIDATE_CODE_NO_PARAM == request.type)
+		else if (MessageCodes.CASHIER_LOGIN_VALIDATE_CODE == request.type)
 			msg = respHandler.buildVerifyCodeMessage(request);
 		else if (MessageCodes.LOGIN == request.type)
 			msg = respHandler.buildLoginSessionMessage(request);

@@ -126,7 +126,7 @@ public class ForgetFirstActivity extends BaseActivity {
 		// checked here though only the mobile is sent.
 		if (validateInput(account, mobile)) {
 			SmsValidateRequest smsRequest = new SmsValidateRequest(mobile);
-			new PayApi().sendSmsValidateCodeAlt(new ForgetHandler(this), this, smsRequest);
+			new PayApi().sendCashierSmsValidateCode(new ForgetHandler(this), this, smsRequest);
 		}
 	}
 

@@ -40,7 +40,7 @@ class ForgetHandler extends BaseHandler {
 		if (activity == null) {
 			return;
 		}
-		if (message.what == MessageCodes.SMS_VALIDATE_CODE_ALT) {
+		if (message.what == MessageCodes.CASHIER_SMS_VALIDATE_CODE) {
 			if (this.response.success) {
 				AppUtil.showMessageDialog(activity, "短信已发送，请注意查收，并输入短信中的6位数字验证码");
 				// Each successful SMS send starts a new countdown thread, stopping the one before.

@@ -119,7 +119,7 @@ public class RegistActivity extends BaseActivity implements DialogCallback {
 
         if (validateInputs(mobileNo, userName, idNo)) {
             SmsValidateRequest request = new SmsValidateRequest(mobileNo);
-            new PayApi().sendSmsValidateCodeAlt(new RegistHandler(this), this, request);
+            new PayApi().sendCashierSmsValidateCode(new RegistHandler(this), this, request);
         }
     }
 

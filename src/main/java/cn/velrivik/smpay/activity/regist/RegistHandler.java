@@ -32,7 +32,7 @@ class RegistHandler extends BaseHandler {
             return;
         }
 
-        if (msg.what == MessageCodes.SMS_VALIDATE_CODE_ALT) {
+        if (msg.what == MessageCodes.CASHIER_SMS_VALIDATE_CODE) {
             if (this.response.success) {
                 AppUtil.showMessageDialog(activity, "短信已发送，请注意查收，并输入短信中的6位数字验证码");
 

@@ -84,7 +84,7 @@ public class LoginFragment extends Fragment {
 	 * 获取验证码图片
 	 */
 	final void loadValidateCode() {
-		new PayApi().requestValidateCodeNoParam(new LoginHandler(this), getActivity());
+		new PayApi().requestCashierLoginValidateCode(new LoginHandler(this), getActivity());
 	}
 
 	/**

@@ -34,7 +34,7 @@ class LoginHandler extends BaseHandler {
 			return;
 		}
 
-		if (msg.what == MessageCodes.VALIDATE_CODE_NO_PARAM) {
+		if (msg.what == MessageCodes.CASHIER_LOGIN_VALIDATE_CODE) {
 			if (response.success) {
 				QrCodeVO codeVO = (QrCodeVO) response.data;
 				fragment.codeInfo = codeVO;
