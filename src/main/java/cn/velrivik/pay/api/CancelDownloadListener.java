@@ -3,15 +3,15 @@ package cn.velrivik.pay.api;
 import android.content.DialogInterface;
 
 class CancelDownloadListener implements DialogInterface.OnClickListener {
-	final Downloader downloadDialog;
+	final Downloader downloader;
 
-	CancelDownloadListener(Downloader downloadDialog) {
-		this.downloadDialog = downloadDialog;
+	CancelDownloadListener(Downloader downloader) {
+		this.downloader = downloader;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int whichButton) {
-		downloadDialog.cancelled = true;
+		downloader.cancelled = true;
 		dialog.dismiss();
 	}
 }

@@ -24,8 +24,8 @@ public class Downloader {
 	public File apkFile;
 	boolean cancelled = false;
 
-	public Downloader(UpdateCallback downloadHandler, Context context, boolean forceUpdate) {
-		this.updateHandler = downloadHandler;
+	public Downloader(UpdateCallback updateHandler, Context context, boolean forceUpdate) {
+		this.updateHandler = updateHandler;
 		this.context = context;
 		initDialog();
 	}

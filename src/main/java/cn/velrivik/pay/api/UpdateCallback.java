@@ -22,7 +22,7 @@ import cn.velrivik.pay.widget.dialog.ThreeButtonDialog;
 public class UpdateCallback extends BaseHandler implements DialogCallback {
 
 	private ThreeButtonDialog dialog;
-	private Downloader downloadDialog;
+	private Downloader downloader;
 	AppUpdateVO versionInfo;
 	private boolean forceUpdate = false;
 	public UpdateCallback(Activity activity) {
@@ -101,9 +101,9 @@ public class UpdateCallback extends BaseHandler implements DialogCallback {
 			Logger.logDebug("取消版本检测");
 		} else if (msg.what == 9931025) {
 			Logger.logDebug("取消新版本下载");
-			downloadDialog.dialog.dismiss();
-			downloadDialog.dialog = null;
-			downloadDialog = null;
+			downloader.dialog.dismiss();
+			downloader.dialog = null;
+			downloader = null;
 
 			if (forceUpdate) {
 				if (activityRef != null) {
@@ -118,19 +118,19 @@ public class UpdateCallback extends BaseHandler implements DialogCallback {
 			}
 		} else if (msg.what == 9931024) {
 			Logger.logDebug("客户端下载完成");
-			downloadDialog.dialog.dismiss();
-			downloadDialog.dialog = null;
+			downloader.dialog.dismiss();
+			downloader.dialog = null;
 			showDownloadSuccessDialog();
 		} else if (msg.what == 9931026) {
 			Logger.logDebug("客户端下载失败");
-			downloadDialog.dialog.dismiss();
-			downloadDialog.dialog = null;
-			downloadDialog = null;
+			downloader.dialog.dismiss();
+			downloader.dialog = null;
+			downloader = null;
 			showNoSdCardDialog("下载失败！");
 		} else if (msg.what == 9931027) {// 下载数据加载中
 			Logger.logDebug("下载加载中...");
-			downloadDialog.progressBar.setProgress(msg.arg1);
-			downloadDialog.messageText.setText((String) msg.obj);
+			downloader.progressBar.setProgress(msg.arg1);
+			downloader.messageText.setText((String) msg.obj);
 		}
 
 	}
@@ -138,10 +138,10 @@ public class UpdateCallback extends BaseHandler implements DialogCallback {
 	private void startDownload(String downloadUrl, boolean forceUpdate) {
 			if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {//首先判断有没有sd卡
 				try {
-					if(downloadDialog==null){
-						downloadDialog = new Downloader(this, context, forceUpdate);
+					if(downloader==null){
+						downloader = new Downloader(this, context, forceUpdate);
 					}
-					downloadDialog.downloadApk(downloadUrl);
+					downloader.downloadApk(downloadUrl);
 				} catch (Exception e) {
 					e.printStackTrace();
 					showNoSdCardDialog("下载失败！");
@@ -191,7 +191,7 @@ public class UpdateCallback extends BaseHandler implements DialogCallback {
 			this.dialog=null;
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setDataAndType(Uri.fromFile(downloadDialog.apkFile), "application/vnd.android.package-archive");// Android获得安装包的Mime
+			intent.setDataAndType(Uri.fromFile(downloader.apkFile), "application/vnd.android.package-archive");// Android获得安装包的Mime
 			
 			((Activity)context).startActivity(intent);
 			((Activity)context).finish();
