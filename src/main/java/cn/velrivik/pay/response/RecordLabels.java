@@ -4,6 +4,6 @@ import java.util.HashMap;
 
 public class RecordLabels {
 	
-	public static HashMap<String, String> messages = new ResultMessageMap();
+	public static HashMap<String, String> transactionTypes = new TransactionTypeMap();
 
 }

@@ -101,6 +101,6 @@ public class TransactionRecordAdapter extends BaseAdapter {
      * Maps a transaction type code to its label; unknown or null codes show as an empty string.
      */
     private String translateType(String t) {
-        return RecordLabels.messages.containsKey(t) ? RecordLabels.messages.get(t) : "" ;
+        return RecordLabels.transactionTypes.containsKey(t) ? RecordLabels.transactionTypes.get(t) : "" ;
     }
 }

@@ -2,8 +2,8 @@ package cn.velrivik.pay.response;
 
 import java.util.HashMap;
 
-class ResultMessageMap extends HashMap<String, String> {
-	ResultMessageMap() {
+class TransactionTypeMap extends HashMap<String, String> {
+	TransactionTypeMap() {
 		this.put("1095", "预授权完成");
 		this.put("1105", "消费");
 		this.put("1205", "消费");
