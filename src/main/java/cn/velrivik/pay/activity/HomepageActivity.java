@@ -170,9 +170,9 @@ public class HomepageActivity extends BaseFragmentActivity implements DialogCall
 				break;
 			case R.id.myAccountRb:
 				//获取用户数据
-				SumpayApplication tempApplication = (SumpayApplication)getApplication();
+				SumpayApplication application = (SumpayApplication)getApplication();
 				//判断用户是否已登陆
-				if(tempApplication.isLoggedIn() && tempApplication.getUserVo() != null){
+				if(application.isLoggedIn() && application.getUserVo() != null){
 					fragmentTransaction = fragmentManager.beginTransaction();
 					fragmentTransaction.replace(R.id.contentFrameLayout,new MyAccountFragment(),"account");
 					fragmentTransaction.addToBackStack("account");

@@ -38,13 +38,13 @@ class FileDownloader implements Runnable {
             OutputStream fos = new FileOutputStream(downloader.apkFile);
 
             // 下载文件
-            int temp = 0;
+            int bytesRead = 0;
             // The read happens before the length and cancel checks, so one buffer may be read and
             // dropped when the loop exits on either of them.
-            while ((temp = is.read(buf)) != -1
+            while ((bytesRead = is.read(buf)) != -1
                     && (length < 0 || count < length) && !downloader.cancelled) {
-                fos.write(buf, 0, temp);
-                count = count + temp;
+                fos.write(buf, 0, bytesRead);
+                count = count + bytesRead;
                 Logger.logDebug("count is :" + count);
 
                 // progress update

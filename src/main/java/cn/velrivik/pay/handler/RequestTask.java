@@ -50,7 +50,7 @@ public class RequestTask extends AsyncTask<HttpRequest, Void, Message> {
 	}
 
 	@Override
-	protected Message doInBackground(HttpRequest... paramRequest) {
+	protected Message doInBackground(HttpRequest... requests) {
 		Logger.logInfo("doInbackground");
 		// Uses the request given to the constructor; any arguments passed to execute are ignored.
 		Message msg = dispatchRequest(this.request);
