@@ -107,8 +107,7 @@ public class PayApi {
         content.put("content", binder.toJson(loginRequest2));
         httpRequest.content = content;
 
-        String url = "smpayLogin.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayLogin.do";
 
         String message = "正在登录，请稍候...";
         httpRequest.message = message;
@@ -142,8 +141,7 @@ public class PayApi {
         content.put("version", "0");
         httpRequest.content = content;
 
-        String url = "smpayValidateCode.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayValidateCode.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -172,8 +170,7 @@ public class PayApi {
         content.put("content", binder.toJson(vo));
         httpRequest.content = content;
 
-        String url = "validateSmpayValidateCode.do";
-        httpRequest.url = url;
+        httpRequest.url = "validateSmpayValidateCode.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -206,8 +203,7 @@ public class PayApi {
         content.put("version", version);
         httpRequest.content = content;
 
-        String url = "getLocationLists.do";
-        httpRequest.url = url;
+        httpRequest.url = "getLocationLists.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -235,8 +231,7 @@ public class PayApi {
         content.put("content", binder.toJson(req));
         httpRequest.content = content;
 
-        String url = "getMerchants.do";
-        httpRequest.url = url;
+        httpRequest.url = "getMerchants.do";
 
         String message = "正在搜索，请稍候...";
         httpRequest.message = message;
@@ -264,8 +259,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "getOtherMerchants.do";
-        httpRequest.url = url;
+        httpRequest.url = "getOtherMerchants.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -292,8 +286,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "getMerchantDetail.do";
-        httpRequest.url = url;
+        httpRequest.url = "getMerchantDetail.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -320,8 +313,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "getPreferent.do";
-        httpRequest.url = url;
+        httpRequest.url = "getPreferent.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -348,8 +340,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "getCardNetWorkList.do";
-        httpRequest.url = url;
+        httpRequest.url = "getCardNetWorkList.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -376,8 +367,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "smcardBalance.do";
-        httpRequest.url = url;
+        httpRequest.url = "smcardBalance.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -405,8 +395,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "midifySmcardPwd.do";
-        httpRequest.url = url;
+        httpRequest.url = "midifySmcardPwd.do";
         String message = "加载中，请稍候...";
         httpRequest.message = message;
         httpRequest.sync = true;
@@ -432,8 +421,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "sumpayBalance.do";
-        httpRequest.url = url;
+        httpRequest.url = "sumpayBalance.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -462,8 +450,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "smpaySmsValidateCode.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpaySmsValidateCode.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -491,8 +478,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "smpaySmsValidateCode.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpaySmsValidateCode.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -518,8 +504,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "phoneversion.do";
-        httpRequest.url = url;
+        httpRequest.url = "phoneversion.do";
 
         String message = "正在检查版本，请稍候...";
         httpRequest.message = message;
@@ -550,8 +535,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "receiveSuggest.do";
-        httpRequest.url = url;
+        httpRequest.url = "receiveSuggest.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -647,8 +631,7 @@ public class PayApi {
         content.put("content", binder.toJson(req));
         httpRequest.content = content;
 
-        String url = "getOrderList.do";
-        httpRequest.url = url;
+        httpRequest.url = "getOrderList.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -672,8 +655,7 @@ public class PayApi {
         content.put("content", binder.toJson(req));
         httpRequest.content = content;
 
-        String url = "orderDetail.do";
-        httpRequest.url = url;
+        httpRequest.url = "orderDetail.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -700,8 +682,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "orderCancel.do";
-        httpRequest.url = url;
+        httpRequest.url = "orderCancel.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -728,8 +709,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "phoneRechargeWay.do";
-        httpRequest.url = url;
+        httpRequest.url = "phoneRechargeWay.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -755,8 +735,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "phoneRecharge.do";
-        httpRequest.url = url;
+        httpRequest.url = "phoneRecharge.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -784,8 +763,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "smpaySmsValidateCode.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpaySmsValidateCode.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -810,8 +788,7 @@ public class PayApi {
         content.put("content", binder.toJson(req));
         httpRequest.content = content;
 
-        String url = "smpayMerchCheck.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayMerchCheck.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -839,8 +816,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "smpayOrderApply.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayOrderApply.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -867,8 +843,7 @@ public class PayApi {
         content.put("version", "0");
         httpRequest.content = content;
 
-        String url = "smpayValidateCode.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayValidateCode.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -896,8 +871,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "smpayLogin.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayLogin.do";
 
         String message = "正在登录，请稍候...";
         httpRequest.message = message;
@@ -923,8 +897,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "smpayMySmcard.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayMySmcard.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -950,8 +923,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "smpayAddSmcard.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayAddSmcard.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -977,8 +949,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "smpayRegist.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayRegist.do";
 
         String message = "正在注册，请稍候...";
         httpRequest.message = message;
@@ -1005,8 +976,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "smpayFindPwd.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayFindPwd.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1033,8 +1003,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "smpayModifyPwd.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayModifyPwd.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1060,8 +1029,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "smpayPayConfirm.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayPayConfirm.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1088,8 +1056,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "smpayPayOrder.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayPayOrder.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1116,8 +1083,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "checkMd5.do";
-        httpRequest.url = url;
+        httpRequest.url = "checkMd5.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1145,8 +1111,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "toOilCardCharge.do";
-        httpRequest.url = url;
+        httpRequest.url = "toOilCardCharge.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1173,8 +1138,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "oilCardCharge.do";
-        httpRequest.url = url;
+        httpRequest.url = "oilCardCharge.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1202,8 +1166,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "qbCharge.do";
-        httpRequest.url = url;
+        httpRequest.url = "qbCharge.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1230,8 +1193,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "qbChargeSubmit.do";
-        httpRequest.url = url;
+        httpRequest.url = "qbChargeSubmit.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1258,8 +1220,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "toFeePayment.do";
-        httpRequest.url = url;
+        httpRequest.url = "toFeePayment.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1286,8 +1247,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "feePayChoose.do";
-        httpRequest.url = url;
+        httpRequest.url = "feePayChoose.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1314,8 +1274,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "feePayment.do";
-        httpRequest.url = url;
+        httpRequest.url = "feePayment.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1341,8 +1300,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "accountStatus.do";
-        httpRequest.url = url;
+        httpRequest.url = "accountStatus.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1370,8 +1328,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "boundRecharge.do";
-        httpRequest.url = url;
+        httpRequest.url = "boundRecharge.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1399,8 +1356,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "unboundRecharge.do";
-        httpRequest.url = url;
+        httpRequest.url = "unboundRecharge.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1427,8 +1383,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "openBankQuery.do";
-        httpRequest.url = url;
+        httpRequest.url = "openBankQuery.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1455,8 +1410,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "bankQuery.do";
-        httpRequest.url = url;
+        httpRequest.url = "bankQuery.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1483,8 +1437,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "bankBind.do";
-        httpRequest.url = url;
+        httpRequest.url = "bankBind.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1510,8 +1463,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "bankWithdraw.do";
-        httpRequest.url = url;
+        httpRequest.url = "bankWithdraw.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1538,8 +1490,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "bankAccDel.do";
-        httpRequest.url = url;
+        httpRequest.url = "bankAccDel.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1566,8 +1517,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "tansferFeeQuery.do";
-        httpRequest.url = url;
+        httpRequest.url = "tansferFeeQuery.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1593,8 +1543,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "tansferFee.do";
-        httpRequest.url = url;
+        httpRequest.url = "tansferFee.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1620,8 +1569,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "smpayDelSmcard.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayDelSmcard.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1648,8 +1596,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "cardDetailQuery.do";
-        httpRequest.url = url;
+        httpRequest.url = "cardDetailQuery.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1675,8 +1622,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "sumpayMyBankAccQuery.do";
-        httpRequest.url = url;
+        httpRequest.url = "sumpayMyBankAccQuery.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1702,8 +1648,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "sumpayDelBankAcc.do";
-        httpRequest.url = url;
+        httpRequest.url = "sumpayDelBankAcc.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1729,8 +1674,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "sumpayBankList.do";
-        httpRequest.url = url;
+        httpRequest.url = "sumpayBankList.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1756,8 +1700,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "sumpayAddBankAcc.do";
-        httpRequest.url = url;
+        httpRequest.url = "sumpayAddBankAcc.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1783,8 +1726,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "mpBalanceQuery.do";
-        httpRequest.url = url;
+        httpRequest.url = "mpBalanceQuery.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1812,8 +1754,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "smpayChangePayPwd.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayChangePayPwd.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1840,8 +1781,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "smpayFindPayPwd.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayFindPayPwd.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1869,8 +1809,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "smpayChangePwd.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayChangePwd.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1897,8 +1836,7 @@ public class PayApi {
 
         httpRequest.content = content;
 
-        String url = "mpCheckCTF.do";
-        httpRequest.url = url;
+        httpRequest.url = "mpCheckCTF.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
@@ -1924,8 +1862,7 @@ public class PayApi {
         content.put("content", binder.toJson(vo));
         httpRequest.content = content;
 
-        String url = "smpayNoPwdPay.do";
-        httpRequest.url = url;
+        httpRequest.url = "smpayNoPwdPay.do";
 
         String message = "加载中，请稍候...";
         httpRequest.message = message;
