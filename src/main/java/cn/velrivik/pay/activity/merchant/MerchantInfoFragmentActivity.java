@@ -28,7 +28,7 @@ public class MerchantInfoFragmentActivity extends BaseImageFragmentActivity impl
 	/**
 	 * The detail reply; set by MerchantInfoHandler.
 	 */
-	MerchantDetailVO merchantLocation;
+	MerchantDetailVO merchantDetail;
 	String cityId;
 
 	ImageView logoView;

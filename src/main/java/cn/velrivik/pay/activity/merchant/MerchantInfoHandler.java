@@ -36,19 +36,19 @@ class MerchantInfoHandler extends BaseHandler {
         if (msg.what == MessageCodes.MERCHANT_DETAIL) {
             
             if (response.success) {
-                activity.merchantLocation = (MerchantDetailVO) response.data;
+                activity.merchantDetail = (MerchantDetailVO) response.data;
                 
-                activity.imageLoader.loadImage(activity.merchantLocation.getMerchantIcon(), activity.logoView);
-                activity.nameView.setText(activity.merchantLocation.getName());
-                activity.addrView.setText(activity.merchantLocation.getAddr());
+                activity.imageLoader.loadImage(activity.merchantDetail.getMerchantIcon(), activity.logoView);
+                activity.nameView.setText(activity.merchantDetail.getName());
+                activity.addrView.setText(activity.merchantDetail.getAddr());
                 // The score is halved for the rating bar; for example "8" shows as 4.0. A
                 // non-numeric score makes parseFloat throw.
-                activity.ratingBar.setRating(Float.parseFloat(activity.merchantLocation.getScore()) / 2);
-                activity.typeView.setText(activity.merchantLocation.getMerchantType());
+                activity.ratingBar.setRating(Float.parseFloat(activity.merchantDetail.getScore()) / 2);
+                activity.typeView.setText(activity.merchantDetail.getMerchantType());
                 MerchantDetailFragment merchantDetailFragment = new MerchantDetailFragment();
                 merchantDetailFragment.setCallback(activity);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("merchantInfo", activity.merchantLocation);
+                bundle.putSerializable("merchantInfo", activity.merchantDetail);
                 bundle.putParcelable("merchantItem", activity.merchant);
                 merchantDetailFragment.setArguments(bundle);
                 activity.fragmentTransaction = activity.fragmentManager.beginTransaction();

@@ -72,7 +72,7 @@ public class MerchantInfoTest {
 
 	static MerchantInfoFragmentActivity detail(Intent intent) throws Exception {
 		final MerchantInfoFragmentActivity detail = MerchantsTabTest.open(intent);
-		AppDriver.waitUntil(() -> detail.merchantLocation != null);
+		AppDriver.waitUntil(() -> detail.merchantDetail != null);
 		return detail;
 	}
 
