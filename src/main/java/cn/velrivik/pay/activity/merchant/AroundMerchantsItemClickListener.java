@@ -28,7 +28,7 @@ class AroundMerchantsItemClickListener implements AdapterView.OnItemClickListene
             if (activity.distanceIndex != position) {
                 activity.distanceIndex = position;
 
-                activity.navigationView2.getOperationBtn().setText(activity.getResources().getStringArray(R.array.nearDistance)[position]);
+                activity.navigationBar.getOperationBtn().setText(activity.getResources().getStringArray(R.array.nearDistance)[position]);
 
                 activity.resetList();
             }

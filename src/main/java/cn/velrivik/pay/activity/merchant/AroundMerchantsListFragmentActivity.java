@@ -37,7 +37,7 @@ public class AroundMerchantsListFragmentActivity extends BaseImageFragmentActivi
      * Index into R.array.nearDistance; 4 sends an empty radius, as in the nearby list.
      */
     int distanceIndex = 4;
-    NavigationView navigationView2;
+    NavigationView navigationBar;
     PopupWindow distancePopup;
     ImageView noneMerchantView;
     ArrayList<MerchantItemVO> merchants = new ArrayList<MerchantItemVO>();
@@ -59,10 +59,10 @@ public class AroundMerchantsListFragmentActivity extends BaseImageFragmentActivi
     }
 
     private void initViews() {
-        navigationView2 = (NavigationView) findViewById(R.id.navigationView);
-        navigationView2.getGoBackBtn().setOnClickListener(finishListener);
-        navigationView2.getOperationBtn().setText(getResources().getStringArray(R.array.nearDistance)[distanceIndex]);
-        navigationView2.getOperationBtn().setOnClickListener(clickListener);
+        navigationBar = (NavigationView) findViewById(R.id.navigationView);
+        navigationBar.getGoBackBtn().setOnClickListener(finishListener);
+        navigationBar.getOperationBtn().setText(getResources().getStringArray(R.array.nearDistance)[distanceIndex]);
+        navigationBar.getOperationBtn().setOnClickListener(clickListener);
 
         noneMerchantView = (ImageView) findViewById(R.id.noneMerchantTxt);
 

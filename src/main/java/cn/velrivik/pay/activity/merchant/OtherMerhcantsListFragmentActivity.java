@@ -35,7 +35,6 @@ public class OtherMerhcantsListFragmentActivity extends BaseImageFragmentActivit
     List<MerchantItemVO> merchants = new ArrayList<MerchantItemVO>();
 
     private MerchantItemVO merchantItem;
-    private NavigationView navigationView3;
 
     private AdapterView.OnItemClickListener itemClickListener = new OtherMerchantsItemClickListener(this);
     private UserLocation userLocation = null;
@@ -75,8 +74,8 @@ public class OtherMerhcantsListFragmentActivity extends BaseImageFragmentActivit
 
     private void initViews() {
 
-        navigationView3 = (NavigationView) findViewById(R.id.navigationView);
-        navigationView3.getGoBackBtn().setOnClickListener(finishListener);
+        navigationView = (NavigationView) findViewById(R.id.navigationView);
+        navigationView.getGoBackBtn().setOnClickListener(finishListener);
 
         listView = (ListView) findViewById(R.id.merchantsListView);
         listView.setCacheColorHint(0);
