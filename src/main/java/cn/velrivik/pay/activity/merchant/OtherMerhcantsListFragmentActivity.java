@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class OtherMerhcantsListFragmentActivity extends BaseImageFragmentActivity {
     private static JsonBinder jsonBinder = JsonBinder.buildNonNullBinder();
-    public LocationHelper loadingDialog;
+    public LocationHelper locationHelper;
     List<MerchantItemVO> merchants = new ArrayList<MerchantItemVO>();
 
     private MerchantItemVO merchantItem;
@@ -47,7 +47,7 @@ public class OtherMerhcantsListFragmentActivity extends BaseImageFragmentActivit
 
         setContentView(R.layout.activity_other_merchants_list);
         // Created before initViews; the second argument is passed as true.
-        loadingDialog = new cn.velrivik.pay.util.LocationHelper(this, true, (SumpayApplication) this.getApplication());
+        locationHelper = new LocationHelper(this, true, (SumpayApplication) this.getApplication());
         initViews();
         Intent intent = getIntent();
         Bundle bundleParam = new Bundle();
