@@ -50,10 +50,8 @@ public class OtherMerhcantsListFragmentActivity extends BaseImageFragmentActivit
         locationHelper = new LocationHelper(this, true, (SumpayApplication) this.getApplication());
         initViews();
         Intent intent = getIntent();
-        Bundle bundleParam = new Bundle();
-        // The Bundle created on the line above is replaced at once. A missing "Param" extra gives
-        // null here, and the next line then throws.
-        bundleParam = intent.getBundleExtra("Param");
+        // A missing "Param" extra gives null here, and the next line then throws.
+        Bundle bundleParam = intent.getBundleExtra("Param");
         merchantItem = bundleParam.getParcelable("merchantItem");
 
         SharedPreferences prefs = getSharedPreferences("USERLOCATIONSP", MODE_PRIVATE);
