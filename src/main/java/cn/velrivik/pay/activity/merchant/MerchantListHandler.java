@@ -15,8 +15,8 @@ import cn.velrivik.pay.util.AppUtil;
 
 class MerchantListHandler extends BaseHandler {
 	// 负责操作UI的
-	public MerchantListHandler(Activity activy) {
-		super(activy);
+	public MerchantListHandler(Activity activity) {
+		super(activity);
 	}
 
 	@Override

@@ -15,8 +15,8 @@ import cn.velrivik.pay.util.AppUtil;
 
 class NearMerchantsHandler extends BaseHandler {
 	// 负责操作UI的
-	public NearMerchantsHandler(Activity activy) {
-		super(activy);
+	public NearMerchantsHandler(Activity activity) {
+		super(activity);
 	}
 
 	@Override

@@ -15,8 +15,8 @@ import cn.velrivik.pay.util.AppUtil;
 
 class OtherMerchantsHandler extends BaseHandler {
 	// 负责操作UI的
-	public OtherMerchantsHandler(Activity activy) {
-		super(activy);
+	public OtherMerchantsHandler(Activity activity) {
+		super(activity);
 	}
 
 	@Override
