@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.velrivik.pay.activity.merchant.MerchantInfoFragmentActivity;
-import cn.velrivik.pay.data.vo.MerchantItemVO;
 
 /**
  * Opens the detail screen for the tapped favorite, started for a result so the owner can reload
@@ -26,7 +25,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 				MerchantInfoFragmentActivity.class);
 		// The position indexes the owner's current list, which must be the same list the adapter
 		// was given.
-		intent.putExtra("merchantInfo", (MerchantItemVO) owner.favoriteMerchants.get(position));
+		intent.putExtra("merchantInfo", owner.favoriteMerchants.get(position));
 		owner.startActivityForResult(intent,owner.requestCode);
 	}
 

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.velrivik.pay.R;
-import cn.velrivik.pay.data.vo.AreaVO;
-import cn.velrivik.pay.data.vo.ChannelVO;
 import cn.velrivik.pay.data.vo.MerchantItemVO;
 import cn.velrivik.pay.util.Logger;
 
@@ -31,7 +29,7 @@ class MerchantListItemClickListener implements AdapterView.OnItemClickListener {
                 activity.areaIndex = position;
                 // The position indexes activity.areas directly, so the popup rows must be in the
                 // same order as that list.
-                activity.areaSelectView.setText(((AreaVO) activity.areas.get(position)).getBusinessName());
+                activity.areaSelectView.setText(activity.areas.get(position).getBusinessName());
                 activity.resetList();
             }
             activity.popupWindow.dismiss();
@@ -39,7 +37,7 @@ class MerchantListItemClickListener implements AdapterView.OnItemClickListener {
 
             if (activity.channelIndex != position) {
                 activity.channelIndex = position;
-                activity.channelSelectView.setText(((ChannelVO) activity.channels.get(position)).getChannnelName());
+                activity.channelSelectView.setText(activity.channels.get(position).getChannnelName());
                 activity.resetList();
             }
 
