@@ -101,8 +101,7 @@ public class FavoriteFragment extends BaseListFragment {
 	 */
 	private List<MerchantItemVO> queryFavorites() {
 		PayDataStore data = new PayDataStore(getActivity());
-		List<MerchantItemVO> favorites = data.queryAllFavoriteMerchants();
-		return favorites;
+		return data.queryAllFavoriteMerchants();
 	}
 
 	@Override
