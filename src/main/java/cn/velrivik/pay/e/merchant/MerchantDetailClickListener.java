@@ -49,7 +49,7 @@ class MerchantDetailClickListener implements View.OnClickListener {
 				SumpayApplication application = (SumpayApplication) fragment
 						.getActivity().getApplication();
 				Logger.logInfo("NearMerchantsListFragmentActivity----跳转到显示地图------");
-				Intent mapInent = new Intent(fragment.getActivity(),
+				Intent mapIntent = new Intent(fragment.getActivity(),
 						MerchantMapFragmentActivity.class);
 				Bundle locationBundle = new Bundle();
 				// The map screen needs both the merchant item and the user's location from the
@@ -58,8 +58,8 @@ class MerchantDetailClickListener implements View.OnClickListener {
 						fragment.merchantItem);
 				locationBundle.putSerializable("userLocation",
 						application.getUserLocation());
-				mapInent.putExtras(locationBundle);
-				fragment.startActivity(mapInent);
+				mapIntent.putExtras(locationBundle);
+				fragment.startActivity(mapIntent);
 			}
 			break;
 		}
