@@ -43,7 +43,7 @@ public class ConcessionsAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(activity);
         // The picture-mode setting is read only once, so a later change shows only in a new
         // adapter.
-        pictureMode = activity.getSharedPreferences("setting",0).getBoolean("picture_mode_setting", false);
+        pictureMode = activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("picture_mode_setting", false);
     }
 
     @Override

@@ -45,14 +45,14 @@ public class MerchantAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(activity);
         // Unlike ConcessionsAdapter, picture mode is read again for every row, so a changed
         // setting applies on the next bind.
-        prefs = activity.getSharedPreferences("setting",0);
+        prefs = activity.getSharedPreferences("setting", Context.MODE_PRIVATE);
     }
     public MerchantAdapter(BaseListFragment fragment, List<MerchantItemVO> merchant) {
     	this.context = fragment.getActivity();
         this.fragment = fragment;
         this.merchants = merchant;
         this.inflater = LayoutInflater.from(fragment.getActivity());
-        prefs = fragment.getActivity().getSharedPreferences("setting", 0);
+        prefs = fragment.getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE);
     }
 
     @Override
