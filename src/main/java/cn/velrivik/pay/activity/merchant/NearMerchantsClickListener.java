@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.velrivik.pay.R;
+import cn.velrivik.pay.activity.map.MerchantsMapFragmentActivity;
 import cn.velrivik.pay.data.request.MerchantSearchRequest;
 import cn.velrivik.pay.util.Logger;
 
@@ -42,7 +43,7 @@ class NearMerchantsClickListener implements View.OnClickListener {
 			// list makes the button do nothing.
 			if (null != activity.merchants && activity.merchants.size() != 0) {
 				Intent intent = new Intent(activity,
-						cn.velrivik.pay.activity.map.MerchantsMapFragmentActivity.class);
+						MerchantsMapFragmentActivity.class);
 				Bundle args = new Bundle();
 				args.putString("queryRange", activity.radius);
 				args.putParcelableArrayList("merchantInfos", activity.merchants);

@@ -65,7 +65,7 @@ class NearMerchantsItemClickListener implements AdapterView.OnItemClickListener 
 			// Merchant rows open the detail screen; position assumes no header views ahead of the
 			// merchants.
 			Intent intent = new Intent(activity,
-					cn.velrivik.pay.activity.merchant.MerchantInfoFragmentActivity.class);
+					MerchantInfoFragmentActivity.class);
 			intent.putExtra("merchantInfo", activity.merchants.get(position));
 			activity.startActivity(intent);
 		}

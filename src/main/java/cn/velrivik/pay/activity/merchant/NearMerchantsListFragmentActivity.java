@@ -191,7 +191,7 @@ public class NearMerchantsListFragmentActivity extends BaseImageFragmentActivity
 
             PayApi api = new PayApi();
             // The last argument is true only for the first page.
-            api.getMerchants(new NearMerchantsHandler(this), NearMerchantsListFragmentActivity.this, request, 1 == currentPage);
+            api.getMerchants(new NearMerchantsHandler(this), this, request, 1 == currentPage);
 
         } else {
             Toast.makeText(this, "获取用户位置失败", Toast.LENGTH_SHORT).show();

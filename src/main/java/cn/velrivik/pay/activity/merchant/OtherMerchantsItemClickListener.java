@@ -30,7 +30,7 @@ class OtherMerchantsItemClickListener implements AdapterView.OnItemClickListener
 			activity.moreClicked(view);
 		} else if ("merchants".equals(parent.getTag())) {
 			Intent intent = new Intent(activity,
-					cn.velrivik.pay.activity.merchant.MerchantInfoFragmentActivity.class);
+					MerchantInfoFragmentActivity.class);
 			intent.putExtra("merchantInfo", activity.merchants.get(position));
 			activity.startActivity(intent);
 		}

@@ -8,6 +8,8 @@ import android.widget.SimpleAdapter;
 
 import cn.velrivik.pay.R;
 import cn.velrivik.pay.activity.BaseFragmentActivity;
+import cn.velrivik.pay.activity.merchant.MerchantListFragmentActivity;
+import cn.velrivik.pay.activity.merchant.NearMerchantsListFragmentActivity;
 import cn.velrivik.pay.data.UserLocation;
 import cn.velrivik.pay.navigation.NavigationView;
 
@@ -160,14 +162,14 @@ public class MoreChannelFragmentActivity extends BaseFragmentActivity {
 		// opens and receives the location.
 		if (userLocation == null) {
 			Intent intent = new Intent(this,
-					cn.velrivik.pay.activity.merchant.MerchantListFragmentActivity.class);
+					MerchantListFragmentActivity.class);
 			intent.putExtra("cityId", cityId);
 			intent.putExtra("keyWord", "");
 			intent.putExtra("channelId", channelId);
 			startActivity(intent);
 		} else {
 			Intent intent = new Intent(this,
-					cn.velrivik.pay.activity.merchant.NearMerchantsListFragmentActivity.class);
+					NearMerchantsListFragmentActivity.class);
 			intent.putExtra("cityId", cityId);
 			intent.putExtra("channelId", channelId);
 			intent.putExtra("userLocation", userLocation);
