@@ -9,21 +9,14 @@ import cn.velrivik.pay.constant.MessageCodes;
 import cn.velrivik.pay.api.BaseHandler;
 import cn.velrivik.pay.util.AppUtil;
 
-import java.lang.ref.WeakReference;
-
 /**
- * Updates the favorite button and flag on MerchantInfoFragmentActivity after a cancel request. It
- * keeps its own weak reference next to the one held by BaseHandler.
+ * Updates the favorite button and flag on MerchantInfoFragmentActivity after a cancel request.
  */
 class CancelFavoriteHandler extends BaseHandler {
-    protected WeakReference<Activity> activityRef;
 
     public CancelFavoriteHandler(Activity activity) {
         super(activity);
-        activityRef = new WeakReference<Activity>(activity);
     }
-
-    protected HttpRequest response;
 
     /**
      * 取消收藏反馈:<br>
