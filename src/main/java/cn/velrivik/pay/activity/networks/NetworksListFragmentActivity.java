@@ -8,7 +8,6 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.AbsListView;
 import android.widget.AdapterView.OnItemClickListener;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -67,7 +66,7 @@ public class NetworksListFragmentActivity extends BaseImageFragmentActivity {
 
 	private void initViews() {
 
-		((Button) findViewById(R.id.backBtn)).setOnClickListener(finishListener);
+		findViewById(R.id.backBtn).setOnClickListener(finishListener);
 
 		titleView = (TextView) findViewById(R.id.networkTitleTxt);
 		titleView.setText("购卡网点-" + prefs.getString("lastCity", ""));
