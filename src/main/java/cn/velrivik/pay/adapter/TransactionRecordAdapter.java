@@ -88,11 +88,11 @@ public class TransactionRecordAdapter extends BaseAdapter {
 		OrderSummary order = orders.get(pos);
 		holder.titleView.setText(order.getOrderType());
 		// Amount is shown with the yuan suffix, e.g. 12.5 becomes "12.5元".
-		holder.priceView.setText(new StringBuilder().append(order.getOrderAmount()).append("元").toString());
+		holder.priceView.setText(order.getOrderAmount() + "元");
 		try {
 			// Reformats to date only, e.g. "20240105093000" shows "2024-01-05"; on a parse failure
 			// the recycled view keeps its previous date text.
-			holder.dateView.setText(displayFormat.format(parseFormat.parse(order.getCreatetime())).toString());
+			holder.dateView.setText(displayFormat.format(parseFormat.parse(order.getCreatetime())));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
