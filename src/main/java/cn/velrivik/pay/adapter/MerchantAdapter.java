@@ -47,10 +47,10 @@ public class MerchantAdapter extends BaseAdapter {
         // setting applies on the next bind.
         prefs = activity.getSharedPreferences("setting", Context.MODE_PRIVATE);
     }
-    public MerchantAdapter(BaseListFragment fragment, List<MerchantItemVO> merchant) {
+    public MerchantAdapter(BaseListFragment fragment, List<MerchantItemVO> merchants) {
     	this.context = fragment.getActivity();
         this.fragment = fragment;
-        this.merchants = merchant;
+        this.merchants = merchants;
         this.inflater = LayoutInflater.from(fragment.getActivity());
         prefs = fragment.getActivity().getSharedPreferences("setting", Context.MODE_PRIVATE);
     }
