@@ -1,6 +1,7 @@
 package cn.velrivik.pay.favorite;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +58,7 @@ public class FavoriteFragment extends BaseListFragment {
 		noFavoriteImg = (ImageView) getView()
 				.findViewById(R.id.noFavoriteImg);
 		listView = (ListView) getView().findViewById(R.id.favoriteListView);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setOnItemClickListener(itemClickListener);
 		
 		favoriteMerchants = queryFavorites();

@@ -1,5 +1,6 @@
 package cn.velrivik.pay.activity.merchant;
 
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -67,7 +68,7 @@ public class AroundMerchantsListFragmentActivity extends BaseImageFragmentActivi
         noneMerchantView = (ImageView) findViewById(R.id.noneMerchantTxt);
 
         listView = (ListView) findViewById(R.id.merchantsListView);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setOnItemClickListener(itemClickListener);
         adapter = new MerchantAdapter(this, merchants);
         // The footer is added before setAdapter; resetList adds it again once the handler has
@@ -141,7 +142,7 @@ public class AroundMerchantsListFragmentActivity extends BaseImageFragmentActivi
 
         DropdownAdapter adapter = new DropdownAdapter(this, Arrays.asList(getResources().getStringArray(R.array.nearDistance)));
         adapter.setGravity(Gravity.RIGHT);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
 

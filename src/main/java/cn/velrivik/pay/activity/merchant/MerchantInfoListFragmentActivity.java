@@ -1,5 +1,6 @@
 package cn.velrivik.pay.activity.merchant;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
@@ -109,7 +110,7 @@ public class MerchantInfoListFragmentActivity extends BaseImageFragmentActivity 
 
         // A zero cache colour hint gives a transparent background while scrolling, so rows are not
         // painted over with a solid colour during a fling.
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setOnItemClickListener(itemClickListener);
 
         List<MerchantItemVO> adapterData = new ArrayList<MerchantItemVO>();

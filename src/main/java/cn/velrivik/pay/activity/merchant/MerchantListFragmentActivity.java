@@ -1,6 +1,7 @@
 package cn.velrivik.pay.activity.merchant;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -144,7 +145,7 @@ public class MerchantListFragmentActivity extends BaseImageFragmentActivity {
         noneMerchantView = (ImageView) findViewById(R.id.noneMerchantTxt);
 
         listView = (ListView) findViewById(R.id.merchantsListView);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setOnItemClickListener(itemClickListener);
         adapter = new MerchantAdapter(this, merchants);
         // The footer is added before setAdapter, so the footer row sits at position
@@ -230,7 +231,7 @@ public class MerchantListFragmentActivity extends BaseImageFragmentActivity {
         listView.setBackgroundResource(R.drawable.popupwindow_left);
         listView.setTag("area");
         DropdownAdapter dropAdapter = new DropdownAdapter(this, Arrays.asList(dropdownListData));
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setAdapter(dropAdapter);
         listView.setOnItemClickListener(itemClickListener);
         popupWindow.showAsDropDown(parent);
@@ -256,7 +257,7 @@ public class MerchantListFragmentActivity extends BaseImageFragmentActivity {
         listView.setTag("channel");
         DropdownAdapter dropAdapter = new DropdownAdapter(this, Arrays.asList(dropdownListData));
         dropAdapter.setGravity(Gravity.CENTER);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setAdapter(dropAdapter);
 
         listView.setOnItemClickListener(itemClickListener);
@@ -280,7 +281,7 @@ public class MerchantListFragmentActivity extends BaseImageFragmentActivity {
         listView.setTag("order");
         DropdownAdapter dropAdapter = new DropdownAdapter(this, Arrays.asList(dropdownListData));
         dropAdapter.setGravity(Gravity.RIGHT);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setAdapter(dropAdapter);
         listView.setOnItemClickListener(itemClickListener);
         popupWindow.showAsDropDown(parent);

@@ -1,6 +1,7 @@
 package cn.velrivik.pay.activity.merchant;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -118,7 +119,7 @@ public class NearMerchantsListFragmentActivity extends BaseImageFragmentActivity
         listView = (ListView) findViewById(R.id.merchantsListView);
         // A cache color hint of 0 is transparent, so the list background shows through while
         // scrolling.
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setOnItemClickListener(itemClickListener);
         adapter = new MerchantAdapter(this, merchants);
         // The footer must be added before setAdapter for it to show on older platform versions;
@@ -239,7 +240,7 @@ public class NearMerchantsListFragmentActivity extends BaseImageFragmentActivity
 
         DropdownAdapter adapter = new DropdownAdapter(this, Arrays.asList(getResources().getStringArray(R.array.nearDistance)));
         adapter.setGravity(Gravity.LEFT);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
 
@@ -272,7 +273,7 @@ public class NearMerchantsListFragmentActivity extends BaseImageFragmentActivity
 
         DropdownAdapter adapter = new DropdownAdapter(this, Arrays.asList(txts));
         adapter.setGravity(Gravity.CENTER);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
 
@@ -297,7 +298,7 @@ public class NearMerchantsListFragmentActivity extends BaseImageFragmentActivity
 
         DropdownAdapter adapter = new DropdownAdapter(this, Arrays.asList(getResources().getStringArray(R.array.orders)));
         adapter.setGravity(Gravity.RIGHT);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
 

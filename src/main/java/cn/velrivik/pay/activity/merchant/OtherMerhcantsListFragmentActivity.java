@@ -2,6 +2,7 @@ package cn.velrivik.pay.activity.merchant;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
@@ -76,7 +77,7 @@ public class OtherMerhcantsListFragmentActivity extends BaseImageFragmentActivit
         navigationView.getGoBackBtn().setOnClickListener(finishListener);
 
         listView = (ListView) findViewById(R.id.merchantsListView);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setOnItemClickListener(itemClickListener);
 
         noneMerchantImage = (ImageView) findViewById(R.id.noneMerchantTxt);

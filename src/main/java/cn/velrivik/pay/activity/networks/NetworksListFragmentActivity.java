@@ -1,5 +1,6 @@
 package cn.velrivik.pay.activity.networks;
 
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -73,7 +74,7 @@ public class NetworksListFragmentActivity extends BaseImageFragmentActivity {
 		titleView.setOnClickListener(titleClickListener);
 
 		listView = (ListView) findViewById(R.id.networkListView);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		// The adapter wraps the networks list itself, so changing the list and then calling
 		// notifyDataSetChanged refreshes the rows.
 		adapter = new NetworkAdapter(this, networks, lastCityId);
@@ -133,7 +134,7 @@ public class NetworksListFragmentActivity extends BaseImageFragmentActivity {
 		adapter.setGravity(Gravity.CENTER);
 
 		listView.setBackgroundResource(R.drawable.popupwindow_middle);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(cityItemClickListener);
 
