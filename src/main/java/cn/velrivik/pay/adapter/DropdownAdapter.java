@@ -57,7 +57,7 @@ public class DropdownAdapter extends BaseAdapter {
 			holder = (DropdownViewHolder) convertView.getTag();
 		}else{
 			convertView = inflater.inflate(R.layout.dropdown_select_item, null);
-			holder = new DropdownViewHolder(this, (TextView)convertView.findViewById(R.id.itemTxt));
+			holder = new DropdownViewHolder((TextView)convertView.findViewById(R.id.itemTxt));
 			convertView.setTag(holder);
 		}
 		

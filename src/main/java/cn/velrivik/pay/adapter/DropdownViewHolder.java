@@ -3,14 +3,12 @@ package cn.velrivik.pay.adapter;
 import android.widget.TextView;
 
 /**
- * Holds a dropdown row's text view and the adapter that made it.
+ * Holds a dropdown row's text view.
  */
 class DropdownViewHolder {
-    final DropdownAdapter adapter;
 	protected TextView textView;
 	
-	public DropdownViewHolder(DropdownAdapter adapter, TextView textView){
-	    this.adapter = adapter;
+	public DropdownViewHolder(TextView textView){
 		this.textView = textView;
 	}
 }

@@ -10,13 +10,8 @@ class RecordViewHolder {
 	protected TextView priceView;
 	protected TextView dateView;
 	protected TextView stateView;
-	/**
-	 * Held but never read by the holder itself.
-	 */
-	final TransactionRecordAdapter outerAdapter;
 
-	public RecordViewHolder(TransactionRecordAdapter adapter, TextView titleView, TextView priceView, TextView dateView, TextView stateView) {
-		this.outerAdapter = adapter;
+	public RecordViewHolder(TextView titleView, TextView priceView, TextView dateView, TextView stateView) {
 		this.titleView = titleView;
 		this.priceView = priceView;
 		this.dateView = dateView;

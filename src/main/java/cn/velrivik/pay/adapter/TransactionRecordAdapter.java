@@ -81,7 +81,7 @@ public class TransactionRecordAdapter extends BaseAdapter {
 			holder = (RecordViewHolder)convertView.getTag();
 		} else {
 			convertView = inflater.inflate(R.layout.transaction_record_info_item, null);
-			holder = new RecordViewHolder(this, (TextView)convertView.findViewById(R.id.titleTv), (TextView)convertView.findViewById(R.id.priceTv), (TextView)convertView.findViewById(R.id.dateTv), (TextView)convertView.findViewById(R.id.payStateTv));
+			holder = new RecordViewHolder((TextView)convertView.findViewById(R.id.titleTv), (TextView)convertView.findViewById(R.id.priceTv), (TextView)convertView.findViewById(R.id.dateTv), (TextView)convertView.findViewById(R.id.payStateTv));
 			convertView.setTag(holder);
 		}
 		
