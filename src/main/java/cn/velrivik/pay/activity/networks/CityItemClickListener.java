@@ -37,7 +37,6 @@ class CityItemClickListener implements OnItemClickListener {
 				activity.loadMore();
 			}
 			activity.cityPopup.dismiss();
-			return;
 		}
 	}
 }

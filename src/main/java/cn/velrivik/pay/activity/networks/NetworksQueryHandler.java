@@ -39,7 +39,6 @@ class NetworksQueryHandler extends BaseHandler {
 			} else {
 				AppUtil.showMessageDialog(activity, "查询失败！");
 			}
-			return;
 		}
 	}
 }
