@@ -96,8 +96,8 @@ public class HomepageActivity extends BaseFragmentActivity implements DialogCall
 			// with its commit id kept in backStackId.
 			fragmentManager.popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			fragmentTransaction = fragmentManager.beginTransaction();
-			HomeFragment homeFragment2 = new HomeFragment();
-			fragmentTransaction.add(R.id.contentFrameLayout, homeFragment2 , "homepage");
+			HomeFragment homeFragment = new HomeFragment();
+			fragmentTransaction.add(R.id.contentFrameLayout, homeFragment , "homepage");
 			fragmentTransaction.addToBackStack("homepage");
 			backStackId = fragmentTransaction.commit();
 			selectedRadioId = R.id.myUsedRb;
@@ -152,19 +152,19 @@ public class HomepageActivity extends BaseFragmentActivity implements DialogCall
 			case R.id.myUsedRb:
 				if(myUsedLoaded) {
 					fragmentTransaction = fragmentManager.beginTransaction();
-					HomeFragment homeFragment2 = new HomeFragment();
-					fragmentTransaction.replace(R.id.contentFrameLayout, homeFragment2 , "homepage");
+					HomeFragment homeFragment = new HomeFragment();
+					fragmentTransaction.replace(R.id.contentFrameLayout, homeFragment , "homepage");
 					fragmentTransaction.addToBackStack("homepage");
 					backStackId = fragmentTransaction.commit();
 				}
 				break;
 			case R.id.merchantsRb:
 				fragmentTransaction = fragmentManager.beginTransaction();
-				MerchantSearchFragment homeFragment = new MerchantSearchFragment();
+				MerchantSearchFragment merchantSearchFragment = new MerchantSearchFragment();
 				// The new merchants fragment becomes the location callback; locationHelper is
 				// non-null because onCreate creates it.
-				locationHelper.callback = homeFragment;
-				fragmentTransaction.replace(R.id.contentFrameLayout, homeFragment , "merchants");
+				locationHelper.callback = merchantSearchFragment;
+				fragmentTransaction.replace(R.id.contentFrameLayout, merchantSearchFragment , "merchants");
 				fragmentTransaction.addToBackStack("merchants");
 				backStackId = fragmentTransaction.commit();
 				break;
