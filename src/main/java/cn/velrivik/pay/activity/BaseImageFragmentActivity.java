@@ -20,7 +20,7 @@ import cn.velrivik.pay.util.Logger;
 abstract public class BaseImageFragmentActivity extends BaseFragmentActivity implements AbsListView.OnScrollListener {
 	public ListView listView;
 	public int currentPage = 1;
-	public int pageOffset = 0;
+	public int totalRecords = 0;
 	protected int lastVisibleItem;
 	protected boolean loadingMore = false;
 	public LinearLayout moreItemView;

@@ -1505,9 +1505,9 @@ public class PayApi {
     /**
      * 提现手续费查询
      */
-    public void tansferFeeQuery(Handler handler, Context context, AccountAmountRequest vo) {
+    public void transferFeeQuery(Handler handler, Context context, AccountAmountRequest vo) {
 
-        // Asks for the withdrawal fee before tansferFee sends the withdrawal. The url keeps the
+        // Asks for the withdrawal fee before transferFee sends the withdrawal. The url keeps the
         // spelling "tansfer" and must match the server's path.
         HttpRequest httpRequest = new HttpRequest(MessageCodes.TRANSFER_FEE_QUERY, handler);
 
@@ -1532,7 +1532,7 @@ public class PayApi {
     /**
      * 提现
      */
-    public void tansferFee(Handler handler, Context context, TransferRequest vo) {
+    public void transferFee(Handler handler, Context context, TransferRequest vo) {
 
         // Sends the withdrawal itself. Uses the same "tansfer" spelling in its url.
         HttpRequest httpRequest = new HttpRequest(MessageCodes.TRANSFER_FEE, handler);

@@ -34,12 +34,12 @@ class AroundMerchantsHandler extends BaseHandler {
             if (response.success) {
                 MerchantListVO merchantListVO = (MerchantListVO) response.data;
 
-                // pageOffset holds the server's total record count, not an offset. A non-numeric
+                // totalRecords holds the server's total record count. A non-numeric
                 // value makes parseInt throw.
-                activity.pageOffset = Integer.parseInt(merchantListVO.getTotalRecord());
+                activity.totalRecords = Integer.parseInt(merchantListVO.getTotalRecord());
 
                 // A total of zero shows the empty image and adds nothing.
-                if (0 == activity.pageOffset) {
+                if (0 == activity.totalRecords) {
                     activity.noneMerchantView.setVisibility(View.VISIBLE);
                 } else {
                     activity.merchants.addAll(merchantListVO.getMerchants());
@@ -48,7 +48,7 @@ class AroundMerchantsHandler extends BaseHandler {
 
                 // Once everything is loaded, for example 30 shown of 30, the footer is removed so
                 // scrolling stops requesting pages.
-                if (activity.merchants.size() >= activity.pageOffset) {
+                if (activity.merchants.size() >= activity.totalRecords) {
                     if (activity.listView.getFooterViewsCount() > 0) {
                         activity.listView.removeFooterView(activity.moreItemView);
                     }

@@ -32,17 +32,17 @@ class MerchantListHandler extends BaseHandler {
 		if (msg.what == MessageCodes.MERCHANTS) {
 			if (response.success) {
 				MerchantListVO merchantList = (MerchantListVO) response.data;
-				// pageOffset holds the server's total record count, not a page index; for example
+				// totalRecords holds the server's total record count; for example
 				// a total of 45 means the footer stays until 45 merchants are held.
-				act.pageOffset = Integer.parseInt(merchantList.getTotalRecord());
-				if (act.pageOffset == 0) {
+				act.totalRecords = Integer.parseInt(merchantList.getTotalRecord());
+				if (act.totalRecords == 0) {
 					act.noneMerchantView.setVisibility(View.VISIBLE);
 				} else {
 					act.merchants.addAll(merchantList.getMerchants());
 					act.adapter.notifyDataSetChanged();
 				}
 				// refresh 'more' view
-				if (act.merchants.size() >= act.pageOffset
+				if (act.merchants.size() >= act.totalRecords
 						&& act.listView.getFooterViewsCount() > 0) {
 					act.listView.removeFooterView(act.moreItemView);
 				}

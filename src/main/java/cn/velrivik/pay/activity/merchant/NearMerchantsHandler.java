@@ -31,17 +31,17 @@ class NearMerchantsHandler extends BaseHandler {
 		if (msg.what == MessageCodes.MERCHANTS) {
 			if (response.success) {
 				MerchantListVO merchantList = (MerchantListVO) response.data;
-				// pageOffset is the total record count from the server; when it reaches 0 the
+				// totalRecords is the total record count from the server; when it reaches 0 the
 				// empty image is shown and nothing is added.
-				act.pageOffset = Integer.parseInt(merchantList.getTotalRecord());
-				if (act.pageOffset == 0) {
+				act.totalRecords = Integer.parseInt(merchantList.getTotalRecord());
+				if (act.totalRecords == 0) {
 					act.noneMerchantImage.setVisibility(View.VISIBLE);
 				} else {
 					act.merchants.addAll(merchantList.getMerchants());
 					act.adapter.notifyDataSetChanged();
 				}
 				// refresh 'more' view
-				if (act.merchants.size() >= act.pageOffset
+				if (act.merchants.size() >= act.totalRecords
 						&& act.listView.getFooterViewsCount() > 0) {
 					act.listView.removeFooterView(act.moreItemView);
 				}

@@ -33,17 +33,17 @@ class OtherMerchantsHandler extends BaseHandler {
 		if (msg.what == MessageCodes.OTHER_MERCHANTS) {
 			if (response.success) {
 				MerchantListVO merchantList = (MerchantListVO) response.data;
-				// pageOffset stores the total record count; 0 shows the empty image instead of
+				// totalRecords stores the total record count; 0 shows the empty image instead of
 				// adding rows.
-				act.pageOffset = Integer.parseInt(merchantList.getTotalRecord());
-				if (act.pageOffset == 0) {
+				act.totalRecords = Integer.parseInt(merchantList.getTotalRecord());
+				if (act.totalRecords == 0) {
 					act.noneMerchantImage.setVisibility(View.VISIBLE);
 				} else {
 					act.merchants.addAll(merchantList.getMerchants());
 					act.adapter.notifyDataSetChanged();
 				}
 				// refresh 'more' view
-				if (act.merchants.size() >= act.pageOffset
+				if (act.merchants.size() >= act.totalRecords
 						&& act.listView.getFooterViewsCount() > 0) {
 					act.listView.removeFooterView(act.moreItemView);
 				}

@@ -27,7 +27,7 @@ class OrderListHandler extends BaseHandler {
 			if (response.success) {
 				OrderListVO orderList = (OrderListVO) response.data;
 				// totalRows is the server's total count; parseInt throws on a non-numeric value.
-				activity.pageOffset = Integer.parseInt(orderList.getTotalRows());
+				activity.totalRecords = Integer.parseInt(orderList.getTotalRows());
 				activity.orders.addAll(orderList.getOrder());
 
 				if (activity.orders == null || activity.orders.size() == 0) {
@@ -43,7 +43,7 @@ class OrderListHandler extends BaseHandler {
 				activity.progressBar.setVisibility(View.GONE);
 				// For example, with 23 total rows the footer stays after pages 1 and 2 (20 rows)
 				// and is removed once page 3 brings the count to 23.
-				if (activity.orders.size() >= activity.pageOffset) {
+				if (activity.orders.size() >= activity.totalRecords) {
 					if (activity.listView.getFooterViewsCount() > 0) {
 						activity.listView.removeFooterView(activity.moreItemView);
 					}

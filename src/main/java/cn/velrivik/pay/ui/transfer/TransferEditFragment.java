@@ -71,7 +71,7 @@ public class TransferEditFragment extends BaseFragment implements View.OnClickLi
 			PayApi api = new PayApi();
 			// The result arrives in TransferEditHandler, which moves to the confirmation screen on
 			// success.
-			api.tansferFeeQuery(new TransferEditHandler(this),
+			api.transferFeeQuery(new TransferEditHandler(this),
 					getActivity(), transferParam);
 
 		}

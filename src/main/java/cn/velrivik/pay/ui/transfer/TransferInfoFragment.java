@@ -114,7 +114,7 @@ public class TransferInfoFragment extends BaseFragment implements View.OnClickLi
 			// displayed text.
 			TransferRequest transferRequest=new TransferRequest(cstNo, app.getUserVo().getLoginToken(), accountNo, amount, payPassword, cipherKey, remark, notify);
 			PayApi api=new PayApi();
-			api.tansferFee(new TransferPaymentHandler(this), getActivity(), transferRequest);
+			api.transferFee(new TransferPaymentHandler(this), getActivity(), transferRequest);
 		}
 
 	}
