@@ -109,8 +109,7 @@ public class PayApi {
 
         httpRequest.url = "smpayLogin.do";
 
-        String message = "正在登录，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "正在登录，请稍候...";
         // sync is true here, while getLocationLists and checkPhoneVersion set it to false.
         // RequestTask reads this flag. This class only sets it.
         httpRequest.sync = true;
@@ -122,9 +121,7 @@ public class PayApi {
 
         // A new RequestTask is built per call. The task is started right away, and results come
         // back only through the handler given to the HttpRequest constructor.
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -143,17 +140,14 @@ public class PayApi {
 
         httpRequest.url = "smpayValidateCode.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
         // cancelable is switched off explicitly here. Methods that do not assign it leave
         // whatever default HttpRequest gives it, so copying a method body also copies this choice.
         httpRequest.cancelable = false;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -172,17 +166,14 @@ public class PayApi {
 
         httpRequest.url = "validateSmpayValidateCode.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
         // Like the code fetch above, this turns cancelable off, so fetching and checking the code
         // share the same setting.
         httpRequest.cancelable = false;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -205,17 +196,14 @@ public class PayApi {
 
         httpRequest.url = "getLocationLists.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         // sync is false here, unlike most methods. This request is started with no way for the
         // caller to change the flag.
         httpRequest.sync = false;
 
         httpRequest.context = context;
         httpRequest.cancelable = false;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -233,15 +221,12 @@ public class PayApi {
 
         httpRequest.url = "getMerchants.do";
 
-        String message = "正在搜索，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "正在搜索，请稍候...";
         // Passed straight from the caller with no default.
         httpRequest.sync = mSync;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -261,14 +246,11 @@ public class PayApi {
 
         httpRequest.url = "getOtherMerchants.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = mSync;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -288,14 +270,11 @@ public class PayApi {
 
         httpRequest.url = "getMerchantDetail.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -315,14 +294,11 @@ public class PayApi {
 
         httpRequest.url = "getPreferent.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = mSync;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -342,14 +318,11 @@ public class PayApi {
 
         httpRequest.url = "getCardNetWorkList.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -369,15 +342,12 @@ public class PayApi {
 
         httpRequest.url = "smcardBalance.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
         httpRequest.cancelable = false;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -396,14 +366,11 @@ public class PayApi {
         httpRequest.content = content;
 
         httpRequest.url = "midifySmcardPwd.do";
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -423,15 +390,12 @@ public class PayApi {
 
         httpRequest.url = "sumpayBalance.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
         httpRequest.cancelable = false;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -452,14 +416,11 @@ public class PayApi {
 
         httpRequest.url = "smpaySmsValidateCode.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -480,14 +441,11 @@ public class PayApi {
 
         httpRequest.url = "smpaySmsValidateCode.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -506,8 +464,7 @@ public class PayApi {
 
         httpRequest.url = "phoneversion.do";
 
-        String message = "正在检查版本，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "正在检查版本，请稍候...";
         // sync is always false for the version check, whatever the caller passes.
         httpRequest.sync = false;
 
@@ -516,9 +473,7 @@ public class PayApi {
         // are choosing cancelable.
         httpRequest.cancelable = cancelable;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -537,14 +492,11 @@ public class PayApi {
 
         httpRequest.url = "receiveSuggest.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -562,13 +514,10 @@ public class PayApi {
         // The VO object is stored as the content directly, with no JSON conversion done here.
         httpRequest.content = vo;
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -579,20 +528,15 @@ public class PayApi {
 
         HttpRequest httpRequest = new HttpRequest(MessageCodes.MERCHANT_ITEM, handler);
 
-        String message;
-
         httpRequest.context = context;
         httpRequest.cancelable = false;
 
         httpRequest.content = vo;
 
-        message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -603,19 +547,14 @@ public class PayApi {
 
         HttpRequest httpRequest = new HttpRequest(MessageCodes.CANCEL_FAVORITE, handler);
 
-        String message;
-
         httpRequest.context = context;
         httpRequest.cancelable = false;
 
         httpRequest.content = vo;
-        message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -633,14 +572,11 @@ public class PayApi {
 
         httpRequest.url = "getOrderList.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         // Passed in by the caller, as with the merchant searches.
         httpRequest.sync = mSync;
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -657,14 +593,11 @@ public class PayApi {
 
         httpRequest.url = "orderDetail.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -684,14 +617,11 @@ public class PayApi {
 
         httpRequest.url = "orderCancel.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -711,14 +641,11 @@ public class PayApi {
 
         httpRequest.url = "phoneRechargeWay.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -737,14 +664,11 @@ public class PayApi {
 
         httpRequest.url = "phoneRecharge.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -765,14 +689,11 @@ public class PayApi {
 
         httpRequest.url = "smpaySmsValidateCode.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -790,15 +711,12 @@ public class PayApi {
 
         httpRequest.url = "smpayMerchCheck.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
         httpRequest.cancelable = false;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -818,15 +736,12 @@ public class PayApi {
 
         httpRequest.url = "smpayOrderApply.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
         httpRequest.cancelable = false;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -845,15 +760,12 @@ public class PayApi {
 
         httpRequest.url = "smpayValidateCode.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
         httpRequest.cancelable = false;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -873,14 +785,11 @@ public class PayApi {
 
         httpRequest.url = "smpayLogin.do";
 
-        String message = "正在登录，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "正在登录，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -899,14 +808,11 @@ public class PayApi {
 
         httpRequest.url = "smpayMySmcard.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -925,14 +831,11 @@ public class PayApi {
 
         httpRequest.url = "smpayAddSmcard.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -951,14 +854,11 @@ public class PayApi {
 
         httpRequest.url = "smpayRegist.do";
 
-        String message = "正在注册，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "正在注册，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -978,14 +878,11 @@ public class PayApi {
 
         httpRequest.url = "smpayFindPwd.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1005,14 +902,11 @@ public class PayApi {
 
         httpRequest.url = "smpayModifyPwd.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1031,15 +925,12 @@ public class PayApi {
 
         httpRequest.url = "smpayPayConfirm.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
         httpRequest.cancelable = false;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1058,15 +949,12 @@ public class PayApi {
 
         httpRequest.url = "smpayPayOrder.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
         httpRequest.cancelable = false;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1085,15 +973,12 @@ public class PayApi {
 
         httpRequest.url = "checkMd5.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
         httpRequest.cancelable = false;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1113,15 +998,12 @@ public class PayApi {
 
         httpRequest.url = "toOilCardCharge.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1140,15 +1022,12 @@ public class PayApi {
 
         httpRequest.url = "oilCardCharge.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1168,15 +1047,12 @@ public class PayApi {
 
         httpRequest.url = "qbCharge.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1195,15 +1071,12 @@ public class PayApi {
 
         httpRequest.url = "qbChargeSubmit.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1222,15 +1095,12 @@ public class PayApi {
 
         httpRequest.url = "toFeePayment.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1249,15 +1119,12 @@ public class PayApi {
 
         httpRequest.url = "feePayChoose.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1276,14 +1143,11 @@ public class PayApi {
 
         httpRequest.url = "feePayment.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1302,15 +1166,12 @@ public class PayApi {
 
         httpRequest.url = "accountStatus.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1330,15 +1191,12 @@ public class PayApi {
 
         httpRequest.url = "boundRecharge.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1358,15 +1216,12 @@ public class PayApi {
 
         httpRequest.url = "unboundRecharge.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1385,14 +1240,11 @@ public class PayApi {
 
         httpRequest.url = "openBankQuery.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1412,14 +1264,11 @@ public class PayApi {
 
         httpRequest.url = "bankQuery.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1439,14 +1288,11 @@ public class PayApi {
 
         httpRequest.url = "bankBind.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1465,14 +1311,11 @@ public class PayApi {
 
         httpRequest.url = "bankWithdraw.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1492,14 +1335,11 @@ public class PayApi {
 
         httpRequest.url = "bankAccDel.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1519,14 +1359,11 @@ public class PayApi {
 
         httpRequest.url = "tansferFeeQuery.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1545,14 +1382,11 @@ public class PayApi {
 
         httpRequest.url = "tansferFee.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1571,14 +1405,11 @@ public class PayApi {
 
         httpRequest.url = "smpayDelSmcard.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1598,14 +1429,11 @@ public class PayApi {
 
         httpRequest.url = "cardDetailQuery.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = mSync;
         httpRequest.context = context;
 
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1624,14 +1452,11 @@ public class PayApi {
 
         httpRequest.url = "sumpayMyBankAccQuery.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1650,14 +1475,11 @@ public class PayApi {
 
         httpRequest.url = "sumpayDelBankAcc.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1676,14 +1498,11 @@ public class PayApi {
 
         httpRequest.url = "sumpayBankList.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1702,14 +1521,11 @@ public class PayApi {
 
         httpRequest.url = "sumpayAddBankAcc.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1728,15 +1544,12 @@ public class PayApi {
 
         httpRequest.url = "mpBalanceQuery.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
         httpRequest.cancelable = false;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1756,15 +1569,12 @@ public class PayApi {
 
         httpRequest.url = "smpayChangePayPwd.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
         httpRequest.cancelable = false;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1783,15 +1593,12 @@ public class PayApi {
 
         httpRequest.url = "smpayFindPayPwd.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
         httpRequest.cancelable = false;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1811,15 +1618,12 @@ public class PayApi {
 
         httpRequest.url = "smpayChangePwd.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
         httpRequest.cancelable = false;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1838,15 +1642,12 @@ public class PayApi {
 
         httpRequest.url = "mpCheckCTF.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
         httpRequest.cancelable = false;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 
     /**
@@ -1864,14 +1665,11 @@ public class PayApi {
 
         httpRequest.url = "smpayNoPwdPay.do";
 
-        String message = "加载中，请稍候...";
-        httpRequest.message = message;
+        httpRequest.message = "加载中，请稍候...";
         httpRequest.sync = true;
 
         httpRequest.context = context;
         httpRequest.cancelable = false;
-        RequestTask requestTask = new RequestTask(context, httpRequest);
-
-        requestTask.execute();
+        new RequestTask(context, httpRequest).execute();
     }
 }
