@@ -71,12 +71,12 @@ public class ResponseHandler {
 
         // The parser also receives null or empty replies, because the emptiness check comes after
         // it; the null check below makes the outcome the same either way.
-        CityDataVO cdV = JsonVoParser.getInstance().getInitializationDataVO(response);
+        CityDataVO cityData = JsonVoParser.getInstance().getInitializationDataVO(response);
 
         // "100001" is a client-side code covering both "no reply" and "unparseable reply"; it is
         // never taken from the server, so receivers can tell transport failures from server
         // refusals.
-        if (response == null || "".equals(response) || cdV == null)
+        if (response == null || "".equals(response) || cityData == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
@@ -84,19 +84,19 @@ public class ResponseHandler {
             // task fields keep their earlier values.
             task.resultCode = "100001";
         }
-        else if ("000000".equals(cdV.getResponseCode()))
+        else if ("000000".equals(cityData.getResponseCode()))
         {
             // On success errorCode is not cleared, so a reused task keeps any earlier error code;
             // receivers should check success first.
-            task.data = cdV;
+            task.data = cityData;
             task.success = true;
         }
         else {
 
             // The server's code and message are passed through unchanged, so receivers can match
             // on specific server codes.
-            task.resultCode = cdV.getResponseCode();
-            task.data = cdV.getResponseContent();
+            task.resultCode = cityData.getResponseCode();
+            task.data = cityData.getResponseContent();
             task.success = false;
         }
 
@@ -121,23 +121,23 @@ public class ResponseHandler {
         msg = Message.obtain();
         msg.what = task.type;
 
-        MerchantListVO mV = JsonVoParser.getInstance().getMerchantsVO(response);
+        MerchantListVO merchantList = JsonVoParser.getInstance().getMerchantsVO(response);
 
-        if (response == null || "".equals(response) || mV == null)
+        if (response == null || "".equals(response) || merchantList == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(mV.getResponseCode()))
+        else if ("000000".equals(merchantList.getResponseCode()))
         {
-            task.data = mV;
+            task.data = merchantList;
             task.success = true;
         }
         else {
 
-            task.resultCode = mV.getResponseCode();
-            task.data = mV.getResponseContent();
+            task.resultCode = merchantList.getResponseCode();
+            task.data = merchantList.getResponseContent();
             task.success = false;
         }
 
@@ -163,23 +163,23 @@ public class ResponseHandler {
         msg = Message.obtain();
         msg.what = task.type;
 
-        MerchantListVO mV = JsonVoParser.getInstance().getMerchantsVO(response);
+        MerchantListVO merchantList = JsonVoParser.getInstance().getMerchantsVO(response);
 
-        if (response == null || "".equals(response) || mV == null)
+        if (response == null || "".equals(response) || merchantList == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(mV.getResponseCode()))
+        else if ("000000".equals(merchantList.getResponseCode()))
         {
-            task.data = mV;
+            task.data = merchantList;
             task.success = true;
         }
         else {
 
-            task.resultCode = mV.getResponseCode();
-            task.data = mV.getResponseContent();
+            task.resultCode = merchantList.getResponseCode();
+            task.data = merchantList.getResponseContent();
             task.success = false;
         }
 
@@ -201,23 +201,23 @@ public class ResponseHandler {
         msg = Message.obtain();
         msg.what = task.type;
 
-        MerchantDetailVO mV = JsonVoParser.getInstance().getMerchantInfoVO(response);
+        MerchantDetailVO merchantDetail = JsonVoParser.getInstance().getMerchantInfoVO(response);
 
-        if (response == null || "".equals(response) || mV == null)
+        if (response == null || "".equals(response) || merchantDetail == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(mV.getResponseCode()))
+        else if ("000000".equals(merchantDetail.getResponseCode()))
         {
-            task.data = mV;
+            task.data = merchantDetail;
             task.success = true;
         }
         else {
 
-            task.resultCode = mV.getResponseCode();
-            task.data = mV.getResponseContent();
+            task.resultCode = merchantDetail.getResponseCode();
+            task.data = merchantDetail.getResponseContent();
             task.success = false;
         }
 
@@ -239,23 +239,23 @@ public class ResponseHandler {
         msg = Message.obtain();
         msg.what = task.type;
 
-        PreferentialListVO plV = JsonVoParser.getInstance().getPreferentialsVO(response);
+        PreferentialListVO preferentialList = JsonVoParser.getInstance().getPreferentialsVO(response);
 
-        if (response == null || "".equals(response) || plV == null)
+        if (response == null || "".equals(response) || preferentialList == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(plV.getResponseCode()))
+        else if ("000000".equals(preferentialList.getResponseCode()))
         {
-            task.data = plV;
+            task.data = preferentialList;
             task.success = true;
         }
         else {
 
-            task.resultCode = plV.getResponseCode();
-            task.data = plV.getResponseContent();
+            task.resultCode = preferentialList.getResponseCode();
+            task.data = preferentialList.getResponseContent();
             task.success = false;
         }
 
@@ -277,23 +277,23 @@ public class ResponseHandler {
         msg = Message.obtain();
         msg.what = task.type;
 
-        NetworkList mV = JsonVoParser.getInstance().getNetworksVO(response);
+        NetworkList networkList = JsonVoParser.getInstance().getNetworksVO(response);
 
-        if (response == null || "".equals(response) || mV == null)
+        if (response == null || "".equals(response) || networkList == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(mV.getResponseCode()))
+        else if ("000000".equals(networkList.getResponseCode()))
         {
-            task.data = mV;
+            task.data = networkList;
             task.success = true;
         }
         else {
 
-            task.resultCode = mV.getResponseCode();
-            task.data = mV.getResponseContent();
+            task.resultCode = networkList.getResponseCode();
+            task.data = networkList.getResponseContent();
             task.success = false;
         }
 
@@ -316,23 +316,23 @@ public class ResponseHandler {
         msg = Message.obtain();
         msg.what = task.type;
 
-        BalanceInfo bV = JsonVoParser.getInstance().getSmCardBalanceVO(response);
+        BalanceInfo balanceInfo = JsonVoParser.getInstance().getSmCardBalanceVO(response);
 
-        if (response == null || "".equals(response) || bV == null)
+        if (response == null || "".equals(response) || balanceInfo == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(bV.getResponseCode()))
+        else if ("000000".equals(balanceInfo.getResponseCode()))
         {
-            task.data = bV;
+            task.data = balanceInfo;
             task.success = true;
         }
         else {
 
-            task.resultCode = bV.getResponseCode();
-            task.data = bV.getResponseContent();
+            task.resultCode = balanceInfo.getResponseCode();
+            task.data = balanceInfo.getResponseContent();
             task.success = false;
         }
 
@@ -395,23 +395,23 @@ public class ResponseHandler {
         msg = Message.obtain();
         msg.what = task.type;
 
-        CustomerVO cV = JsonVoParser.getInstance().getLoginInfoVO(response);
+        CustomerVO customer = JsonVoParser.getInstance().getLoginInfoVO(response);
 
-        if (response == null || "".equals(response) || cV == null)
+        if (response == null || "".equals(response) || customer == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(cV.getResponseCode()))
+        else if ("000000".equals(customer.getResponseCode()))
         {
             task.success = true;
-            task.data = cV;
+            task.data = customer;
         }
         else {
 
-            task.resultCode = cV.getResponseCode();
-            task.data = cV.getResponseContent();
+            task.resultCode = customer.getResponseCode();
+            task.data = customer.getResponseContent();
             task.success = false;
         }
 
@@ -434,23 +434,23 @@ public class ResponseHandler {
         msg = Message.obtain();
         msg.what = task.type;
 
-        BalanceVO bv = JsonVoParser.getInstance().getAccountBalanceVO(response);
+        BalanceVO balance = JsonVoParser.getInstance().getAccountBalanceVO(response);
 
-        if (response == null || "".equals(response) || bv == null)
+        if (response == null || "".equals(response) || balance == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(bv.getResponseCode()))
+        else if ("000000".equals(balance.getResponseCode()))
         {
             task.success = true;
-            task.data = bv;
+            task.data = balance;
         }
         else {
 
-            task.resultCode = bv.getResponseCode();
-            task.data = bv.getResponseContent();
+            task.resultCode = balance.getResponseCode();
+            task.data = balance.getResponseContent();
             task.success = false;
         }
 
@@ -555,23 +555,23 @@ public class ResponseHandler {
         msg = Message.obtain();
         msg.what = task.type;
 
-        AppUpdateVO auv = JsonVoParser.getInstance().getCheckVersionVO(response);
+        AppUpdateVO appUpdate = JsonVoParser.getInstance().getCheckVersionVO(response);
 
-        if (response == null || "".equals(response) || auv == null)
+        if (response == null || "".equals(response) || appUpdate == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(auv.getResponseCode()))
+        else if ("000000".equals(appUpdate.getResponseCode()))
         {
             task.success = true;
-            task.data = auv;
+            task.data = appUpdate;
         }
         else {
 
-            task.resultCode = auv.getResponseCode();
-            task.data = auv.getResponseContent();
+            task.resultCode = appUpdate.getResponseCode();
+            task.data = appUpdate.getResponseContent();
             task.success = false;
         }
 
@@ -739,26 +739,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        OrderListVO mV = JsonVoParser.getInstance().getOrderVo(response);
+        OrderListVO orderList = JsonVoParser.getInstance().getOrderVo(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || mV == null)
+        if (response == null || "".equals(response) || orderList == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(mV.getResponseCode()))
+        else if ("000000".equals(orderList.getResponseCode()))
         {
-            task.data = mV;
+            task.data = orderList;
             task.success = true;
         }
         else {
 
-            task.resultCode = mV.getResponseCode();
-            task.data = mV.getResponseContent();
+            task.resultCode = orderList.getResponseCode();
+            task.data = orderList.getResponseContent();
             task.success = false;
         }
 
@@ -782,26 +782,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        OrderDetail mV = JsonVoParser.getInstance().getOrderInfo(response);
+        OrderDetail orderDetail = JsonVoParser.getInstance().getOrderInfo(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || mV == null)
+        if (response == null || "".equals(response) || orderDetail == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(mV.getResponseCode()))
+        else if ("000000".equals(orderDetail.getResponseCode()))
         {
-            task.data = mV;
+            task.data = orderDetail;
             task.success = true;
         }
         else {
 
-            task.resultCode = mV.getResponseCode();
-            task.data = mV.getResponseContent();
+            task.resultCode = orderDetail.getResponseCode();
+            task.data = orderDetail.getResponseContent();
             task.success = false;
         }
 
@@ -827,23 +827,23 @@ public class ResponseHandler {
         msg = Message.obtain();
         msg.what = task.type;
 
-        OrderDetail mV = JsonVoParser.getInstance().getOrderInfo(response);
+        OrderDetail orderDetail = JsonVoParser.getInstance().getOrderInfo(response);
 
-        if (response == null || "".equals(response) || mV == null)
+        if (response == null || "".equals(response) || orderDetail == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(mV.getResponseCode()))
+        else if ("000000".equals(orderDetail.getResponseCode()))
         {
-            task.data = mV;
+            task.data = orderDetail;
             task.success = true;
         }
         else {
 
-            task.resultCode = mV.getResponseCode();
-            task.data = mV.getResponseContent();
+            task.resultCode = orderDetail.getResponseCode();
+            task.data = orderDetail.getResponseContent();
             task.success = false;
         }
 
@@ -864,26 +864,26 @@ public class ResponseHandler {
        HashMap<String, String> data = (HashMap<String, String>) task.content;
        String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-       AmountPlans mV = JsonVoParser.getInstance().getMobilePrepaidQuery(response);
+       AmountPlans amountPlans = JsonVoParser.getInstance().getMobilePrepaidQuery(response);
 
        msg = Message.obtain();
        msg.what = task.type;
 
-       if (response == null || "".equals(response) || mV == null)
+       if (response == null || "".equals(response) || amountPlans == null)
        {
            task.success = false;
            task.data = task.context.getString(R.string.cannot_connect_server);
            task.resultCode = "100001";
        }
-       else if ("000000".equals(mV.getResponseCode()))
+       else if ("000000".equals(amountPlans.getResponseCode()))
        {
-           task.data = mV;
+           task.data = amountPlans;
            task.success = true;
        }
        else {
 
-           task.resultCode = mV.getResponseCode();
-           task.data = mV.getResponseContent();
+           task.resultCode = amountPlans.getResponseCode();
+           task.data = amountPlans.getResponseContent();
            task.success = false;
        }
 
@@ -905,26 +905,26 @@ public class ResponseHandler {
       HashMap<String, String> data = (HashMap<String, String>) task.content;
       String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-      MobilePrepaidOrder mV = JsonVoParser.getInstance().getMobilePrepaidOrder(response);
+      MobilePrepaidOrder amountPlans = JsonVoParser.getInstance().getMobilePrepaidOrder(response);
 
       msg = Message.obtain();
       msg.what = task.type;
 
-      if (response == null || "".equals(response) || mV == null)
+      if (response == null || "".equals(response) || amountPlans == null)
       {
           task.success = false;
           task.data = task.context.getString(R.string.cannot_connect_server);
           task.resultCode = "100001";
       }
-      else if ("000000".equals(mV.getResponseCode()))
+      else if ("000000".equals(amountPlans.getResponseCode()))
       {
-          task.data = mV;
+          task.data = amountPlans;
           task.success = true;
       }
       else {
 
-          task.resultCode = mV.getResponseCode();
-          task.data = mV.getResponseContent();
+          task.resultCode = amountPlans.getResponseCode();
+          task.data = amountPlans.getResponseContent();
           task.success = false;
       }
 
@@ -949,23 +949,23 @@ public class ResponseHandler {
         msg = Message.obtain();
         msg.what = task.type;
 
-        QrCodeVO qrV = JsonVoParser.getInstance().getLoginCodeVO(response);
+        QrCodeVO qrCode = JsonVoParser.getInstance().getLoginCodeVO(response);
 
-        if (response == null || "".equals(response) || qrV == null)
+        if (response == null || "".equals(response) || qrCode == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(qrV.getResponseCode()))
+        else if ("000000".equals(qrCode.getResponseCode()))
         {
             task.success = true;
-            task.data = qrV;
+            task.data = qrCode;
         }
         else {
 
-            task.resultCode = qrV.getResponseCode();
-            task.data = qrV.getResponseContent();
+            task.resultCode = qrCode.getResponseCode();
+            task.data = qrCode.getResponseContent();
             task.success = false;
         }
 
@@ -986,26 +986,26 @@ public class ResponseHandler {
       HashMap<String, String> data = (HashMap<String, String>) task.content;
       String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-      CustomerVO cV = JsonVoParser.getInstance().getLoginInfoVO(response);
+      CustomerVO customer = JsonVoParser.getInstance().getLoginInfoVO(response);
 
       msg = Message.obtain();
       msg.what = task.type;
 
-      if (response == null || "".equals(response) || cV == null)
+      if (response == null || "".equals(response) || customer == null)
       {
           task.success = false;
           task.data = task.context.getString(R.string.cannot_connect_server);
           task.resultCode = "100001";
       }
-      else if ("000000".equals(cV.getResponseCode()))
+      else if ("000000".equals(customer.getResponseCode()))
       {
           task.success = true;
-          task.data = cV;
+          task.data = customer;
       }
       else {
 
-          task.resultCode = cV.getResponseCode();
-          task.data = cV.getResponseContent();
+          task.resultCode = customer.getResponseCode();
+          task.data = customer.getResponseContent();
           task.success = false;
       }
 
@@ -1104,26 +1104,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        PaymentOrderVO pV = JsonVoParser.getInstance().getSumpayPaymentOrderApplyVO(response);
+        PaymentOrderVO paymentOrder = JsonVoParser.getInstance().getSumpayPaymentOrderApplyVO(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || pV == null)
+        if (response == null || "".equals(response) || paymentOrder == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(pV.getResponseCode()))
+        else if ("000000".equals(paymentOrder.getResponseCode()))
         {
             task.success = true;
-            task.data = pV;
+            task.data = paymentOrder;
         }
         else {
 
-            task.resultCode = pV.getResponseCode();
-            task.data = pV.getResponseContent();
+            task.resultCode = paymentOrder.getResponseCode();
+            task.data = paymentOrder.getResponseContent();
             task.success = false;
         }
 
@@ -1147,23 +1147,23 @@ public class ResponseHandler {
         msg = Message.obtain();
         msg.what = task.type;
 
-        QrCodeVO qrV = JsonVoParser.getInstance().getLoginCodeVO(response);
+        QrCodeVO qrCode = JsonVoParser.getInstance().getLoginCodeVO(response);
 
-        if (response == null || "".equals(response) || qrV == null)
+        if (response == null || "".equals(response) || qrCode == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(qrV.getResponseCode()))
+        else if ("000000".equals(qrCode.getResponseCode()))
         {
             task.success = true;
-            task.data = qrV;
+            task.data = qrCode;
         }
         else {
 
-            task.resultCode = qrV.getResponseCode();
-            task.data = qrV.getResponseContent();
+            task.resultCode = qrCode.getResponseCode();
+            task.data = qrCode.getResponseContent();
             task.success = false;
         }
 
@@ -1184,26 +1184,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        CustomerVO cV = JsonVoParser.getInstance().getLoginInfoVO(response);
+        CustomerVO customer = JsonVoParser.getInstance().getLoginInfoVO(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || cV == null)
+        if (response == null || "".equals(response) || customer == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(cV.getResponseCode()))
+        else if ("000000".equals(customer.getResponseCode()))
         {
             task.success = true;
-            task.data = cV;
+            task.data = customer;
         }
         else {
 
-            task.resultCode = cV.getResponseCode();
-            task.data = cV.getResponseContent();
+            task.resultCode = customer.getResponseCode();
+            task.data = customer.getResponseContent();
             task.success = false;
         }
 
@@ -1262,26 +1262,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        CardListVO cV = JsonVoParser.getInstance().getSumpayMyCardsVo(response);
+        CardListVO cardList = JsonVoParser.getInstance().getSumpayMyCardsVo(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || cV == null)
+        if (response == null || "".equals(response) || cardList == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(cV.getResponseCode()))
+        else if ("000000".equals(cardList.getResponseCode()))
         {
             task.success = true;
-            task.data = cV;
+            task.data = cardList;
         }
         else {
 
-            task.resultCode = cV.getResponseCode();
-            task.data = cV.getResponseContent();
+            task.resultCode = cardList.getResponseCode();
+            task.data = cardList.getResponseContent();
             task.success = false;
         }
 
@@ -1378,26 +1378,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        FindKeyVO fV = JsonVoParser.getInstance().getSumpayFindLoginPasswordVO(response);
+        FindKeyVO findKey = JsonVoParser.getInstance().getSumpayFindLoginPasswordVO(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || fV == null)
+        if (response == null || "".equals(response) || findKey == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(fV.getResponseCode()))
+        else if ("000000".equals(findKey.getResponseCode()))
         {
             task.success = true;
-            task.data = fV;
+            task.data = findKey;
         }
         else {
 
-            task.resultCode = fV.getResponseCode();
-            task.data = fV.getResponseContent();
+            task.resultCode = findKey.getResponseCode();
+            task.data = findKey.getResponseContent();
             task.success = false;
         }
 
@@ -1456,26 +1456,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        PaymentFlowVO pV = JsonVoParser.getInstance().getSumpayOrderConfirmVO(response);
+        PaymentFlowVO paymentFlow = JsonVoParser.getInstance().getSumpayOrderConfirmVO(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || pV == null)
+        if (response == null || "".equals(response) || paymentFlow == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(pV.getResponseCode()))
+        else if ("000000".equals(paymentFlow.getResponseCode()))
         {
             task.success = true;
-            task.data = pV;
+            task.data = paymentFlow;
         }
         else {
 
-            task.resultCode = pV.getResponseCode();
-            task.data = pV.getResponseContent();
+            task.resultCode = paymentFlow.getResponseCode();
+            task.data = paymentFlow.getResponseContent();
             task.success = false;
         }
 
@@ -1497,26 +1497,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        SumpayPaymentVO sV = JsonVoParser.getInstance().getSumpayPaymentVO(response);
+        SumpayPaymentVO sumpayPayment = JsonVoParser.getInstance().getSumpayPaymentVO(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || sV == null)
+        if (response == null || "".equals(response) || sumpayPayment == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(sV.getResponseCode()))
+        else if ("000000".equals(sumpayPayment.getResponseCode()))
         {
             task.success = true;
-            task.data = sV;
+            task.data = sumpayPayment;
         }
         else {
 
-            task.resultCode = sV.getResponseCode();
-            task.data = sV.getResponseContent();
+            task.resultCode = sumpayPayment.getResponseCode();
+            task.data = sumpayPayment.getResponseContent();
             task.success = false;
         }
 
@@ -1576,26 +1576,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        OilRechargeInfoVO rV = JsonVoParser.getInstance().getRefuelingCardOrderVo(response);
+        OilRechargeInfoVO oilRechargeInfo = JsonVoParser.getInstance().getRefuelingCardOrderVo(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || rV == null)
+        if (response == null || "".equals(response) || oilRechargeInfo == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(rV.getResponseCode()))
+        else if ("000000".equals(oilRechargeInfo.getResponseCode()))
         {
             task.success = true;
-            task.data = rV;
+            task.data = oilRechargeInfo;
         }
         else {
 
-            task.resultCode = rV.getResponseCode();
-            task.data = rV.getResponseContent();
+            task.resultCode = oilRechargeInfo.getResponseCode();
+            task.data = oilRechargeInfo.getResponseContent();
             task.success = false;
         }
 
@@ -1617,26 +1617,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        PrepaidOrder pV = JsonVoParser.getInstance().getRefuelingCardPrepaidVo(response);
+        PrepaidOrder prepaidOrder = JsonVoParser.getInstance().getRefuelingCardPrepaidVo(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || pV == null)
+        if (response == null || "".equals(response) || prepaidOrder == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(pV.getResponseCode()))
+        else if ("000000".equals(prepaidOrder.getResponseCode()))
         {
             task.success = true;
-            task.data = pV;
+            task.data = prepaidOrder;
         }
         else {
 
-            task.resultCode = pV.getResponseCode();
-            task.data = pV.getResponseContent();
+            task.resultCode = prepaidOrder.getResponseCode();
+            task.data = prepaidOrder.getResponseContent();
             task.success = false;
         }
 
@@ -1657,26 +1657,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        ChargeProductListVO cV = JsonVoParser.getInstance().getQOrderVo(response);
+        ChargeProductListVO chargeProductList = JsonVoParser.getInstance().getQOrderVo(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || cV == null)
+        if (response == null || "".equals(response) || chargeProductList == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(cV.getResponseCode()))
+        else if ("000000".equals(chargeProductList.getResponseCode()))
         {
             task.success = true;
-            task.data = cV;
+            task.data = chargeProductList;
         }
         else {
 
-            task.resultCode = cV.getResponseCode();
-            task.data = cV.getResponseContent();
+            task.resultCode = chargeProductList.getResponseCode();
+            task.data = chargeProductList.getResponseContent();
             task.success = false;
         }
 
@@ -1698,26 +1698,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        PrepaidOrder pV = JsonVoParser.getInstance().getRefuelingCardPrepaidVo(response);
+        PrepaidOrder prepaidOrder = JsonVoParser.getInstance().getRefuelingCardPrepaidVo(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || pV == null)
+        if (response == null || "".equals(response) || prepaidOrder == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(pV.getResponseCode()))
+        else if ("000000".equals(prepaidOrder.getResponseCode()))
         {
             task.success = true;
-            task.data = pV;
+            task.data = prepaidOrder;
         }
         else {
 
-            task.resultCode = pV.getResponseCode();
-            task.data = pV.getResponseContent();
+            task.resultCode = prepaidOrder.getResponseCode();
+            task.data = prepaidOrder.getResponseContent();
             task.success = false;
         }
 
@@ -1738,26 +1738,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        CityListVO cV = JsonVoParser.getInstance().getWEGOrderVo(response);
+        CityListVO cityList = JsonVoParser.getInstance().getWEGOrderVo(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || cV == null)
+        if (response == null || "".equals(response) || cityList == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(cV.getResponseCode()))
+        else if ("000000".equals(cityList.getResponseCode()))
         {
             task.success = true;
-            task.data = cV;
+            task.data = cityList;
         }
         else {
 
-            task.resultCode = cV.getResponseCode();
-            task.data = cV.getResponseContent();
+            task.resultCode = cityList.getResponseCode();
+            task.data = cityList.getResponseContent();
             task.success = false;
         }
 
@@ -1778,26 +1778,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        PublicUnitListVO plv = JsonVoParser.getInstance().getFeePayChoose(response);
+        PublicUnitListVO publicUnitList = JsonVoParser.getInstance().getFeePayChoose(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || plv == null)
+        if (response == null || "".equals(response) || publicUnitList == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(plv.getResponseCode()))
+        else if ("000000".equals(publicUnitList.getResponseCode()))
         {
             task.success = true;
-            task.data = plv;
+            task.data = publicUnitList;
         }
         else {
 
-            task.resultCode = plv.getResponseCode();
-            task.data = plv.getResponseContent();
+            task.resultCode = publicUnitList.getResponseCode();
+            task.data = publicUnitList.getResponseContent();
             task.success = false;
         }
 
@@ -1819,26 +1819,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        PrepaidOrder pV = JsonVoParser.getInstance().getFeePayment(response);
+        PrepaidOrder prepaidOrder = JsonVoParser.getInstance().getFeePayment(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || pV == null)
+        if (response == null || "".equals(response) || prepaidOrder == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(pV.getResponseCode()))
+        else if ("000000".equals(prepaidOrder.getResponseCode()))
         {
             task.success = true;
-            task.data = pV;
+            task.data = prepaidOrder;
         }
         else {
 
-            task.resultCode = pV.getResponseCode();
-            task.data = pV.getResponseContent();
+            task.resultCode = prepaidOrder.getResponseCode();
+            task.data = prepaidOrder.getResponseContent();
             task.success = false;
         }
 
@@ -1860,26 +1860,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        OpenBankListVO plV = JsonVoParser.getInstance().getOutBindingBankList(response);
+        OpenBankListVO openBankList = JsonVoParser.getInstance().getOutBindingBankList(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || plV == null)
+        if (response == null || "".equals(response) || openBankList == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(plV.getResponseCode()))
+        else if ("000000".equals(openBankList.getResponseCode()))
         {
             task.success = true;
-            task.data = plV;
+            task.data = openBankList;
         }
         else {
 
-            task.resultCode = plV.getResponseCode();
-            task.data = plV.getResponseContent();
+            task.resultCode = openBankList.getResponseCode();
+            task.data = openBankList.getResponseContent();
             task.success = false;
         }
 
@@ -1900,26 +1900,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        AccountLimitVO alV = JsonVoParser.getInstance().getOutBankQueryVO(response);
+        AccountLimitVO accountLimit = JsonVoParser.getInstance().getOutBankQueryVO(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || alV == null)
+        if (response == null || "".equals(response) || accountLimit == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(alV.getResponseCode()))
+        else if ("000000".equals(accountLimit.getResponseCode()))
         {
             task.success = true;
-            task.data = alV;
+            task.data = accountLimit;
         }
         else {
 
-            task.resultCode = alV.getResponseCode();
-            task.data = alV.getResponseContent();
+            task.resultCode = accountLimit.getResponseCode();
+            task.data = accountLimit.getResponseContent();
             task.success = false;
         }
 
@@ -1940,26 +1940,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        BankIdVO bIdv = JsonVoParser.getInstance().getBankBind(response);
+        BankIdVO bankId = JsonVoParser.getInstance().getBankBind(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || bIdv == null)
+        if (response == null || "".equals(response) || bankId == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(bIdv.getResponseCode()))
+        else if ("000000".equals(bankId.getResponseCode()))
         {
             task.success = true;
-            task.data = bIdv;
+            task.data = bankId;
         }
         else {
 
-            task.resultCode = bIdv.getResponseCode();
-            task.data = bIdv.getResponseContent();
+            task.resultCode = bankId.getResponseCode();
+            task.data = bankId.getResponseContent();
             task.success = false;
         }
 
@@ -2020,26 +2020,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        CardTransListVO ctlV = JsonVoParser.getInstance().getSmCardDetail(response);
+        CardTransListVO cardTransList = JsonVoParser.getInstance().getSmCardDetail(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || ctlV == null)
+        if (response == null || "".equals(response) || cardTransList == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(ctlV.getResponseCode()))
+        else if ("000000".equals(cardTransList.getResponseCode()))
         {
             task.success = true;
-            task.data = ctlV;
+            task.data = cardTransList;
         }
         else {
 
-            task.resultCode = ctlV.getResponseCode();
-            task.data = ctlV.getResponseContent();
+            task.resultCode = cardTransList.getResponseCode();
+            task.data = cardTransList.getResponseContent();
             task.success = false;
         }
 
@@ -2060,26 +2060,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        BankCardList bclv = JsonVoParser.getInstance().getMyBankList(response);
+        BankCardList bankCardList = JsonVoParser.getInstance().getMyBankList(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || bclv == null)
+        if (response == null || "".equals(response) || bankCardList == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(bclv.getResponseCode()))
+        else if ("000000".equals(bankCardList.getResponseCode()))
         {
             task.success = true;
-            task.data = bclv;
+            task.data = bankCardList;
         }
         else {
 
-            task.resultCode = bclv.getResponseCode();
-            task.data = bclv.getResponseContent();
+            task.resultCode = bankCardList.getResponseCode();
+            task.data = bankCardList.getResponseContent();
             task.success = false;
         }
 
@@ -2100,26 +2100,26 @@ public class ResponseHandler {
         HashMap<String, String> data = (HashMap<String, String>) task.content;
         String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-        OpenBankList bclv = JsonVoParser.getInstance().getMyBankOpenBank(response);
+        OpenBankList bankCardList = JsonVoParser.getInstance().getMyBankOpenBank(response);
 
         msg = Message.obtain();
         msg.what = task.type;
 
-        if (response == null || "".equals(response) || bclv == null)
+        if (response == null || "".equals(response) || bankCardList == null)
         {
             task.success = false;
             task.data = task.context.getString(R.string.cannot_connect_server);
             task.resultCode = "100001";
         }
-        else if ("000000".equals(bclv.getResponseCode()))
+        else if ("000000".equals(bankCardList.getResponseCode()))
         {
             task.success = true;
-            task.data = bclv;
+            task.data = bankCardList;
         }
         else {
 
-            task.resultCode = bclv.getResponseCode();
-            task.data = bclv.getResponseContent();
+            task.resultCode = bankCardList.getResponseCode();
+            task.data = bankCardList.getResponseContent();
             task.success = false;
         }
 
@@ -2140,26 +2140,26 @@ public class ResponseHandler {
       HashMap<String, String> data = (HashMap<String, String>) task.content;
       String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-      AccountState latv = JsonVoParser.getInstance().getAccountState(response);
+      AccountState accountState = JsonVoParser.getInstance().getAccountState(response);
 
       msg = Message.obtain();
       msg.what = task.type;
 
-      if (response == null || "".equals(response) || latv == null)
+      if (response == null || "".equals(response) || accountState == null)
       {
           task.success = false;
           task.data = task.context.getString(R.string.cannot_connect_server);
           task.resultCode = "100001";
       }
-      else if ("000000".equals(latv.getResponseCode()))
+      else if ("000000".equals(accountState.getResponseCode()))
       {
           task.success = true;
-          task.data = latv;
+          task.data = accountState;
       }
       else {
 
-          task.resultCode = latv.getResponseCode();
-          task.data = latv.getResponseContent();
+          task.resultCode = accountState.getResponseCode();
+          task.data = accountState.getResponseContent();
           task.success = false;
       }
 
@@ -2180,26 +2180,26 @@ public class ResponseHandler {
       HashMap<String, String> data = (HashMap<String, String>) task.content;
       String response = HttpClient.getInstance().request(task.url, data,task.context);
 
-      MpCheckCTFVO mV = JsonVoParser.getInstance().getMpCheckCTFVo(response);
+      MpCheckCTFVO mpCheckCTF = JsonVoParser.getInstance().getMpCheckCTFVo(response);
 
       msg = Message.obtain();
       msg.what = task.type;
 
-      if (response == null || "".equals(response) || mV == null)
+      if (response == null || "".equals(response) || mpCheckCTF == null)
       {
           task.success = false;
           task.data = task.context.getString(R.string.cannot_connect_server);
           task.resultCode = "100001";
       }
-      else if ("000000".equals(mV.getResponseCode()))
+      else if ("000000".equals(mpCheckCTF.getResponseCode()))
       {
           task.success = true;
-          task.data = mV;
+          task.data = mpCheckCTF;
       }
       else {
 
-          task.resultCode = mV.getResponseCode();
-          task.data = mV.getResponseContent();
+          task.resultCode = mpCheckCTF.getResponseCode();
+          task.data = mpCheckCTF.getResponseContent();
           task.success = false;
       }
 
