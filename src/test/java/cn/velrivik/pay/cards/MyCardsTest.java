@@ -124,6 +124,8 @@ public class MyCardsTest extends CardsTestBase {
 	@Test
 	public void addCardChecksFieldsAndShowsRefusals() throws Exception {
 		HomepageActivity home = openMyCards();
+		// the list's own request is answered before the add screen's requests are counted
+		AppDriver.waitUntil(() -> home.findViewById(R.id.no_card_hint).getVisibility() == View.VISIBLE);
 		bind(CARD);
 		click(home, R.id.addBankBtn);
 		Activity add = AppDriver.follow(home);
