@@ -93,7 +93,7 @@ public class PayApi {
     /**
      * 登录
      */
-    public void loginSmpay(BaseHandler baseHandler, SmpayLoginRequest loginRequest2, Context context) {
+    public void loginSmpay(BaseHandler baseHandler, SmpayLoginRequest smpayLoginRequest, Context context) {
         // The message code, not the url, is what tells requests apart. loginRequest posts to the
         // same "smpayLogin.do" under MessageCodes.LOGIN, so a handler must switch on the code to
         // know which login answered.
@@ -104,7 +104,7 @@ public class PayApi {
         // form fields.
         Map<String, String> content = new HashMap<String, String>();
         content.put("version", "0");
-        content.put("content", binder.toJson(loginRequest2));
+        content.put("content", binder.toJson(smpayLoginRequest));
         httpRequest.content = content;
 
         httpRequest.url = "smpayLogin.do";
