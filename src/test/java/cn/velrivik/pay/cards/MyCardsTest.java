@@ -33,6 +33,8 @@ public class MyCardsTest extends CardsTestBase {
 		HomepageActivity home = loggedIn("0.00");
 		click(home, R.id.shangmengCardTv);
 		assertTrue(shown(home) instanceof CardListFragment);
+		// the list's own request is answered before a test goes on (and counts requests)
+		AppDriver.waitUntil(() -> home.findViewById(R.id.no_card_hint).getVisibility() == View.VISIBLE);
 		return home;
 	}
 
@@ -57,7 +59,6 @@ public class MyCardsTest extends CardsTestBase {
 	@Test
 	public void addListRecordsPasswordAndDeleteMyCard() throws Exception {
 		HomepageActivity home = openMyCards();
-		AppDriver.waitUntil(() -> home.findViewById(R.id.no_card_hint).getVisibility() == View.VISIBLE);
 
 		click(home, R.id.addBankBtn);
 		Activity add = AppDriver.follow(home);
@@ -124,8 +125,6 @@ public class MyCardsTest extends CardsTestBase {
 	@Test
 	public void addCardChecksFieldsAndShowsRefusals() throws Exception {
 		HomepageActivity home = openMyCards();
-		// the list's own request is answered before the add screen's requests are counted
-		AppDriver.waitUntil(() -> home.findViewById(R.id.no_card_hint).getVisibility() == View.VISIBLE);
 		bind(CARD);
 		click(home, R.id.addBankBtn);
 		Activity add = AppDriver.follow(home);
